@@ -1,0 +1,55 @@
+package com.dalribex.ycx.activity;
+
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.amap.api.maps.MapView;
+import com.dalribex.ycx.R;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+public class CallCarMapActivity$$ViewBinder<T extends CallCarMapActivity> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<T>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends CallCarMapActivity> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // The ids match the @BindView annotations in the activity. The quoted text names the target
+      // field.
+      target.mMapView = finder.a(source, R.id.callcar_map, "field 'mMapView'", MapView.class);
+      target.itemSearch = finder.a(source, R.id.item_search, "field 'itemSearch'", LinearLayout.class);
+      target.btEnsure = finder.a(source, R.id.bt_by_car, "field 'btEnsure'", Button.class);
+      target.etSearch = finder.a(source, R.id.et_search, "field 'etSearch'", EditText.class);
+      target.mapLocation = finder.a(source, R.id.sdv_map_location, "field 'mapLocation'", SimpleDraweeView.class);
+      target.mSearchText = finder.a(source, R.id.tv_address, "field 'mSearchText'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // Unbinding works once. target is cleared at the end, so a second call throws.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      // Nulls every bound field so the activity no longer refers to its views.
+      target.mMapView = null;
+      target.itemSearch = null;
+      target.btEnsure = null;
+      target.etSearch = null;
+      target.mapLocation = null;
+      target.mSearchText = null;
+
+      this.target = null;
+    }
+  }
+}

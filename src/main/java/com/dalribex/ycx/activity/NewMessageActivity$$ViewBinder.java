@@ -1,0 +1,46 @@
+package com.dalribex.ycx.activity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dalribex.ycx.R;
+
+/**
+ * View binder for NewMessageActivity. It assigns the tab bar and the pager from their layout ids.
+ */
+public class NewMessageActivity$$ViewBinder<T extends NewMessageActivity> implements ViewBinder<T> {
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<T>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends NewMessageActivity> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.sliding_tabs = finder.a(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
+            target.mViewPager = finder.a(source, R.id.order_viewpager, "field 'mViewPager'", ViewPager.class);
+        }
+
+        /**
+         * Clears both view fields. A second call throws because target is already null.
+         */
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.sliding_tabs = null;
+            target.mViewPager = null;
+
+            // Marks this unbinder as spent so a repeated unbind is detected.
+            this.target = null;
+        }
+    }
+}

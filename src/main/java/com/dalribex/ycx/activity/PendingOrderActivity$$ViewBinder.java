@@ -1,0 +1,36 @@
+package com.dalribex.ycx.activity;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dalribex.ycx.R;
+import com.dalribex.ycx.view.xlist.XListView;
+
+public class PendingOrderActivity$$ViewBinder<T extends PendingOrderActivity> implements ViewBinder<T> {
+
+    @Override
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new InnerUnbinder<>(target, finder, source);
+    }
+
+    protected static class InnerUnbinder<T extends PendingOrderActivity> implements Unbinder {
+        protected T target;
+
+        protected InnerUnbinder(T target, Finder finder, Object source) {
+            this.target = target;
+
+            target.listview = finder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", XListView.class);
+        }
+
+        @Override
+        public void unbind() {
+            T target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+            target.listview = null;
+
+            this.target = null;
+        }
+    }
+}

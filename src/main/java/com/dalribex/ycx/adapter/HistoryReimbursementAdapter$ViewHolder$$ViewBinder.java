@@ -1,0 +1,48 @@
+package com.dalribex.ycx.adapter;
+
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dalribex.ycx.R;
+
+/**
+ * Binder for the reimbursement ViewHolder. It fills each annotated field from the view whose id
+ * matches.
+ */
+public class HistoryReimbursementAdapter$ViewHolder$$ViewBinder<T extends HistoryReimbursementAdapter.ViewHolder> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends HistoryReimbursementAdapter.ViewHolder> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // The string names the field for the error raised when a view is missing or has the wrong
+      // type.
+      target.mTextStatus = finder.a(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
+      target.mTextTime = finder.a(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+      target.mTextReason = finder.a(source, R.id.text_reason, "field 'mTextReason'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // A second unbind is rejected, because the target is nulled after the first one.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.mTextStatus = null;
+      target.mTextTime = null;
+      target.mTextReason = null;
+
+      // Clearing the target marks this binder as spent.
+      this.target = null;
+    }
+  }
+}

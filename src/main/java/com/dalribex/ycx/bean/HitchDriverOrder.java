@@ -1,0 +1,106 @@
+package com.dalribex.ycx.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable so one order can be passed between screens whole. The Chinese field comments give
+ * each value's meaning.
+ */
+public class HitchDriverOrder implements Serializable{
+    /**
+     * 订单编号
+     */
+    private int orderid;
+
+    /**
+     * 头像地址
+     */
+    private String headUrl;
+    /**
+     * 名字
+     */
+    private String name;
+    /**
+     * 距离
+     */
+    private double distance;
+    /**
+     * 时间
+     */
+    private long travelTime;
+    /**
+     * 约乘人数
+     */
+    private int travelPNum;
+    /**
+     * 付款金额
+     */
+    private double paymoney;
+    /**
+     * 出发地址
+     */
+    private String startAdd;
+    /**
+     * 目的地
+     */
+    private String endAdd;
+
+    /**
+     * 订单数量
+     */
+    private int count;
+    /**
+     * 性别
+     */
+    private int sex;
+
+    /**
+     * Number of passengers booked on this trip.
+     */
+    public int getTravelPNum() {
+        return travelPNum;
+    }
+
+    public long getTravelTime() {
+        return travelTime;
+    }
+
+    public int getSex() {
+        return sex;
+    }
+
+    public double getDistance() {
+        return distance;
+    }
+
+    public int getCount() {
+        return count;
+    }
+
+    public String getStartAdd() {
+        return startAdd;
+    }
+
+    public String getEndAdd() {
+        return endAdd;
+    }
+
+    public String getHeadUrl() {
+        return headUrl;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    /**
+     * Order number as an int, unlike the String order numbers in other beans.
+     */
+    public int getOrderid() {
+        return orderid;
+    }
+
+    public double getPaymoney() {
+        return paymoney;
+    }
+}

@@ -1,0 +1,5 @@
+package com.dalribex.ycx.bluetooth;
+
+public interface BleNotifyCallback2 extends BleCallback3{
+   void onNotify(byte[] data);
+}

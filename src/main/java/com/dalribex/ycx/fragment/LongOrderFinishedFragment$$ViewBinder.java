@@ -1,0 +1,57 @@
+package com.dalribex.ycx.fragment;
+
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+import com.dalribex.ycx.R;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
+/**
+ * Binds the six views of LongOrderFinishedFragment by id and clears them again on unbind.
+ */
+public class LongOrderFinishedFragment$$ViewBinder<T extends LongOrderFinishedFragment> implements ViewBinder<T> {
+  @Override
+  public Unbinder bind(Finder finder, T target, Object source) {
+    return new InnerUnbinder<>(target, finder, source);
+  }
+
+  protected static class InnerUnbinder<T extends LongOrderFinishedFragment> implements Unbinder {
+    protected T target;
+
+    protected InnerUnbinder(T target, Finder finder, Object source) {
+      this.target = target;
+
+      // Each lookup is cast to the field type; the quoted field name is passed along with the id
+      // for that lookup.
+      target.noOrderLayout = finder.a(source, R.id.no_order_layout, "field 'noOrderLayout'", RelativeLayout.class);
+      target.btnToRent = finder.a(source, R.id.btn_to_rent, "field 'btnToRent'", Button.class);
+      target.rlNoLogin = finder.a(source, R.id.rl_no_login, "field 'rlNoLogin'", RelativeLayout.class);
+      target.tv_hint = finder.a(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
+      target.mTextHint = finder.a(source, R.id.text_hint, "field 'mTextHint'", TextView.class);
+      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+      T target = this.target;
+      // Unbinding twice throws, because the target reference is cleared after the first call.
+      if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+      target.noOrderLayout = null;
+      target.btnToRent = null;
+      target.rlNoLogin = null;
+      target.tv_hint = null;
+      target.mTextHint = null;
+      target.mRvList = null;
+
+      // Dropping the target lets the fragment be collected and marks this binder as already
+      // unbound.
+      this.target = null;
+    }
+  }
+}

@@ -1,0 +1,7 @@
+package com.dalribex.ycx.net.result;
+
+/**
+ * The class has no fields, so an instance carries no data.
+ */
+public class UserGuideBean {
+}

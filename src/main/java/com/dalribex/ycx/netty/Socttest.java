@@ -1,0 +1,198 @@
+package com.dalribex.ycx.netty;
+
+import android.content.Context;
+
+import com.dalribex.ycx.RentalApplication;
+import com.dalribex.ycx.netty.nettybean.ConnectSuccessful;
+
+import io.netty.bootstrap.Bootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandler;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.ChannelPipeline;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.a.d;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.handler.timeout.IdleStateHandler;
+import io.netty.util.l;
+
+import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
+import java.nio.charset.Charset;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Connection state lives in static fields, so every instance shares the same channel and online
+ * flag.
+ */
+public class Socttest {
+
+    d group = null;
+    int port;
+    String host;
+    public static Channel ch;
+    String userid = null;
+    RentalApplication mTApplication = null;
+    Context mContext;
+    Bootstrap bootstrap;
+    public static boolean isonline = false;
+
+    public Socttest(Context mContext, int port, String host) {
+        this.port = port;
+        this.host = host;
+        this.mContext = mContext;
+    }
+
+    public void start() {
+        connServer();
+    }
+
+    /*
+     * 暂停netty服务
+     */
+    public void stop() {
+        if (ch != null && ch.y()) {
+            ch.h();
+        }
+        if (executorService != null)
+            executorService.shutdown();
+        // stop leaves isonline set to true.
+        isonline = true;
+    }
+
+    private ScheduledExecutorService executorService;
+
+    /**
+     * 发起连接服务器
+     */
+    public void connServer() {
+        // Connecting is skipped only when userid equals "0". A null userid still connects.
+        if ("0".equals(userid)) {
+            return;
+        }
+        isonline = false;
+        // Any earlier retry loop is shut down first, so only one schedule keeps trying to connect.
+        if (executorService != null)
+            executorService.shutdown();
+        // A single thread makes the first attempt after 5 seconds and then retries every 5
+        // seconds.
+        executorService = Executors.newScheduledThreadPool(1);
+        executorService.scheduleWithFixedDelay(new Runnable() {
+            // Starts true and is set false on the first exception. Nothing in this runnable sets
+            // it back to true.
+            boolean isConnSucc = true;
+
+            @Override
+            public void run() {
+                try {
+                    // Any existing open channel is dealt with before a new one is built on a fresh
+                    // group.
+                    if (ch != null && ch.y()) {
+                        ch.h();
+                    }
+                    // These properties ask the JVM to resolve and connect over IPv4.
+                    System.setProperty("java.net.preferIPv4Stack", "true");
+                    System.setProperty("java.net.preferIPv6Addresses", "false");
+                    group = new d();
+                    bootstrap = new Bootstrap();
+                    bootstrap.channel(io.netty.channel.b.a.a.class);
+                    bootstrap.handler(new MyClientInitializer(mContext));
+                    bootstrap.group(group);
+                    bootstrap.option(ChannelOption.y, true);
+                    ch = bootstrap.a(new InetSocketAddress(host, port)).e().d();
+                    System.out.println("连接服务器完成");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    isConnSucc = false;
+                } finally {
+                    // The executor is shut down in finally only while no attempt has thrown. After
+                    // a failure the schedule keeps running.
+                    if (isConnSucc) {
+                        if (executorService != null)
+                            executorService.shutdown();
+                    }
+                }
+            }
+        }, 5, 5, TimeUnit.SECONDS);
+    }
+
+    public class MyClientInitializer extends ChannelInitializer<SocketChannel> {
+        public MyClientHandler1 mMyClientHandler = null;
+        private Context context;
+
+        public MyClientInitializer(Context context) {
+            this.context = context;
+            // One handler instance is created per initializer and added to every channel that
+            // initializer sets up.
+            mMyClientHandler = new MyClientHandler1(this.context);
+        }
+
+        @Override
+        protected void initChannel(SocketChannel ch) {
+            ChannelPipeline pipeline = ch.b();
+            pipeline.b(new ChannelHandler[]{
+                            new io.netty.handler.codec.a.b(Charset.forName("UTF-8")),
+                            new io.netty.handler.codec.a.a(Charset.forName("GBK")),
+                            new IdleStateHandler(40, 50, 100, TimeUnit.SECONDS)
+                    }
+            );
+            // Added last, so it sees messages after the handlers listed above have run.
+            pipeline.b("handler", mMyClientHandler);
+        }
+
+        public class MyClientHandler1 extends SimpleChannelInboundHandler<String> {
+            private Context mContext;
+
+            public MyClientHandler1(Context context) {
+                this.mContext = context;
+            }
+
+            @Override
+            protected void channelRead0(ChannelHandlerContext ctx, String msg) {
+                System.err.println("---call服务器发的消息---msg=" + msg);
+                l.b(msg);
+            }
+
+
+            @Override
+            public void channelActive(ChannelHandlerContext ctx) throws Exception {
+                super.channelActive(ctx);
+                isonline = true;
+                EventBus.a().d(new ConnectSuccessful());
+            }
+
+            @Override
+            public void channelInactive(ChannelHandlerContext ctx) throws Exception {
+                // Losing the channel always calls connServer, which starts a new 5-second retry
+                // schedule.
+                ctx.a().h();
+                isonline = false;
+                if (!isonline)
+                    connServer();
+                super.channelInactive(ctx);
+            }
+
+            @Override
+            public void channelRead(ChannelHandlerContext ctx, Object msg) throws UnsupportedEncodingException,JSONException {
+                    // This override replaces SimpleChannelInboundHandler's own channelRead, so
+                    // channelRead0 above is not reached on this path.
+                    String msgtext = new String(msg.toString().getBytes(),"utf-8");
+                    JSONObject quest = new JSONObject(msgtext);
+                    // A missing "code" counts as -1. Only code 0 is dispatched, and non-JSON text
+                    // throws JSONException.
+                    int code = quest.optInt("code", -1);
+                    if (code==0){
+                        NettyClientController.JudgeOperation(ctx,msg.toString());
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalribex.ycx.netty.nettybean;
+
+/**
+ * Carries no fields, so only its type tells a receiver what happened.
+ */
+public class CloseCancelDialog {
+}

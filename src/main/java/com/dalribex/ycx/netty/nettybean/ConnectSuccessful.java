@@ -1,0 +1,7 @@
+package com.dalribex.ycx.netty.nettybean;
+
+/**
+ * 连接成功
+ */
+public class ConnectSuccessful {
+}

@@ -1,0 +1,10 @@
+package com.dalribex.ycx.records;
+
+/**
+ * Plain holder of three public string fields; any of them may be null.
+ */
+public class RecordOne {
+    public String first;
+    public String second;
+    public String third;
+}

@@ -1,0 +1,4 @@
+package com.dalribex.ycx.status;
+
+public class PlaceholderF {
+}

@@ -1,0 +1,4 @@
+package com.ellaro;
+
+public class DFBasePresenter {
+}

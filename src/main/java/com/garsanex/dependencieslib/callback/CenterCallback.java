@@ -1,0 +1,9 @@
+package com.garsanex.dependencieslib.callback;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public interface CenterCallback {
+
+    void onCenterReceived(LatLonPoint point);
+
+}

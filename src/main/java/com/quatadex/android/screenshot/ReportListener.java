@@ -1,0 +1,7 @@
+package com.quatadex.android.screenshot;
+
+public interface ReportListener {
+
+  public void log(String message);
+
+}
