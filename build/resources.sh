@@ -1,0 +1,32 @@
+#!/usr/bin/env bash
+# Unpacks the aars that Maven fetched into the class folders, then makes R and the
+# binary resources with Debian's aapt from src/main/res and every aar's res/.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target
+mkdir -p $T/aar-x $T/classes $T/test-classes/com/android/tools $T/generated-sources/r $T/res
+res=(); pkgs=(com.garsanex.dependencieslib com.quatadex.android)
+for a in $T/aar/*.aar; do
+  n=$(basename "$a" .aar); d=$T/aar-x/$n
+  [ -d "$d" ] || unzip -qo "$a" -d "$d"
+  case $n in monitor-*|espresso-*) out=$T/test-classes ;; *) out=$T/classes ;; esac
+  if [ ! -f "$d/.unpacked" ]; then
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do
+      [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/*'
+    done
+    touch "$d/.unpacked"
+  fi
+  if [ "$out" = $T/classes ] && [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+    res+=(-S "$d/res")
+    pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)")
+  fi
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
+  --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
+  -J $T/generated-sources/r -F $T/res/resources.ap_
+cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
+android_resource_apk=$PWD/$T/res/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.dalribex.ycx
+PROPS
