@@ -1,18 +1,109 @@
 package com.dalribex.ycx;
 
 import android.app.Application;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+import android.view.WindowManager;
+
+import com.dalribex.ycx.config.AppConstants;
+import com.dalribex.ycx.net.NetManager;
+import com.dalribex.ycx.net.api.ServerApi;
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
 
 public class RentalApplication extends Application {
 
+    /**
+     * Told when the wish-coin (BTC) data has loaded.
+     */
+    public interface BtcDataListener {
+        void onBtcDataLoaded();
+    }
+
     private static RentalApplication instance;
+    private static RefWatcher refWatcher;
+
+    public static boolean isAppBackground;
+    public static boolean isInForeground;
+    public static boolean payFlag;
+    public static boolean payStarted;
+    public static boolean susViewEnabled;
+    public static BtcDataListener btcDataListener;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
+    private NetManager netManager;
 
     public static RentalApplication getInstance() {
         return instance;
+    }
+
+    public static RefWatcher getRefWatcher() {
+        return refWatcher;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        if (LeakCanary.isInAnalyzerProcess(this)) {
+            return;
+        }
+        refWatcher = LeakCanary.install(this);
+        Fresco.initialize(this);
+        netManager = new NetManager(this);
+        susViewEnabled = getPreferences().getBoolean(AppConstants.FLOAT_VIEW_FLAG_KEY, true);
+        onUserLogin();
+    }
+
+    public NetManager getNetManager() {
+        return netManager;
+    }
+
+    /**
+     * The app's default preferences, the file SharedPreferencesUtils uses too.
+     */
+    public SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(this);
+    }
+
+    /**
+     * Position of the floating wish icon.
+     */
+    public WindowManager.LayoutParams getWindowParams() {
+        return windowParams;
+    }
+
+    public void post(Runnable runnable) {
+        handler.post(runnable);
+    }
+
+    public void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    public boolean isLoggedIn() {
+        return !TextUtils.isEmpty(ServerApi.USER_ID);
+    }
+
+    /**
+     * Takes the signed-in user from the preferences the login screens write.
+     */
+    public void onUserLogin() {
+        SharedPreferences preferences = getPreferences();
+        ServerApi.USER_ID = preferences.getString(AppConstants.USER_ID, "");
+        ServerApi.TOKEN = preferences.getString(AppConstants.TOKEN, "");
+        ServerApi.USER_PHONE = preferences.getString(AppConstants.KEY_USER_PHONE, "");
+        ServerApi.USER_PASSWORD = preferences.getString(AppConstants.SP_KEY_PASSWORD, "");
+    }
+
+    public void logout() {
+        getPreferences().edit().remove(AppConstants.USER_ID).remove(AppConstants.TOKEN)
+                .remove(AppConstants.KEY_USER_PHONE).remove(AppConstants.SP_KEY_PASSWORD).apply();
+        onUserLogin();
     }
 }

@@ -11,7 +11,7 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
 
     /**
      * Final so every item gets wrapped. A recycled wrapper's child is detached and offered back to
-     * getCoverFlowItem2 for reuse. The result is then wrapped with the cover flow's current
+     * getCoverFlowItem for reuse. The result is then wrapped with the cover flow's current
      * reflection settings.
      */
     @Override
@@ -30,7 +30,7 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
             coverFlowItemWrapper = new FancyCoverFlowItemWrapper(parent.getContext());
         }
 
-        coverFlowItem = getCoverFlowItem2(position, coverFlowItem, parent);
+        coverFlowItem = getCoverFlowItem(position, coverFlowItem, parent);
         if (coverFlowItem == null) {
             throw new NullPointerException("getCoverFlowItem() was expected to return a view, "
                     + "but null was returned.");
@@ -53,5 +53,5 @@ public abstract class FancyCoverFlowAdapter extends BaseAdapter {
     /**
      * 参数与 {@link BaseAdapter#getView(int, View, ViewGroup)} 相同，返回的视图会被包裹在倒影容器中
      */
-    public abstract View getCoverFlowItem2(int position, View reuseableView, ViewGroup parent);
+    public abstract View getCoverFlowItem(int position, View reuseableView, ViewGroup parent);
 }

@@ -28,29 +28,29 @@ public class AddCarActivity$$ViewBinder<T extends AddCarActivity> implements Vie
       // Each lookup passes the field's description so that a missing view can be reported by name.
       // The masking views use the overload without a class argument because they are plain View
       // fields.
-      target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-      target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-      target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-      target.rlCarType = finder.a(source, R.id.rl_car_type, "field 'rlCarType'", LinearLayout.class);
-      target.etAddcarNumber = finder.a(source, R.id.et_addcar_number, "field 'etAddcarNumber'", EditText.class);
-      target.picLeft1 = finder.a(source, R.id.pic_left1, "field 'picLeft1'", SimpleDraweeView.class);
-      target.maskingLeft1 = finder.a(source, R.id.masking_left1, "field 'maskingLeft1'");
-      target.reminderLeft1 = finder.a(source, R.id.reminder_left1, "field 'reminderLeft1'", TextView.class);
-      target.picRight1 = finder.a(source, R.id.pic_right1, "field 'picRight1'", SimpleDraweeView.class);
-      target.maskingRight1 = finder.a(source, R.id.masking_right1, "field 'maskingRight1'");
-      target.reminderRight1 = finder.a(source, R.id.reminder_right1, "field 'reminderRight1'", TextView.class);
-      target.picLeft2 = finder.a(source, R.id.pic_left2, "field 'picLeft2'", SimpleDraweeView.class);
-      target.maskingLeft2 = finder.a(source, R.id.masking_left2, "field 'maskingLeft2'");
-      target.reminderLeft2 = finder.a(source, R.id.reminder_left2, "field 'reminderLeft2'", TextView.class);
-      target.picRight2 = finder.a(source, R.id.pic_right2, "field 'picRight2'", SimpleDraweeView.class);
-      target.maskingRight2 = finder.a(source, R.id.masking_right2, "field 'maskingRight2'");
-      target.reminderRight2 = finder.a(source, R.id.reminder_right2, "field 'reminderRight2'", TextView.class);
-      target.btnNext = finder.a(source, R.id.btn_next, "field 'btnNext'", Button.class);
-      target.tv_type = finder.a(source, R.id.tv_type, "field 'tv_type'", TextView.class);
-      target.llRefuseReason = finder.a(source, R.id.ll_refuse_reason, "field 'llRefuseReason'", LinearLayout.class);
-      target.tvRefualReason = finder.a(source, R.id.tv_refual_reason, "field 'tvRefualReason'", TextView.class);
+      target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+      target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+      target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+      target.rlCarType = finder.findRequiredViewAsType(source, R.id.rl_car_type, "field 'rlCarType'", LinearLayout.class);
+      target.etAddcarNumber = finder.findRequiredViewAsType(source, R.id.et_addcar_number, "field 'etAddcarNumber'", EditText.class);
+      target.picLeft1 = finder.findRequiredViewAsType(source, R.id.pic_left1, "field 'picLeft1'", SimpleDraweeView.class);
+      target.maskingLeft1 = finder.findRequiredView(source, R.id.masking_left1, "field 'maskingLeft1'");
+      target.reminderLeft1 = finder.findRequiredViewAsType(source, R.id.reminder_left1, "field 'reminderLeft1'", TextView.class);
+      target.picRight1 = finder.findRequiredViewAsType(source, R.id.pic_right1, "field 'picRight1'", SimpleDraweeView.class);
+      target.maskingRight1 = finder.findRequiredView(source, R.id.masking_right1, "field 'maskingRight1'");
+      target.reminderRight1 = finder.findRequiredViewAsType(source, R.id.reminder_right1, "field 'reminderRight1'", TextView.class);
+      target.picLeft2 = finder.findRequiredViewAsType(source, R.id.pic_left2, "field 'picLeft2'", SimpleDraweeView.class);
+      target.maskingLeft2 = finder.findRequiredView(source, R.id.masking_left2, "field 'maskingLeft2'");
+      target.reminderLeft2 = finder.findRequiredViewAsType(source, R.id.reminder_left2, "field 'reminderLeft2'", TextView.class);
+      target.picRight2 = finder.findRequiredViewAsType(source, R.id.pic_right2, "field 'picRight2'", SimpleDraweeView.class);
+      target.maskingRight2 = finder.findRequiredView(source, R.id.masking_right2, "field 'maskingRight2'");
+      target.reminderRight2 = finder.findRequiredViewAsType(source, R.id.reminder_right2, "field 'reminderRight2'", TextView.class);
+      target.btnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+      target.tv_type = finder.findRequiredViewAsType(source, R.id.tv_type, "field 'tv_type'", TextView.class);
+      target.llRefuseReason = finder.findRequiredViewAsType(source, R.id.ll_refuse_reason, "field 'llRefuseReason'", LinearLayout.class);
+      target.tvRefualReason = finder.findRequiredViewAsType(source, R.id.tv_refual_reason, "field 'tvRefualReason'", TextView.class);
     }
 
     /**

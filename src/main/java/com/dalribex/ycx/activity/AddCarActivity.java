@@ -32,7 +32,7 @@ import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.utils.SignUtil;
 import com.garsanex.dependencieslib.net.GETParams;
-import com.garsanex.dependencieslib.util.AppManager;
+import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.dependencieslib.util.ImagePicker;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.garsanex.utils.LogUtils;
@@ -385,7 +385,7 @@ public class AddCarActivity extends BaseActivity {
                                         deleteFile(file2);
                                         deleteFile(file3);
                                         deleteFile(file4);
-                                        AppManager.getInstance().finishActivity(AddCarActivity.this);
+                                        ActivityManager2.getInstance().finishActivity(AddCarActivity.this);
 
                                     }
                                 });
@@ -439,10 +439,10 @@ public class AddCarActivity extends BaseActivity {
         String[] titles = new String[stringEntities.size()];
 
         final ActionSheetDialog dialog = new ActionSheetDialog(AddCarActivity.this, stringEntities.toArray(titles), null);
-        dialog.a("请选择上传方式").c(getResources().getColor(R.color.white))
-                .b(getResources().getColor(R.color.color_text_content)).d(getResources().getColor(R.color.color_text_important))
-                .a(getResources().getColor(R.color.white)).e(getResources().getColor(R.color.color_text_important))
-                .a(16f).a((LayoutAnimationController) null).b("取消")
+        dialog.title("请选择上传方式").titleBgColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.color_text_content)).itemTextColor(getResources().getColor(R.color.color_text_important))
+                .lvBgColor(getResources().getColor(R.color.white)).cancelTextColor(getResources().getColor(R.color.color_text_important))
+                .itemTextSize(16f).layoutAnimation((LayoutAnimationController) null).cancelText("取消")
                 .show();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
@@ -455,12 +455,12 @@ public class AddCarActivity extends BaseActivity {
                         AddCarActivity.this.photoName = photoName;
                         AddCarActivity.this.requestCode = requestCode2;
                         requestCameraPermission();
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     case 1:
                         AddCarActivity.this.requestCode = requestCode4;
                         requestStoragePermission();
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     default:
                         break;
@@ -500,27 +500,27 @@ public class AddCarActivity extends BaseActivity {
     }
 
     public void showPermissionSettingsDialog(List<String> list, String rationale) {
-        if (EasyPermissions.a(this, list)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog.Builder(this, rationale)
-                    .a("权限请求")
-                    .b("设置")
-                    .a("取消", new DialogInterface.OnClickListener() {
+                    .setTitle("权限请求")
+                    .setPositiveButton("设置")
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
 
                         }
                     })
-                    .a().a();
+                    .build().show();
         }
     }
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void requestStoragePermission() {
         String[] list = new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-        if (EasyPermissions.a(this, list)) {
+        if (EasyPermissions.hasPermissions(this, list)) {
             openGallery();
         } else {
-            EasyPermissions.a(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.request_storage_permission), 1, list);
         }
     }
@@ -528,10 +528,10 @@ public class AddCarActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private void requestCameraPermission() {
         String[] list = new String[]{Manifest.permission.CAMERA};
-        if (EasyPermissions.a(this, list)) {
+        if (EasyPermissions.hasPermissions(this, list)) {
             openCamera();
         } else {
-            EasyPermissions.a(this,
+            EasyPermissions.requestPermissions(this,
                     getString(R.string.request_camera_permission), 0, list);
         }
     }
@@ -650,7 +650,7 @@ public class AddCarActivity extends BaseActivity {
      * A failed compression completes empty, so the slot keeps its previous file.
      */
     private void loadPhoto(String path, String filePathNmae, final ImageView view, final View masking, final TextView reminder, final int index) {
-        Luban.a(this).a(new File(path)).a(3).a().b().
+        Luban.get(this).load(new File(path)).putGear(3).launch().asObservable().
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 doOnError(new Action1<Throwable>() {

@@ -25,21 +25,21 @@ public class AngelHistoryDetailsActivity$$ViewBinder<T extends AngelHistoryDetai
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-      target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-      target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-      target.actHelpPersonImage = finder.a(source, R.id.act_help_person_image, "field 'actHelpPersonImage'", ImageView.class);
-      target.actHelpPersonImageType = finder.a(source, R.id.act_help_person_image_type, "field 'actHelpPersonImageType'", ImageView.class);
-      target.actAngelServiceName = finder.a(source, R.id.act_angel_service_name, "field 'actAngelServiceName'", TextView.class);
-      target.actAngelServiceOrder = finder.a(source, R.id.act_angel_service_order, "field 'actAngelServiceOrder'", TextView.class);
-      target.actAngelServiceTime = finder.a(source, R.id.act_angel_service_time, "field 'actAngelServiceTime'", TextView.class);
-      target.tvNameType = finder.a(source, R.id.tv_name_type, "field 'tvNameType'", TextView.class);
-      target.actAngelAngelName = finder.a(source, R.id.act_angel_angel_name, "field 'actAngelAngelName'", TextView.class);
-      target.actAngelRewardNum = finder.a(source, R.id.act_angel_reward_num, "field 'actAngelRewardNum'", TextView.class);
-      target.actAngelServiceStatus = finder.a(source, R.id.act_angel_service_status, "field 'actAngelServiceStatus'", TextView.class);
-      target.mSrl = finder.a(source, R.id.srl, "", SwipeRefreshLayout.class);
+      target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+      target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+      target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+      target.actHelpPersonImage = finder.findRequiredViewAsType(source, R.id.act_help_person_image, "field 'actHelpPersonImage'", ImageView.class);
+      target.actHelpPersonImageType = finder.findRequiredViewAsType(source, R.id.act_help_person_image_type, "field 'actHelpPersonImageType'", ImageView.class);
+      target.actAngelServiceName = finder.findRequiredViewAsType(source, R.id.act_angel_service_name, "field 'actAngelServiceName'", TextView.class);
+      target.actAngelServiceOrder = finder.findRequiredViewAsType(source, R.id.act_angel_service_order, "field 'actAngelServiceOrder'", TextView.class);
+      target.actAngelServiceTime = finder.findRequiredViewAsType(source, R.id.act_angel_service_time, "field 'actAngelServiceTime'", TextView.class);
+      target.tvNameType = finder.findRequiredViewAsType(source, R.id.tv_name_type, "field 'tvNameType'", TextView.class);
+      target.actAngelAngelName = finder.findRequiredViewAsType(source, R.id.act_angel_angel_name, "field 'actAngelAngelName'", TextView.class);
+      target.actAngelRewardNum = finder.findRequiredViewAsType(source, R.id.act_angel_reward_num, "field 'actAngelRewardNum'", TextView.class);
+      target.actAngelServiceStatus = finder.findRequiredViewAsType(source, R.id.act_angel_service_status, "field 'actAngelServiceStatus'", TextView.class);
+      target.mSrl = finder.findRequiredViewAsType(source, R.id.srl, "", SwipeRefreshLayout.class);
     }
 
     @Override public void unbind() {

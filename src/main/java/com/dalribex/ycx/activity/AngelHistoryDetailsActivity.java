@@ -78,7 +78,7 @@ public class AngelHistoryDetailsActivity extends BaseActivity {
             }
 
             public void showDetails(AnglieDetailsBean data, Call call, Response response) {
-                Glide.with(AngelHistoryDetailsActivity.this).load(data.getServicePic()).a(R.mipmap.bg_title_image).into(actHelpPersonImage);
+                Glide.with(AngelHistoryDetailsActivity.this).load(data.getServicePic()).placeholder(R.mipmap.bg_title_image).into(actHelpPersonImage);
                 actAngelServiceOrder.setText(data.getServiceOrderNo());
                 actAngelAngelName.setText(data.getUserName());
                 actAngelServiceTime.setText(data.getCreateTime());

@@ -23,9 +23,9 @@ public class AngelListActivity$$ViewBinder<T extends AngelListActivity> implemen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
-      target.mTextBtnSearch = finder.a(source, R.id.act_help_list_text_btn_search, "field 'mTextBtnSearch'", TextView.class);
-      target.mEditSearch = finder.a(source, R.id.et_search, "field 'mEditSearch'", EditText.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.mTextBtnSearch = finder.findRequiredViewAsType(source, R.id.act_help_list_text_btn_search, "field 'mTextBtnSearch'", TextView.class);
+      target.mEditSearch = finder.findRequiredViewAsType(source, R.id.et_search, "field 'mEditSearch'", EditText.class);
     }
 
     @Override public void unbind() {

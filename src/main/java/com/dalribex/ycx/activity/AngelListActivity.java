@@ -25,9 +25,9 @@ import com.dalribex.ycx.net.request.AngelListRequest;
 import com.dalribex.ycx.net.request.InsertUserToAngelOrderRequest;
 import com.dalribex.ycx.net.result.AngelListBean;
 import com.dalribex.ycx.net.result.InsertUserToAngleBean;
-import com.garsanex.dependencieslib.location.model.LocationResult;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.utils.ToastUtils;
@@ -163,7 +163,7 @@ public class AngelListActivity extends BaseActivity {
      */
     private void showConfirmDialog(String message, final int position) {
         RelativeLayout linearLayout = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_dialog, null);    //获取自定义布局
-        final AlertDialog dialog = new AlertDialog.Builder(this).b();
+        final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
         dialog.getWindow().setContentView(linearLayout);
         TextView tv_message = (TextView) linearLayout.findViewById(R.id.tv_dialog_message);
@@ -220,18 +220,18 @@ public class AngelListActivity extends BaseActivity {
      */
     private void handleNetChange() {
         final LocationClient locationClient = LocationClient.getInstance(this);
-        locationClient.startLocation();
-        locationClient.setLocationCallback(new LocationCallback() {
+        locationClient.reactivate();
+        locationClient.setCallback(new LocationCallback() {
             @Override
-            public void onLocated(LocationResult locationResult) {
+            public void onLocationReceived(LocationResult locationResult) {
                 mLatitude = locationResult.getLatitude() + "";
                 mLongitude = locationResult.getLongitude() + "";
-                locationClient.stopLocation();
+                locationClient.stop();
                 loadAngelList();
             }
 
             @Override
-            public void onLocationUpdated(LocationResult locationResult) {
+            public void onAddressResolved(LocationResult locationResult) {
 
             }
 
@@ -256,14 +256,14 @@ public class AngelListActivity extends BaseActivity {
                 } else {
                     mAngels.addAll(data.getData());
                 }
-                mAdapter.e();
-                mRvList.i(10);
+                mAdapter.notifyDataSetChanged();
+                mRvList.refreshComplete(10);
             }
 
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.showToast(AngelListActivity.this, message);
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
         });
@@ -283,14 +283,14 @@ public class AngelListActivity extends BaseActivity {
                 } else {
                     mAngels.addAll(data.getData());
                 }
-                mAdapter.e();
-                mRvList.i(10);
+                mAdapter.notifyDataSetChanged();
+                mRvList.refreshComplete(10);
             }
 
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.showToast(AngelListActivity.this, message);
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
         });
     }

@@ -118,8 +118,8 @@ public class AngelServiceHistoryListActivity extends BaseActivity {
                         mRvList.setNoMore(true);
                     }
                 }
-                adapter.e();
-                mRvList.i(10);
+                adapter.notifyDataSetChanged();
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class AngelServiceHistoryListActivity extends BaseActivity {
                 // Failures are shown to the user as the server's message. The list keeps whatever
                 // it already held.
                 ToastUtils.showToast(AngelServiceHistoryListActivity.this, errorMessage);
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
         });
     }

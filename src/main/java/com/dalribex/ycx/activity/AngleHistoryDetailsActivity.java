@@ -88,7 +88,7 @@ public class AngleHistoryDetailsActivity extends BaseActivity {
             public void handleDetail(AnglieDetailsBean bean, Call call, Response response) {
 
                 // The placeholder shows until the service picture loads, or when it fails to load.
-                Glide.with(AngleHistoryDetailsActivity.this).load(bean.getServicePic()).a(R.mipmap.bg_title_image).into(actHelpPersonImage);
+                Glide.with(AngleHistoryDetailsActivity.this).load(bean.getServicePic()).placeholder(R.mipmap.bg_title_image).into(actHelpPersonImage);
                 actAngelServiceOrder.setText(bean.getServiceOrderNo());
                 actAngelAngelName.setText(bean.getUserName());
                 actAngelServiceTime.setText(bean.getCreateTime());

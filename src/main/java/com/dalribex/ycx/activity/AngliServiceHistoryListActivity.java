@@ -115,8 +115,8 @@ public class AngliServiceHistoryListActivity extends BaseActivity {
                         mRvList.setNoMore(true);
                     }
                 }
-                adapter.e();
-                mRvList.i(10);
+                adapter.notifyDataSetChanged();
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -125,7 +125,7 @@ public class AngliServiceHistoryListActivity extends BaseActivity {
                 // Failures are shown as the server's message. The list keeps whatever it already
                 // held.
                 ToastUtils.showToast(AngliServiceHistoryListActivity.this, errorMessage);
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
         });
     }

@@ -28,16 +28,16 @@ public class AskForInvoiceActivity$$ViewBinder<T extends AskForInvoiceActivity> 
 
       // Each lookup gives the view ID, a field description and the expected view class for the
       // matching activity field.
-      target.tvInvoiceName = finder.a(source, R.id.tv_invoice_name, "field 'tvInvoiceName'", TextView.class);
-      target.rlInvoiceName = finder.a(source, R.id.rl_invoice_name, "field 'rlInvoiceName'", LinearLayout.class);
-      target.tvInvoiceTitle = finder.a(source, R.id.tv_invoice_title, "field 'tvInvoiceTitle'", TextView.class);
-      target.llInvoiceTitle = finder.a(source, R.id.ll_invoice_title, "field 'llInvoiceTitle'", LinearLayout.class);
-      target.tvInvoiceAddress = finder.a(source, R.id.tv_invoice_address, "field 'tvInvoiceAddress'", TextView.class);
-      target.llInvoiceAddress = finder.a(source, R.id.ll_invoice_address, "field 'llInvoiceAddress'", LinearLayout.class);
-      target.tvInvoicePhone = finder.a(source, R.id.tv_invoice_phone, "field 'tvInvoicePhone'", TextView.class);
-      target.llInvoicePhone = finder.a(source, R.id.ll_invoice_phone, "field 'llInvoicePhone'", LinearLayout.class);
-      target.switchInvoice = finder.a(source, R.id.switch_invoice, "field 'switchInvoice'", Switch.class);
-      target.btnInvoice = finder.a(source, R.id.btn_invoice, "field 'btnInvoice'", Button.class);
+      target.tvInvoiceName = finder.findRequiredViewAsType(source, R.id.tv_invoice_name, "field 'tvInvoiceName'", TextView.class);
+      target.rlInvoiceName = finder.findRequiredViewAsType(source, R.id.rl_invoice_name, "field 'rlInvoiceName'", LinearLayout.class);
+      target.tvInvoiceTitle = finder.findRequiredViewAsType(source, R.id.tv_invoice_title, "field 'tvInvoiceTitle'", TextView.class);
+      target.llInvoiceTitle = finder.findRequiredViewAsType(source, R.id.ll_invoice_title, "field 'llInvoiceTitle'", LinearLayout.class);
+      target.tvInvoiceAddress = finder.findRequiredViewAsType(source, R.id.tv_invoice_address, "field 'tvInvoiceAddress'", TextView.class);
+      target.llInvoiceAddress = finder.findRequiredViewAsType(source, R.id.ll_invoice_address, "field 'llInvoiceAddress'", LinearLayout.class);
+      target.tvInvoicePhone = finder.findRequiredViewAsType(source, R.id.tv_invoice_phone, "field 'tvInvoicePhone'", TextView.class);
+      target.llInvoicePhone = finder.findRequiredViewAsType(source, R.id.ll_invoice_phone, "field 'llInvoicePhone'", LinearLayout.class);
+      target.switchInvoice = finder.findRequiredViewAsType(source, R.id.switch_invoice, "field 'switchInvoice'", Switch.class);
+      target.btnInvoice = finder.findRequiredViewAsType(source, R.id.btn_invoice, "field 'btnInvoice'", Button.class);
     }
 
     @Override

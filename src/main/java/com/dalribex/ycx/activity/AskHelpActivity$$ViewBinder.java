@@ -24,8 +24,8 @@ public class AskHelpActivity$$ViewBinder<T extends AskHelpActivity> implements V
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mGridView = finder.a(source, R.id.grid_view, "field 'mGridView'", GridView.class);
-      target.mTextBtnToAsk = finder.a(source, R.id.act_ask_help_text_btn_to_ask, "field 'mTextBtnToAsk'", Button.class);
+      target.mGridView = finder.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", GridView.class);
+      target.mTextBtnToAsk = finder.findRequiredViewAsType(source, R.id.act_ask_help_text_btn_to_ask, "field 'mTextBtnToAsk'", Button.class);
     }
 
     @Override

@@ -120,7 +120,7 @@ public class AskHelpHistoryActivity extends BaseActivity {
                 }
                 // Runs for every page, including an empty one, so the list redraws once per reply.
                 adapter.notifyDataSetChanged();
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -128,7 +128,7 @@ public class AskHelpHistoryActivity extends BaseActivity {
                 // On error pageIndex is not rolled back, so the next load-more asks for the
                 // following page.
                 ToastUtils.showToast(AskHelpHistoryActivity.this, errorMsg);
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
         });
     }

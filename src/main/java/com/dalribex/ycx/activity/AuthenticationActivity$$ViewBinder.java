@@ -26,19 +26,19 @@ public class AuthenticationActivity$$ViewBinder<T extends com.dalribex.ycx.activ
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ivUploadIdcard = finder.a(source, R.id.iv_upload_idcard, "field 'ivUploadIdcard'", SimpleDraweeView.class);
+      target.ivUploadIdcard = finder.findRequiredViewAsType(source, R.id.iv_upload_idcard, "field 'ivUploadIdcard'", SimpleDraweeView.class);
       // Plain View fields are looked up without a type check; the other fields are cast to the
       // given class.
-      target.idcardMasking = finder.a(source, R.id.idcard_masking, "field 'idcardMasking'");
-      target.idcardRemainer = finder.a(source, R.id.idcard_remainer, "field 'idcardRemainer'", TextView.class);
-      target.ivUploadDriving = finder.a(source, R.id.iv_upload_driving, "field 'ivUploadDriving'", SimpleDraweeView.class);
-      target.drivingMasking = finder.a(source, R.id.driving_masking, "field 'drivingMasking'");
-      target.drivingRemainer = finder.a(source, R.id.driving_remainer, "field 'drivingRemainer'", TextView.class);
-      target.btnNext = finder.a(source, R.id.btn_next, "field 'btnNext'", Button.class);
-      target.ivUploadIdcard2 = finder.a(source, R.id.iv_upload_idcard2, "field 'ivUploadIdcard2'", SimpleDraweeView.class);
-      target.idcardMasking2 = finder.a(source, R.id.idcard_masking2, "field 'idcardMasking2'");
-      target.idcardRemainer2 = finder.a(source, R.id.idcard_remainer2, "field 'idcardRemainer2'", TextView.class);
-      target.llText = finder.a(source, R.id.ll_authentication_text, "field 'llText'", LinearLayout.class);
+      target.idcardMasking = finder.findRequiredView(source, R.id.idcard_masking, "field 'idcardMasking'");
+      target.idcardRemainer = finder.findRequiredViewAsType(source, R.id.idcard_remainer, "field 'idcardRemainer'", TextView.class);
+      target.ivUploadDriving = finder.findRequiredViewAsType(source, R.id.iv_upload_driving, "field 'ivUploadDriving'", SimpleDraweeView.class);
+      target.drivingMasking = finder.findRequiredView(source, R.id.driving_masking, "field 'drivingMasking'");
+      target.drivingRemainer = finder.findRequiredViewAsType(source, R.id.driving_remainer, "field 'drivingRemainer'", TextView.class);
+      target.btnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'btnNext'", Button.class);
+      target.ivUploadIdcard2 = finder.findRequiredViewAsType(source, R.id.iv_upload_idcard2, "field 'ivUploadIdcard2'", SimpleDraweeView.class);
+      target.idcardMasking2 = finder.findRequiredView(source, R.id.idcard_masking2, "field 'idcardMasking2'");
+      target.idcardRemainer2 = finder.findRequiredViewAsType(source, R.id.idcard_remainer2, "field 'idcardRemainer2'", TextView.class);
+      target.llText = finder.findRequiredViewAsType(source, R.id.ll_authentication_text, "field 'llText'", LinearLayout.class);
     }
 
     @Override public void unbind() {

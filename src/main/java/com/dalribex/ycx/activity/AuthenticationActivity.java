@@ -136,7 +136,7 @@ public class AuthenticationActivity extends BaseActivity {
 	@Override
 	protected void initView2() {
 		setContentView(R.layout.activity_authentication);
-		ButterKnife.a(this);
+		ButterKnife.bind(this);
 		initToolbar("身份认证");
 		setToolbarColor(getResources().getColor(R.color.white));
 		// getExtras() must be non-null here, so every caller has to pass at least one extra.
@@ -370,17 +370,17 @@ public class AuthenticationActivity extends BaseActivity {
 		final ActionSheetDialog dialog = new ActionSheetDialog(this, list.toArray(str), null);
 		// The dialog is shown before the item listener is attached below; taps only arrive after
 		// the user acts, so the order works.
-		dialog.a("请选择上传方式")
-				.c(getResources().getColor(R.color.white))
-				.b(getResources().getColor(R.color.color_text_content))
-				.d(getResources().getColor(R.color.color_text_important))
-				.a(getResources().getColor(R.color.white))
-				.e(getResources().getColor(R.color.color_text_important))
-				.a(16.0F)
-				.a((LayoutAnimationController)null)
-				.b("取消").show();
+		dialog.title("请选择上传方式")
+				.titleBgColor(getResources().getColor(R.color.white))
+				.titleTextColor(getResources().getColor(R.color.color_text_content))
+				.itemTextColor(getResources().getColor(R.color.color_text_important))
+				.lvBgColor(getResources().getColor(R.color.white))
+				.cancelTextColor(getResources().getColor(R.color.color_text_important))
+				.itemTextSize(16.0F)
+				.layoutAnimation((LayoutAnimationController)null)
+				.cancelText("取消").show();
 		dialog.setCanceledOnTouchOutside(true);
-		dialog.a(new OnOperItemClickL() {
+		dialog.setOnOperItemClickL(new OnOperItemClickL() {
 			@Override
 			public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
 				switch (position) {
@@ -390,12 +390,12 @@ public class AuthenticationActivity extends BaseActivity {
 						checkCameraPermission();
 						// The dialog is dismissed after the permission check starts, whether or
 						// not permission was already granted.
-						dialog.d(); //拍照
+						dialog.dismiss(); //拍照
 						break;
 					case 1:
 						pendingRequestCode = albumRequestCode;
 						checkStoragePermission();
-						dialog.d();//相册
+						dialog.dismiss();//相册
 						break;
 					default:
 						break;
@@ -410,20 +410,20 @@ public class AuthenticationActivity extends BaseActivity {
 		String[] perms = {Manifest.permission.CAMERA};
 		// Request code 0 for camera and 1 for storage is how onPermissionsGranted and
 		// onPermissionsDenied tell the flows apart.
-		if (EasyPermissions.a(this, perms)) {
+		if (EasyPermissions.hasPermissions(this, perms)) {
 			openCamera();
 		} else {
-			EasyPermissions.a(this, getString(R.string.request_camera_permission), 0, perms);
+			EasyPermissions.requestPermissions(this, getString(R.string.request_camera_permission), 0, perms);
 		}
 	}
 
 	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 	private void checkStoragePermission() {
 		String[] perms = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
-		if (EasyPermissions.a(this, perms)) {
+		if (EasyPermissions.hasPermissions(this, perms)) {
 			openAlbum();
 		} else {
-			EasyPermissions.a(this, getString(R.string.request_storage_permission), 1, perms);
+			EasyPermissions.requestPermissions(this, getString(R.string.request_storage_permission), 1, perms);
 		}
 	}
 
@@ -434,7 +434,7 @@ public class AuthenticationActivity extends BaseActivity {
 		Intent intentFromCapture = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		Uri cameraUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), pendingImageName));
 		if (Build.VERSION.SDK_INT >= 24) {
-			cameraUri = FileProvider.a(this, "com.dalribex.ycx.fileprovider",
+			cameraUri = FileProvider.getUriForFile(this, "com.dalribex.ycx.fileprovider",
 					new File(Environment.getExternalStorageDirectory(), pendingImageName));
 			intentFromCapture.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			intentFromCapture.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
@@ -477,13 +477,13 @@ public class AuthenticationActivity extends BaseActivity {
 
 	public void showSettingsDialog(List<String> perms, String message) {
 		// Shown only when this check passes for the listed permissions.
-		if (EasyPermissions.a(this, perms)) {
-			new AppSettingsDialog.Builder(this, message).a("权限请求").b("设置").a("取消", new DialogInterface.OnClickListener() {
+		if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+			new AppSettingsDialog.Builder(this, message).setTitle("权限请求").setPositiveButton("设置").setNegativeButton("取消", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					//Do nothing
 				}
-			}).a().a();
+			}).build().show();
 		}
 	}
 
@@ -612,7 +612,7 @@ public class AuthenticationActivity extends BaseActivity {
 									public void run() {
 										// Tells the user-info screen that ID verification was
 										// submitted.
-										EventBus.a().d(new MessageEvent("userInfoActivity_ID_Card", "1"));
+										EventBus.getDefault().post(new MessageEvent("userInfoActivity_ID_Card", "1"));
 										deleteFile(idcardFile);
 										deleteFile(idcardBackFile);
 										deleteFile(drivingFile);
@@ -760,11 +760,11 @@ public class AuthenticationActivity extends BaseActivity {
 
 	private void compressAndShow(final String path, String imageName, final ImageView imageView, final View maskView, final TextView remainerView,
 	                             final int index) {
-		Luban.a(this)
-				.a(new File(path))
-				.a(3)
-				.a()
-				.b()
+		Luban.get(this)
+				.load(new File(path))
+				.putGear(3)
+				.launch()
+				.asObservable()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnError(new Action1<Throwable>() {

@@ -189,7 +189,7 @@ public class AuthenticationAutoActivity extends BaseActivity {
 
         String[] mStringItems = new String[titles.size()];
         final ActionSheetDialog dialog = new ActionSheetDialog(this, titles.toArray(mStringItems), null);
-        dialog.a("\u8bf7\u9009\u62e9\u4e0a\u4f20\u65b9\u5f0f").c(getResources().getColor(R.color.white)).b(getResources().getColor(R.color.color_text_content)).d(getResources().getColor(R.color.color_text_important)).a(getResources().getColor(R.color.white)).e(getResources().getColor(R.color.color_text_important)).a(16F).layoutAnimation((LayoutAnimationController) null).b("").show();
+        dialog.title("\u8bf7\u9009\u62e9\u4e0a\u4f20\u65b9\u5f0f").titleBgColor(getResources().getColor(R.color.white)).titleTextColor(getResources().getColor(R.color.color_text_content)).itemTextColor(getResources().getColor(R.color.color_text_important)).lvBgColor(getResources().getColor(R.color.white)).cancelTextColor(getResources().getColor(R.color.color_text_important)).itemTextSize(16F).layoutAnimation((LayoutAnimationController) null).cancelText("").show();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
             @Override
@@ -199,12 +199,12 @@ public class AuthenticationAutoActivity extends BaseActivity {
                         AuthenticationAutoActivity.this.fileName = fileName;
                         AuthenticationAutoActivity.this.requestCode = cameraRequestCode;
                         AuthenticationAutoActivity.this.checkCameraPermission();
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     case 1:
                         AuthenticationAutoActivity.this.requestCode = galleryRequestCode;
                         AuthenticationAutoActivity.this.checkStoragePermission();
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     default:
                         break;
@@ -260,7 +260,7 @@ public class AuthenticationAutoActivity extends BaseActivity {
     }
 
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 0: // Camera
                 openCamera();
@@ -274,7 +274,7 @@ public class AuthenticationAutoActivity extends BaseActivity {
     }
 
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         switch (requestCode) {
             case 0:
                 showSettingsDialog(perms, getString(R.string.request_camera_permission));
@@ -295,8 +295,8 @@ public class AuthenticationAutoActivity extends BaseActivity {
         // This will display a dialog directing them to enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, rationale)
-                    .a("")
-                    .b("")
+                    .setTitle("")
+                    .setPositiveButton("")
                     .setNegativeButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -390,7 +390,7 @@ public class AuthenticationAutoActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        EventBus.a().d(new MessageEvent("userInfoActivity_ID_Card", "1"));
+                                        EventBus.getDefault().post(new MessageEvent("userInfoActivity_ID_Card", "1"));
                                         deleteRecursively(idcardFile);
                                         deleteRecursively(idcardFile2);
                                         deleteRecursively(drivingFile);
@@ -519,11 +519,11 @@ public class AuthenticationAutoActivity extends BaseActivity {
     }
 
     private void compressAndShow(final String path, final String fileName, final ImageView imageView, final View view, final TextView remainer, final int index) {
-        Luban.a(this)
-                .a(new File(path))
-                .a(3)
-                .a()
-                .b()
+        Luban.get(this)
+                .load(new File(path))
+                .putGear(3)
+                .launch()
+                .asObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnError(new Action1<Throwable>() {

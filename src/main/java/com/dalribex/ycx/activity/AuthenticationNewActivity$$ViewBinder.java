@@ -28,16 +28,16 @@ public class AuthenticationNewActivity$$ViewBinder<T extends AuthenticationNewAc
 
         protected InnerUnbinder(T t, Finder finder, Object obj) {
             this.target = t;
-            t.mBtnLiveness = finder.a(obj, R.id.btn_liveness, "field 'mBtnLiveness'", Button.class);
-            t.mBtnManualAudit = finder.a(obj, R.id.btn_manual_audit, "field 'mBtnManualAudit'", Button.class);
-            t.mRlUpload = finder.a(obj, R.id.rl_upload, "field 'mRlUpload'", RelativeLayout.class);
-            t.mSdvIdCardPos = finder.a(obj, R.id.sdv_id_card_pos, "field 'mSdvIdCardPos'", SimpleDraweeView.class);
-            t.mSdvIdCardNeg = finder.a(obj, R.id.sdv_id_card_neg, "field 'mSdvIdCardNeg'", SimpleDraweeView.class);
-            t.mSdvDriverLicense = finder.a(obj, R.id.sdv_driver_license, "field 'mSdvDriverLicense'", SimpleDraweeView.class);
-            t.mLlCheck = finder.a(obj, R.id.ll_check, "field 'mLlCheck'", LinearLayout.class);
-            t.iv_img = finder.a(obj, R.id.iv_img, "field 'iv_img'", ImageView.class);
-            t.ll_msg = finder.a(obj, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
-            t.tv_msg = finder.a(obj, R.id.tv_msg, "field 'tv_msg'", TextView.class);
+            t.mBtnLiveness = finder.findRequiredViewAsType(obj, R.id.btn_liveness, "field 'mBtnLiveness'", Button.class);
+            t.mBtnManualAudit = finder.findRequiredViewAsType(obj, R.id.btn_manual_audit, "field 'mBtnManualAudit'", Button.class);
+            t.mRlUpload = finder.findRequiredViewAsType(obj, R.id.rl_upload, "field 'mRlUpload'", RelativeLayout.class);
+            t.mSdvIdCardPos = finder.findRequiredViewAsType(obj, R.id.sdv_id_card_pos, "field 'mSdvIdCardPos'", SimpleDraweeView.class);
+            t.mSdvIdCardNeg = finder.findRequiredViewAsType(obj, R.id.sdv_id_card_neg, "field 'mSdvIdCardNeg'", SimpleDraweeView.class);
+            t.mSdvDriverLicense = finder.findRequiredViewAsType(obj, R.id.sdv_driver_license, "field 'mSdvDriverLicense'", SimpleDraweeView.class);
+            t.mLlCheck = finder.findRequiredViewAsType(obj, R.id.ll_check, "field 'mLlCheck'", LinearLayout.class);
+            t.iv_img = finder.findRequiredViewAsType(obj, R.id.iv_img, "field 'iv_img'", ImageView.class);
+            t.ll_msg = finder.findRequiredViewAsType(obj, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
+            t.tv_msg = finder.findRequiredViewAsType(obj, R.id.tv_msg, "field 'tv_msg'", TextView.class);
         }
 
         @Override

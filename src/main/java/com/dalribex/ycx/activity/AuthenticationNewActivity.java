@@ -452,16 +452,16 @@ public class AuthenticationNewActivity extends BaseActivity {
         // This will display a dialog directing them to enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, content)
-                    .a("权限请求")
-                    .b("设置")
-                    .a("取消", new DialogInterface.OnClickListener() {
+                    .setTitle("权限请求")
+                    .setPositiveButton("设置")
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             // Do nothing.
                         }
                     })
-                    .a()
-                    .a();
+                    .build()
+                    .show();
         }
     }
 

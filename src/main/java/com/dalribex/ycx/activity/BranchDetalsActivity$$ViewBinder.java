@@ -26,15 +26,15 @@ public class BranchDetalsActivity$$ViewBinder<T extends BranchDetalsActivity> im
 
         protected InnerUnbinder(T t, Finder finder, Object obj) {
             this.target = t;
-            t.llImageBack = finder.a(obj, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-            t.tvTitle = finder.a(obj, R.id.tv_title, "field 'tvTitle'", TextView.class);
-            t.ivRight = finder.a(obj, R.id.iv_right, "field 'ivRight'", ImageView.class);
-            t.tvRight = finder.a(obj, R.id.tv_right, "field 'tvRight'", TextView.class);
-            t.rlToolbar = finder.a(obj, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-            t.tvNotice = finder.a(obj, R.id.tv_notice, "field 'tvNotice'", TextView.class);
-            t.ivBarnchImg = finder.a(obj, R.id.iv_barnch_img, "field 'ivBarnchImg'", SimpleDraweeView.class);
-            t.tvBranchAddress = finder.a(obj, R.id.tv_branch_address, "field 'tvBranchAddress'", TextView.class);
-            t.tvGuide = finder.a(obj, R.id.tv_guide, "field 'tvGuide'", TextView.class);
+            t.llImageBack = finder.findRequiredViewAsType(obj, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+            t.tvTitle = finder.findRequiredViewAsType(obj, R.id.tv_title, "field 'tvTitle'", TextView.class);
+            t.ivRight = finder.findRequiredViewAsType(obj, R.id.iv_right, "field 'ivRight'", ImageView.class);
+            t.tvRight = finder.findRequiredViewAsType(obj, R.id.tv_right, "field 'tvRight'", TextView.class);
+            t.rlToolbar = finder.findRequiredViewAsType(obj, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+            t.tvNotice = finder.findRequiredViewAsType(obj, R.id.tv_notice, "field 'tvNotice'", TextView.class);
+            t.ivBarnchImg = finder.findRequiredViewAsType(obj, R.id.iv_barnch_img, "field 'ivBarnchImg'", SimpleDraweeView.class);
+            t.tvBranchAddress = finder.findRequiredViewAsType(obj, R.id.tv_branch_address, "field 'tvBranchAddress'", TextView.class);
+            t.tvGuide = finder.findRequiredViewAsType(obj, R.id.tv_guide, "field 'tvGuide'", TextView.class);
         }
 
         @Override

@@ -152,7 +152,7 @@ public class BranchDetalsActivity extends BaseActivity {
             case R.id.tv_guide:
                 // 友盟统计
                 CommonUtils.UmengMap(BranchDetalsActivity.this,"findVeh_useVeh_vehManage_find","tag","BranchDetalsActivity");
-                MobclickAgent.a(BranchDetalsActivity.this, "findVeh_useVeh_vehManage_find");
+                MobclickAgent.onEvent(BranchDetalsActivity.this, "findVeh_useVeh_vehManage_find");
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("endLat", branchLat);
                 bundle1.putString("endLng", branchLng);

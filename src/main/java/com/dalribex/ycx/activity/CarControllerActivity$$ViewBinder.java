@@ -25,37 +25,37 @@ public class CarControllerActivity$$ViewBinder<T extends CarControllerActivity> 
 
       // Each lookup passes a field label, which appears in the error if the view is missing or has
       // the wrong type.
-      target.tv_mileage = finder.a(source, R.id.tv_mileage, "field 'tv_mileage'", TextView.class);
-      target.tv_power_left = finder.a(source, R.id.tv_power_left, "field 'tv_power_left'", TextView.class);
-      target.tv_hint_useOrReturn = finder.a(source, R.id.tv_hint_useOrReturn, "field 'tv_hint_useOrReturn'", TextView.class);
-      target.tv_time_useOrReturn = finder.a(source, R.id.tv_time_useOrReturn, "field 'tv_time_useOrReturn'", TextView.class);
-      target.iv_car_status = finder.a(source, R.id.iv_car_status, "field 'iv_car_status'", ImageView.class);
-      target.iv_horn = finder.a(source, R.id.iv_horn, "field 'iv_horn'", ImageView.class);
-      target.iv_unlock = finder.a(source, R.id.iv_unlock, "field 'iv_unlock'", ImageView.class);
-      target.tv_lock_or_unlock = finder.a(source, R.id.tv_unlock, "field 'tv_lock_or_unlock'", TextView.class);
-      target.iv_search_car = finder.a(source, R.id.iv_search_car, "field 'iv_search_car'", ImageView.class);
-      target.iv_return_car = finder.a(source, R.id.iv_return_car, "field 'iv_return_car'", ImageView.class);
-      target.ll_image_back = finder.a(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
-      target.mTvBtnBottom = finder.a(source, R.id.tv_btn_bottom, "field 'mTvBtnBottom'", TextView.class);
-      target.spread_animation_view = finder.a(source, R.id.spread_animation_view, "field 'spread_animation_view'", SpreadAnimationView.class);
-      target.iv_line = finder.a(source, R.id.iv_line, "field 'iv_line'", ImageView.class);
-      target.iv_curve = finder.a(source, R.id.iv_curve, "field 'iv_curve'", ImageView.class);
-      target.tvHintMileage = finder.a(source, R.id.tv_hint_mileage, "field 'tvHintMileage'", TextView.class);
-      target.tvHintPowerLeft = finder.a(source, R.id.tv_hint_power_left, "field 'tvHintPowerLeft'", TextView.class);
-      target.llHorn = finder.a(source, R.id.ll_horn, "field 'llHorn'", LinearLayout.class);
-      target.llOpen = finder.a(source, R.id.ll_open, "field 'llOpen'", LinearLayout.class);
-      target.ivLock = finder.a(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
-      target.tvLock = finder.a(source, R.id.tv_lock, "field 'tvLock'", TextView.class);
-      target.llLock = finder.a(source, R.id.ll_lock, "field 'llLock'", LinearLayout.class);
-      target.llFind = finder.a(source, R.id.ll_find, "field 'llFind'", LinearLayout.class);
-      target.ivBluetooth = finder.a(source, R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
-      target.llBluetooth = finder.a(source, R.id.ll_bluetooth, "field 'llBluetooth'", LinearLayout.class);
-      target.ll_parking = finder.a(source, R.id.ll_parking, "field 'll_parking'", LinearLayout.class);
-      target.tvCallLicence = finder.a(source, R.id.tv_call_licence, "field 'tvCallLicence'", TextView.class);
-      target.mTextDistanceMoney = finder.a(source, R.id.act_car_controller_text_distance_money, "field 'mTextDistanceMoney'", TextView.class);
-      target.mTextSurDistance = finder.a(source, R.id.act_car_controller_text_sur_distance, "field 'mTextSurDistance'", TextView.class);
-      target.mTextTimeMoney = finder.a(source, R.id.act_car_controller_text_time_money, "field 'mTextTimeMoney'", TextView.class);
-      target.mTextBtnRight = finder.a(source, R.id.tv_right, "field 'mTextBtnRight'", TextView.class);
+      target.tv_mileage = finder.findRequiredViewAsType(source, R.id.tv_mileage, "field 'tv_mileage'", TextView.class);
+      target.tv_power_left = finder.findRequiredViewAsType(source, R.id.tv_power_left, "field 'tv_power_left'", TextView.class);
+      target.tv_hint_useOrReturn = finder.findRequiredViewAsType(source, R.id.tv_hint_useOrReturn, "field 'tv_hint_useOrReturn'", TextView.class);
+      target.tv_time_useOrReturn = finder.findRequiredViewAsType(source, R.id.tv_time_useOrReturn, "field 'tv_time_useOrReturn'", TextView.class);
+      target.iv_car_status = finder.findRequiredViewAsType(source, R.id.iv_car_status, "field 'iv_car_status'", ImageView.class);
+      target.iv_horn = finder.findRequiredViewAsType(source, R.id.iv_horn, "field 'iv_horn'", ImageView.class);
+      target.iv_unlock = finder.findRequiredViewAsType(source, R.id.iv_unlock, "field 'iv_unlock'", ImageView.class);
+      target.tv_lock_or_unlock = finder.findRequiredViewAsType(source, R.id.tv_unlock, "field 'tv_lock_or_unlock'", TextView.class);
+      target.iv_search_car = finder.findRequiredViewAsType(source, R.id.iv_search_car, "field 'iv_search_car'", ImageView.class);
+      target.iv_return_car = finder.findRequiredViewAsType(source, R.id.iv_return_car, "field 'iv_return_car'", ImageView.class);
+      target.ll_image_back = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
+      target.mTvBtnBottom = finder.findRequiredViewAsType(source, R.id.tv_btn_bottom, "field 'mTvBtnBottom'", TextView.class);
+      target.spread_animation_view = finder.findRequiredViewAsType(source, R.id.spread_animation_view, "field 'spread_animation_view'", SpreadAnimationView.class);
+      target.iv_line = finder.findRequiredViewAsType(source, R.id.iv_line, "field 'iv_line'", ImageView.class);
+      target.iv_curve = finder.findRequiredViewAsType(source, R.id.iv_curve, "field 'iv_curve'", ImageView.class);
+      target.tvHintMileage = finder.findRequiredViewAsType(source, R.id.tv_hint_mileage, "field 'tvHintMileage'", TextView.class);
+      target.tvHintPowerLeft = finder.findRequiredViewAsType(source, R.id.tv_hint_power_left, "field 'tvHintPowerLeft'", TextView.class);
+      target.llHorn = finder.findRequiredViewAsType(source, R.id.ll_horn, "field 'llHorn'", LinearLayout.class);
+      target.llOpen = finder.findRequiredViewAsType(source, R.id.ll_open, "field 'llOpen'", LinearLayout.class);
+      target.ivLock = finder.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+      target.tvLock = finder.findRequiredViewAsType(source, R.id.tv_lock, "field 'tvLock'", TextView.class);
+      target.llLock = finder.findRequiredViewAsType(source, R.id.ll_lock, "field 'llLock'", LinearLayout.class);
+      target.llFind = finder.findRequiredViewAsType(source, R.id.ll_find, "field 'llFind'", LinearLayout.class);
+      target.ivBluetooth = finder.findRequiredViewAsType(source, R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
+      target.llBluetooth = finder.findRequiredViewAsType(source, R.id.ll_bluetooth, "field 'llBluetooth'", LinearLayout.class);
+      target.ll_parking = finder.findRequiredViewAsType(source, R.id.ll_parking, "field 'll_parking'", LinearLayout.class);
+      target.tvCallLicence = finder.findRequiredViewAsType(source, R.id.tv_call_licence, "field 'tvCallLicence'", TextView.class);
+      target.mTextDistanceMoney = finder.findRequiredViewAsType(source, R.id.act_car_controller_text_distance_money, "field 'mTextDistanceMoney'", TextView.class);
+      target.mTextSurDistance = finder.findRequiredViewAsType(source, R.id.act_car_controller_text_sur_distance, "field 'mTextSurDistance'", TextView.class);
+      target.mTextTimeMoney = finder.findRequiredViewAsType(source, R.id.act_car_controller_text_time_money, "field 'mTextTimeMoney'", TextView.class);
+      target.mTextBtnRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTextBtnRight'", TextView.class);
     }
 
     @Override

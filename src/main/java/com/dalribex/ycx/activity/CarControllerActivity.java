@@ -72,9 +72,9 @@ import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.net.result.SendCommandResult;
 import com.dalribex.ycx.utils.CommonUtils;
 import com.dalribex.ycx.view.SpreadAnimationView;
-import com.garsanex.dependencieslib.location.bean.LocationResult;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
@@ -619,27 +619,27 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
     private void showReturnArea() {
         LoadingDialog.getInstance().show(this);
         locationHelper = LocationClient.getInstance(this);
-        locationHelper.startLocation();
-        locationHelper.setLocationCallback(new LocationCallback() {
+        locationHelper.reactivate();
+        locationHelper.setCallback(new LocationCallback() {
             @Override
-            public void onLocationSuccess(LocationResult result) {
+            public void onLocationReceived(LocationResult result) {
                 LoadingDialog.getInstance().dismiss();
                 latitude = "" + result.getLatitude();
                 longitude = "" + result.getLongitude();
-                locationHelper.stopLocation();
+                locationHelper.stop();
                 Bundle bundle = new Bundle();
                 bundle.putString("endLat", latitude);
                 bundle.putString("endLng", longitude);
                 if (!TextUtils.isEmpty(latitude)) {
                     LogUtils.i("----put--endLat-->" + latitude);
-                    openActivity(ReturnCarAreaActivity.class, bundle);
+                    openPageWithExtras(ReturnCarAreaActivity.class, bundle);
                 } else {
                     ToastUtils.show(CarControllerActivity.this, getString(R.string.no_latlng));
                 }
             }
 
             @Override
-            public void onLocationChanged(LocationResult result) {}
+            public void onAddressResolved(LocationResult result) {}
 
             @Override
             public void onLocationFailed() {
@@ -705,7 +705,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                 // planning.
                 if (!TextUtils.isEmpty(latitude)) {
                     LogUtils.i("----put--endLat-->" + latitude);
-                    openActivity(RoutePoiActivity.class, bundle);
+                    openPageWithExtras(RoutePoiActivity.class, bundle);
                     break;
                 }
                 ToastUtils.show(this, getString(R.string.no_latlng));
@@ -733,7 +733,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                         bundle.putInt("publishVehicleId", publishVehicleId);
                         bundle.putInt("mIsInArea", mIsInArea);
                         bundle.putString("use_type", "A");
-                        openActivity(ConfirmReturnCarActivity.class, bundle);
+                        openPageWithExtras(ConfirmReturnCarActivity.class, bundle);
                         return;
                     }
                     default:
@@ -1332,8 +1332,8 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
      * 0, 1 and 2 pick the API; any other type leaves api null.
      */
     private void returnCar() {
-        String lng = sharedPreferences.getString("map_lng", "");
-        String lat = sharedPreferences.getString("map_lat", "");
+        String lng = preferences.getString("map_lng", "");
+        String lat = preferences.getString("map_lat", "");
         ReturnCarRequest request = new ReturnCarRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo,
                 mIsInArea != -1 ? "" + mIsInArea : "", "", ServerApi.TRACKID, lat, lng);
         ServerApi.Api api = null;
@@ -1367,7 +1367,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                     bundle.putInt("status", status);
                     bundle.putInt("orderType", orderType);
                     ActivityManager2.getInstance().finishActivity(OrderDetailActivity.class);
-                    openActivity(OrderDetailActivity.class, bundle);
+                    openPageWithExtras(OrderDetailActivity.class, bundle);
                     ActivityManager2.getInstance().finishActivity(CarControllerActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();

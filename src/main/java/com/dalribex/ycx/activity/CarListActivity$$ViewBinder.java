@@ -30,8 +30,8 @@ public class CarListActivity$$ViewBinder<T extends CarListActivity>
     {
       this.target = paramT;
       // The description string names the field, so a failed lookup reports which binding broke.
-      paramT.mRvList = paramFinder.a(paramObject, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
-      paramT.mLlNoCar = paramFinder.a(paramObject, R.id.ll_no_car, "field 'mLlNoCar'", LinearLayout.class);
+      paramT.mRvList = paramFinder.findRequiredViewAsType(paramObject, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      paramT.mLlNoCar = paramFinder.findRequiredViewAsType(paramObject, R.id.ll_no_car, "field 'mLlNoCar'", LinearLayout.class);
     }
 
     @Override

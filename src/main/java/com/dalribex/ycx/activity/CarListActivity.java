@@ -30,8 +30,8 @@ import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.utils.PrefsUtils;
 import com.garsanex.utils.ToastUtils;
-import com.github.jdsjlzx.a.e;
-import com.github.jdsjlzx.a.g;
+import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
+import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
@@ -124,9 +124,9 @@ public class CarListActivity extends BaseActivity {
         };
         lRecyclerAdapter = new LRecyclerViewAdapter(adapter);
         mRvList.setAdapter(lRecyclerAdapter);
-        mRvList.setOnLoadMoreListener(new e() {
+        mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 // Pages hold 10 rows, so fewer than page*10 cars means the last page came back
                 // short, e.g. 25 cars on page 3 gives 2 < 3 and stops loading.
                 if (cars.size() / 10 < page) {
@@ -137,9 +137,9 @@ public class CarListActivity extends BaseActivity {
                 }
             }
         });
-        mRvList.setOnRefreshListener(new g() {
+        mRvList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Resetting to 1 makes the success handler clear the list instead of appending.
                 page = 1;
                 loadCarList(mapSelector, rentType);
@@ -149,7 +149,7 @@ public class CarListActivity extends BaseActivity {
         mRvList.setFooterViewColor(R.color.lrv_indicator, R.color.lrv_hint, R.color.lrv_background);
         mRvList.setFooterViewHint(getString(R.string.lrv_loading), getString(R.string.lrv_load_end), getString(R.string.lrv_load_fail));
         // Starts the first load by triggering the refresh path, which resets page to 1.
-        mRvList.B();
+        mRvList.refresh();
     }
 
     //点击下一步，可以约车前，需要获取用户状态，并根据返回值进行跳转
@@ -254,7 +254,7 @@ public class CarListActivity extends BaseActivity {
                 }
                 // Ends the refresh or load-more indicator whatever the result, with the page size
                 // of 10.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -264,7 +264,7 @@ public class CarListActivity extends BaseActivity {
                 mLlNoCar.setVisibility(View.VISIBLE);
                 ToastUtils.show(CarListActivity.this, msg);
                 // Called here too so a failed request does not leave the spinner running.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
         });
     }

@@ -26,15 +26,15 @@ public class CarOwnerOccupancyActivity$$ViewBinder<T extends com.dalribex.ycx.ac
 
       // Each lookup passes a field description, which the finder presumably uses in an error
       // message when the view is missing or has the wrong type.
-      target.mRefreshLayout = finder.a(source, R.id.refresh_layout2, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
-      target.mLayoutBtnAddCar1 = finder.a(source, R.id.layout_btn_add_car1, "field 'mLayoutBtnAddCar1'", LinearLayout.class);
-      target.mLlOwnerCar = finder.a(source, R.id.ll_owner_car, "field 'mLlOwnerCar'", LinearLayout.class);
-      target.mTvCarNum = finder.a(source, R.id.tv_car_num, "field 'mTvCarNum'", TextView.class);
-      target.mTvOrderNum = finder.a(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-      target.mTvCarIncome = finder.a(source, R.id.tv_car_income, "field 'mTvCarIncome'", TextView.class);
-      target.mImageNoCar = finder.a(source, R.id.image_no_car, "field 'mImageNoCar'", ImageView.class);
-      target.mListViewOwnerCar = finder.a(source, R.id.list_view_owner_car, "field 'mListViewOwnerCar'", ScrollListView.class);
-      target.mTextDivide = finder.a(source, R.id.tv_car_divide, "field 'mTextDivide'", TextView.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout2, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
+      target.mLayoutBtnAddCar1 = finder.findRequiredViewAsType(source, R.id.layout_btn_add_car1, "field 'mLayoutBtnAddCar1'", LinearLayout.class);
+      target.mLlOwnerCar = finder.findRequiredViewAsType(source, R.id.ll_owner_car, "field 'mLlOwnerCar'", LinearLayout.class);
+      target.mTvCarNum = finder.findRequiredViewAsType(source, R.id.tv_car_num, "field 'mTvCarNum'", TextView.class);
+      target.mTvOrderNum = finder.findRequiredViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
+      target.mTvCarIncome = finder.findRequiredViewAsType(source, R.id.tv_car_income, "field 'mTvCarIncome'", TextView.class);
+      target.mImageNoCar = finder.findRequiredViewAsType(source, R.id.image_no_car, "field 'mImageNoCar'", ImageView.class);
+      target.mListViewOwnerCar = finder.findRequiredViewAsType(source, R.id.list_view_owner_car, "field 'mListViewOwnerCar'", ScrollListView.class);
+      target.mTextDivide = finder.findRequiredViewAsType(source, R.id.tv_car_divide, "field 'mTextDivide'", TextView.class);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
         setContentView(R.layout.activity_car_owner_occupancy);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.my_car));
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -180,8 +180,8 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
         // always ends here unless the user goes to settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(CarOwnerOccupancyActivity.this, perms)) {//是否有权限被永久拒绝
             new AppSettingsDialog.Builder(CarOwnerOccupancyActivity.this, rationale)
-                    .a("权限请求")
-                    .b("设置")
+                    .setTitle("权限请求")
+                    .setPositiveButton("设置")
                     .setNegativeButton("取消",
                             new DialogInterface.OnClickListener() {
                                 @Override
@@ -333,6 +333,6 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters what initView2 registered, so events no longer reach a destroyed activity.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

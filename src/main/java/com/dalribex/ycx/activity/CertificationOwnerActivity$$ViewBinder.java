@@ -28,17 +28,17 @@ public class CertificationOwnerActivity$$ViewBinder<T extends CertificationOwner
 
       // Each lookup requires the view with this id to exist as the given type; the quoted field
       // name labels the error when it does not.
-      target.ct_name = finder.a(source, R.id.ct_name, "field 'ct_name'", ClearEditTextNormal.class);
-      target.ct_driver_id = finder.a(source, R.id.ct_driver_id, "field 'ct_driver_id'", ClearEditTextNormal.class);
-      target.car_style = finder.a(source, R.id.car_style, "field 'car_style'", TextView.class);
-      target.tv_car_num = finder.a(source, R.id.tv_car_num, "field 'tv_car_num'", TextView.class);
-      target.ct_plate_number = finder.a(source, R.id.ct_plate_number, "field 'ct_plate_number'", ClearEditTextNormal.class);
-      target.iv_driving_licence = finder.a(source, R.id.iv_driving_licence, "field 'iv_driving_licence'", ImageView.class);
-      target.iv_vehicle_license = finder.a(source, R.id.iv_vehicle_license, "field 'iv_vehicle_license'", ImageView.class);
-      target.iv_group_photo = finder.a(source, R.id.iv_group_photo, "field 'iv_group_photo'", ImageView.class);
-      target.iv_idCard_1 = finder.a(source, R.id.iv_idCard_1, "field 'iv_idCard_1'", ImageView.class);
-      target.iv_idCard_2 = finder.a(source, R.id.iv_idCard_2, "field 'iv_idCard_2'", ImageView.class);
-      target.submit_btn = finder.a(source, R.id.submit_btn, "field 'submit_btn'", Button.class);
+      target.ct_name = finder.findRequiredViewAsType(source, R.id.ct_name, "field 'ct_name'", ClearEditTextNormal.class);
+      target.ct_driver_id = finder.findRequiredViewAsType(source, R.id.ct_driver_id, "field 'ct_driver_id'", ClearEditTextNormal.class);
+      target.car_style = finder.findRequiredViewAsType(source, R.id.car_style, "field 'car_style'", TextView.class);
+      target.tv_car_num = finder.findRequiredViewAsType(source, R.id.tv_car_num, "field 'tv_car_num'", TextView.class);
+      target.ct_plate_number = finder.findRequiredViewAsType(source, R.id.ct_plate_number, "field 'ct_plate_number'", ClearEditTextNormal.class);
+      target.iv_driving_licence = finder.findRequiredViewAsType(source, R.id.iv_driving_licence, "field 'iv_driving_licence'", ImageView.class);
+      target.iv_vehicle_license = finder.findRequiredViewAsType(source, R.id.iv_vehicle_license, "field 'iv_vehicle_license'", ImageView.class);
+      target.iv_group_photo = finder.findRequiredViewAsType(source, R.id.iv_group_photo, "field 'iv_group_photo'", ImageView.class);
+      target.iv_idCard_1 = finder.findRequiredViewAsType(source, R.id.iv_idCard_1, "field 'iv_idCard_1'", ImageView.class);
+      target.iv_idCard_2 = finder.findRequiredViewAsType(source, R.id.iv_idCard_2, "field 'iv_idCard_2'", ImageView.class);
+      target.submit_btn = finder.findRequiredViewAsType(source, R.id.submit_btn, "field 'submit_btn'", Button.class);
     }
 
     @Override

@@ -338,8 +338,8 @@ public class CertificationOwnerActivity extends BaseActivity implements HeadPort
                             }
 
                             @Override
-                            public void onError(ResultData result) {
-                                super.onError(result);
+                            public void onError(okhttp3.Call call, String msg) {
+                                super.onError(call, msg);
                                 subscriber.onError(new Exception());
                             }
 

@@ -29,14 +29,14 @@ public class ChangeCarActivity$$ViewBinder<T extends ChangeCarActivity> implemen
 
       // Every listed id must be in the inflated layout with the stated type, or binding fails with
       // an error naming the field.
-      target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-      target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-      target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-      target.tvOrderNo = finder.a(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
-      target.etChangeReason = finder.a(source, R.id.et_change_reason, "field 'etChangeReason'", EditText.class);
-      target.tvReturnConfirm = finder.a(source, R.id.tv_return_confirm, "field 'tvReturnConfirm'", TextView.class);
+      target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+      target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+      target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+      target.tvOrderNo = finder.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+      target.etChangeReason = finder.findRequiredViewAsType(source, R.id.et_change_reason, "field 'etChangeReason'", EditText.class);
+      target.tvReturnConfirm = finder.findRequiredViewAsType(source, R.id.tv_return_confirm, "field 'tvReturnConfirm'", TextView.class);
     }
 
     @Override

@@ -126,7 +126,7 @@ public class ChangeCarActivity extends BaseActivity {
                 }
                 ToastUtils.show(ChangeCarActivity.this, "换车成功");
                 // Tells other screens that a car change is in progress before this screen closes.
-                EventBus.getDefault().d(new MessageEvent("change_car_ing", "true"));
+                EventBus.getDefault().post(new MessageEvent("change_car_ing", "true"));
                 ActivityManager2.getInstance().finishActivity(ChangeCarActivity.this);
             }
 

@@ -24,13 +24,13 @@ public class ChangePasswordActivity$$ViewBinder<T extends ChangePasswordActivity
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.etPsdOld = finder.a(source, R.id.et_psd_old, "field 'etPsdOld'", EditText.class);
-      target.etPsdNew = finder.a(source, R.id.et_psd_new, "field 'etPsdNew'", EditText.class);
-      target.etNewPsdAgain = finder.a(source, R.id.et_new_psd_again, "field 'etNewPsdAgain'", EditText.class);
-      target.btnChange = finder.a(source, R.id.btn_change, "field 'btnChange'", Button.class);
-      target.reminderTv = finder.a(source, R.id.reminder_tv2, "field 'reminderTv'", TextView.class);
-      target.reminderIv = finder.a(source, R.id.reminder_iv2, "field 'reminderIv'", ImageView.class);
-      target.llReminder = finder.a(source, R.id.ll_reminder2, "field 'llReminder'", LinearLayout.class);
+      target.etPsdOld = finder.findRequiredViewAsType(source, R.id.et_psd_old, "field 'etPsdOld'", EditText.class);
+      target.etPsdNew = finder.findRequiredViewAsType(source, R.id.et_psd_new, "field 'etPsdNew'", EditText.class);
+      target.etNewPsdAgain = finder.findRequiredViewAsType(source, R.id.et_new_psd_again, "field 'etNewPsdAgain'", EditText.class);
+      target.btnChange = finder.findRequiredViewAsType(source, R.id.btn_change, "field 'btnChange'", Button.class);
+      target.reminderTv = finder.findRequiredViewAsType(source, R.id.reminder_tv2, "field 'reminderTv'", TextView.class);
+      target.reminderIv = finder.findRequiredViewAsType(source, R.id.reminder_iv2, "field 'reminderIv'", ImageView.class);
+      target.llReminder = finder.findRequiredViewAsType(source, R.id.ll_reminder2, "field 'llReminder'", LinearLayout.class);
     }
 
     @Override

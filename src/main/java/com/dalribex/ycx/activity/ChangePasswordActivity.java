@@ -28,7 +28,7 @@ import com.garsanex.utils.ToastUtils;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 public class ChangePasswordActivity extends BaseActivity {
 

@@ -24,10 +24,10 @@ public class ChangePhoneSecondActivity$$ViewBinder<T extends ChangePhoneSecondAc
 
       // Each lookup is typed to the field's declared class; the string names the field so a failed
       // lookup can identify it.
-      target.mEditNewPhone = finder.a(source, R.id.act_change_phone_first_text_phone_num, "field 'mEditNewPhone'", EditText.class);
-      target.mTextBtnSendCode = finder.a(source, R.id.act_change_phone_first_text_btn_send_code, "field 'mTextBtnSendCode'", TextView.class);
-      target.mEditBtnCode = finder.a(source, R.id.edit_btn_code, "field 'mEditBtnCode'", EditText.class);
-      target.mBtnNext = finder.a(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
+      target.mEditNewPhone = finder.findRequiredViewAsType(source, R.id.act_change_phone_first_text_phone_num, "field 'mEditNewPhone'", EditText.class);
+      target.mTextBtnSendCode = finder.findRequiredViewAsType(source, R.id.act_change_phone_first_text_btn_send_code, "field 'mTextBtnSendCode'", TextView.class);
+      target.mEditBtnCode = finder.findRequiredViewAsType(source, R.id.edit_btn_code, "field 'mEditBtnCode'", EditText.class);
+      target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
     }
 
     @Override

@@ -25,17 +25,17 @@ public class ChangeReturnActivity$$ViewBinder<T extends com.dalribex.ycx.activit
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mapView = finder.a(source, R.id.change_return, "field 'mapView'", MapView.class);
-      target.imgMylocation = finder.a(source, R.id.img_mylocation, "field 'imgMylocation'", ImageView.class);
-      target.toChangeList = finder.a(source, R.id.to_change_list, "field 'toChangeList'", TextView.class);
-      target.llChange = finder.a(source, R.id.ll_change, "field 'llChange'", LinearLayout.class);
-      target.tvChangeAddress = finder.a(source, R.id.tv_change_address, "field 'tvChangeAddress'", TextView.class);
-      target.llTvReminder = finder.a(source, R.id.ll_tv_reminder, "field 'llTvReminder'", LinearLayout.class);
-      target.btnCancelChange = finder.a(source, R.id.btn_cancel_change, "field 'btnCancelChange'", Button.class);
-      target.btnOkChange = finder.a(source, R.id.btn_ok_change, "field 'btnOkChange'", Button.class);
-      target.llIsOk = finder.a(source, R.id.ll_is_ok, "", LinearLayout.class);
-      target.rlComplete = finder.a(source, R.id.rl_complete, "field 'rlComplete'", RelativeLayout.class);
-      target.rlNotComplete = finder.a(source, R.id.rl_not_complete, "field 'rlNotComplete'", RelativeLayout.class);
+      target.mapView = finder.findRequiredViewAsType(source, R.id.change_return, "field 'mapView'", MapView.class);
+      target.imgMylocation = finder.findRequiredViewAsType(source, R.id.img_mylocation, "field 'imgMylocation'", ImageView.class);
+      target.toChangeList = finder.findRequiredViewAsType(source, R.id.to_change_list, "field 'toChangeList'", TextView.class);
+      target.llChange = finder.findRequiredViewAsType(source, R.id.ll_change, "field 'llChange'", LinearLayout.class);
+      target.tvChangeAddress = finder.findRequiredViewAsType(source, R.id.tv_change_address, "field 'tvChangeAddress'", TextView.class);
+      target.llTvReminder = finder.findRequiredViewAsType(source, R.id.ll_tv_reminder, "field 'llTvReminder'", LinearLayout.class);
+      target.btnCancelChange = finder.findRequiredViewAsType(source, R.id.btn_cancel_change, "field 'btnCancelChange'", Button.class);
+      target.btnOkChange = finder.findRequiredViewAsType(source, R.id.btn_ok_change, "field 'btnOkChange'", Button.class);
+      target.llIsOk = finder.findRequiredViewAsType(source, R.id.ll_is_ok, "", LinearLayout.class);
+      target.rlComplete = finder.findRequiredViewAsType(source, R.id.rl_complete, "field 'rlComplete'", RelativeLayout.class);
+      target.rlNotComplete = finder.findRequiredViewAsType(source, R.id.rl_not_complete, "field 'rlNotComplete'", RelativeLayout.class);
     }
 
     @Override

@@ -34,7 +34,7 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.animation.Animation;
 import com.amap.api.maps.model.animation.ScaleAnimation;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.constant.AppConstants;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.ChangeReturnRequest;

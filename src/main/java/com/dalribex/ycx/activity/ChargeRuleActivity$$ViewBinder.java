@@ -20,7 +20,7 @@ public class ChargeRuleActivity$$ViewBinder<T extends com.dalribex.ycx.activity.
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", RecyclerView.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override

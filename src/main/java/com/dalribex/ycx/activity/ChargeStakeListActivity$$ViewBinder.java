@@ -28,10 +28,10 @@ public class ChargeStakeListActivity$$ViewBinder<T extends ChargeStakeListActivi
          */
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
-            target.mRlHasList = finder.a(source, R.id.rl_has_list, "field 'mRlHasList'", RelativeLayout.class);
-            target.mTvNoDataHint = finder.a(source, R.id.tv_no_data_hint, "field 'mTvNoDataHint'", TextView.class);
-            target.mRlNoList = finder.a(source, R.id.rl_no_list, "field 'mRlNoList'", RelativeLayout.class);
+            target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+            target.mRlHasList = finder.findRequiredViewAsType(source, R.id.rl_has_list, "field 'mRlHasList'", RelativeLayout.class);
+            target.mTvNoDataHint = finder.findRequiredViewAsType(source, R.id.tv_no_data_hint, "field 'mTvNoDataHint'", TextView.class);
+            target.mRlNoList = finder.findRequiredViewAsType(source, R.id.rl_no_list, "field 'mRlNoList'", RelativeLayout.class);
         }
 
         @Override

@@ -93,14 +93,14 @@ public class ChargeStakeListActivity extends BaseActivity {
             }
 
             public void handleSuccess(ChargeStakeListBean response, Call call, Response res) {
-                // An empty list leaves the previous rows in place and skips the i(10) call, unlike
+                // An empty list leaves the previous rows in place and skips the refreshComplete(10) call, unlike
                 // the error path.
                 if (response != null && response.getData().size() > 0) {
                     LogUtils.debug("----getStakeList--onSuccess>");
                     adapter.setDataList(response.getData());
                     // Called on success and on error with the same argument, so both outcomes
                     // leave the list view in the same state after a refresh.
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
 
                 }
             }
@@ -109,7 +109,7 @@ public class ChargeStakeListActivity extends BaseActivity {
             public void onErrors(String errorCode, String msg) {
                 LogUtils.debug("=getStakeList==error===" + msg);
                 ToastUtils.show(ChargeStakeListActivity.this, msg);
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
 
             }
         });

@@ -215,14 +215,14 @@ public class ChargeStationDetailActivity extends BaseActivity {
      * Callback for a granted request: the call goes ahead at once.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
         callPhone();
     }
     /**
      * Callback for a denied request: the settings dialog opens only if the denial is permanent.
      */
     @Override
-    public void b(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         showSettingsDialog(perms, "联系站点"+getString(R.string.request_call_phone_permission));
     }
     public void showSettingsDialog(List<String> perms, String permsHint) {
@@ -230,7 +230,7 @@ public class ChargeStationDetailActivity extends BaseActivity {
         // settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(ChargeStationDetailActivity.this, perms)) {
             new AppSettingsDialog.Builder(ChargeStationDetailActivity.this,permsHint)
-                    .a("权限请求").b("设置")
+                    .setTitle("权限请求").setPositiveButton("设置")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -29,14 +29,14 @@ public class ChargeViolationActivity$$ViewBinder<T extends ChargeViolationActivi
          */
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.mTextOrderNo = finder.a(source, R.id.tv_order_no, "field 'mTextOrderNo'", TextView.class);
-            target.mTextVehNo = finder.a(source, R.id.tv_veh_no, "field 'mTextVehNo'", TextView.class);
-            target.mTextTime = finder.a(source, R.id.tv_return_time, "field 'mTextTime'", TextView.class);
-            target.mTextDesc = finder.a(source, R.id.tv_evlu_desc, "field 'mTextDesc'", TextView.class);
-            target.mImage1 = finder.a(source, R.id.iv_img1_check, "field 'mImage1'", ImageView.class);
-            target.mImage2 = finder.a(source, R.id.iv_img2_check, "field 'mImage2'", ImageView.class);
-            target.mImage3 = finder.a(source, R.id.iv_img3_check, "field 'mImage3'", ImageView.class);
-            target.mTextBtnCall = finder.a(source, R.id.btn_call_service, "field 'mTextBtnCall'", Button.class);
+            target.mTextOrderNo = finder.findRequiredViewAsType(source, R.id.tv_order_no, "field 'mTextOrderNo'", TextView.class);
+            target.mTextVehNo = finder.findRequiredViewAsType(source, R.id.tv_veh_no, "field 'mTextVehNo'", TextView.class);
+            target.mTextTime = finder.findRequiredViewAsType(source, R.id.tv_return_time, "field 'mTextTime'", TextView.class);
+            target.mTextDesc = finder.findRequiredViewAsType(source, R.id.tv_evlu_desc, "field 'mTextDesc'", TextView.class);
+            target.mImage1 = finder.findRequiredViewAsType(source, R.id.iv_img1_check, "field 'mImage1'", ImageView.class);
+            target.mImage2 = finder.findRequiredViewAsType(source, R.id.iv_img2_check, "field 'mImage2'", ImageView.class);
+            target.mImage3 = finder.findRequiredViewAsType(source, R.id.iv_img3_check, "field 'mImage3'", ImageView.class);
+            target.mTextBtnCall = finder.findRequiredViewAsType(source, R.id.btn_call_service, "field 'mTextBtnCall'", Button.class);
         }
 
         @Override

@@ -24,31 +24,31 @@ public class CheckEvaluationActivity$$ViewBinder<T extends CheckEvaluationActivi
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-            target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-            target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-            target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-            target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-            target.tvOrderNo = finder.a(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
-            target.tvVehNo = finder.a(source, R.id.tv_veh_no, "field 'tvVehNo'", TextView.class);
-            target.tvReturnArea = finder.a(source, R.id.tv_return_area, "field 'tvReturnArea'", TextView.class);
-            target.tvReturnTime = finder.a(source, R.id.tv_return_time, "field 'tvReturnTime'", TextView.class);
-            target.tvEvaluateTime = finder.a(source, R.id.tv_evaluate_time, "field 'tvEvaluateTime'", TextView.class);
-            target.ivImg1 = finder.a(source, R.id.iv_img1_check, "field 'ivImg1'", ImageView.class);
-            target.ivImg2 = finder.a(source, R.id.iv_img2_check, "field 'ivImg2'", ImageView.class);
-            target.ivImg3 = finder.a(source, R.id.iv_img3_check, "field 'ivImg3'", ImageView.class);
-            target.rbCar = finder.a(source, R.id.rb_car_check, "field 'rbCar'", RatingBar.class);
-            target.tvCar = finder.a(source, R.id.tv_car, "field 'tvCar'", TextView.class);
-            target.rbHealth = finder.a(source, R.id.rb_health_check, "field 'rbHealth'", RatingBar.class);
-            target.tvHealth = finder.a(source, R.id.tv_health, "field 'tvHealth'", TextView.class);
+            target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+            target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+            target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+            target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+            target.tvOrderNo = finder.findRequiredViewAsType(source, R.id.tv_order_no, "field 'tvOrderNo'", TextView.class);
+            target.tvVehNo = finder.findRequiredViewAsType(source, R.id.tv_veh_no, "field 'tvVehNo'", TextView.class);
+            target.tvReturnArea = finder.findRequiredViewAsType(source, R.id.tv_return_area, "field 'tvReturnArea'", TextView.class);
+            target.tvReturnTime = finder.findRequiredViewAsType(source, R.id.tv_return_time, "field 'tvReturnTime'", TextView.class);
+            target.tvEvaluateTime = finder.findRequiredViewAsType(source, R.id.tv_evaluate_time, "field 'tvEvaluateTime'", TextView.class);
+            target.ivImg1 = finder.findRequiredViewAsType(source, R.id.iv_img1_check, "field 'ivImg1'", ImageView.class);
+            target.ivImg2 = finder.findRequiredViewAsType(source, R.id.iv_img2_check, "field 'ivImg2'", ImageView.class);
+            target.ivImg3 = finder.findRequiredViewAsType(source, R.id.iv_img3_check, "field 'ivImg3'", ImageView.class);
+            target.rbCar = finder.findRequiredViewAsType(source, R.id.rb_car_check, "field 'rbCar'", RatingBar.class);
+            target.tvCar = finder.findRequiredViewAsType(source, R.id.tv_car, "field 'tvCar'", TextView.class);
+            target.rbHealth = finder.findRequiredViewAsType(source, R.id.rb_health_check, "field 'rbHealth'", RatingBar.class);
+            target.tvHealth = finder.findRequiredViewAsType(source, R.id.tv_health, "field 'tvHealth'", TextView.class);
             // The rbRegu field is bound to the id rv_regu_check, which has a different prefix from
             // the other rating bars.
-            target.rbRegu = finder.a(source, R.id.rv_regu_check, "field 'rbRegu'", RatingBar.class);
-            target.tvRegu = finder.a(source, R.id.tv_regu, "field 'tvRegu'", TextView.class);
-            target.tvEvluDesc = finder.a(source, R.id.tv_evlu_desc, "field 'tvEvluDesc'", TextView.class);
-            target.tvFeedbackTime = finder.a(source, R.id.tv_feedback_time, "field 'tvFeedbackTime'", TextView.class);
-            target.btnCallService = finder.a(source, R.id.btn_call_service, "field 'btnCallService'", Button.class);
-            target.tvNote = finder.a(source, R.id.tv_note, "field 'tvNote'", TextView.class);
+            target.rbRegu = finder.findRequiredViewAsType(source, R.id.rv_regu_check, "field 'rbRegu'", RatingBar.class);
+            target.tvRegu = finder.findRequiredViewAsType(source, R.id.tv_regu, "field 'tvRegu'", TextView.class);
+            target.tvEvluDesc = finder.findRequiredViewAsType(source, R.id.tv_evlu_desc, "field 'tvEvluDesc'", TextView.class);
+            target.tvFeedbackTime = finder.findRequiredViewAsType(source, R.id.tv_feedback_time, "field 'tvFeedbackTime'", TextView.class);
+            target.btnCallService = finder.findRequiredViewAsType(source, R.id.btn_call_service, "field 'btnCallService'", Button.class);
+            target.tvNote = finder.findRequiredViewAsType(source, R.id.tv_note, "field 'tvNote'", TextView.class);
         }
 
         /**

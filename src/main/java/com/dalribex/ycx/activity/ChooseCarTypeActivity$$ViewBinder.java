@@ -25,9 +25,9 @@ public class ChooseCarTypeActivity$$ViewBinder<T extends com.dalribex.ycx.activi
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tv_right = finder.a(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", com.github.jdsjlzx.recyclerview.LRecyclerView.class);
-      target.mLlNoCar = finder.a(source, R.id.ll_no_car, "field 'mLlNoCar'", LinearLayout.class);
+      target.tv_right = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", com.github.jdsjlzx.recyclerview.LRecyclerView.class);
+      target.mLlNoCar = finder.findRequiredViewAsType(source, R.id.ll_no_car, "field 'mLlNoCar'", LinearLayout.class);
     }
 
     @Override

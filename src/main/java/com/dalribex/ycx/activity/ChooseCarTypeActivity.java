@@ -248,7 +248,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
         mRvList.setFooterViewHint(getString(R.string.lrv_loading), getString(R.string.lrv_load_end), getString(R.string.lrv_load_fail));
         // Starts the first load, which reaches loadCarList through the refresh listener with
         // pageIndex 1.
-        mRvList.B();
+        mRvList.refresh();
 
     }
 
@@ -313,7 +313,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
                 }
                 // Runs on every successful response, including a null body, so the refresh or
                 // load-more indicator always ends; the error path does the same.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
                 mRvList.setVisibility(View.GONE);
                 mLlNoCar.setVisibility(View.VISIBLE);
                 ToastUtils.show(ChooseCarTypeActivity.this, message);
-               mRvList.i(10);
+               mRvList.refreshComplete(10);
             }
         });
     }

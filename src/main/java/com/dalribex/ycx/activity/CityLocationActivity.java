@@ -21,9 +21,9 @@ import com.dalribex.ycx.view.citypicker.adapter.CityListAdapter;
 import com.dalribex.ycx.view.citypicker.adapter.CitySearchAdapter;
 import com.dalribex.ycx.view.citypicker.model.CityInfo;
 import com.dalribex.ycx.view.citypicker.view.SideLetterBar;
-import com.garsanex.dependencieslib.location.bean.LocationResult;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.utils.LogUtils;
 import com.garsanex.utils.PrefsUtils;
@@ -77,26 +77,26 @@ public class CityLocationActivity extends BaseActivity {
 
         locationHelper = LocationClient.getInstance(this);
         // The callback is set after start; a result delivered before this line would be missed.
-        locationHelper.startLocation();
-        locationHelper.setLocationCallback(new LocationCallback() {
+        locationHelper.reactivate();
+        locationHelper.setCallback(new LocationCallback() {
             @Override
-            public void onLocateSuccess(LocationResult locationResult) {
+            public void onLocationReceived(LocationResult locationResult) {
                 // 888 and 666 are the adapter's state codes for success and failure; location
                 // stops after the first result in either case so it does not keep running.
-                CityLocationActivity.this.cityAdapter.updateLocateState(888, locationResult.city);
-                CityLocationActivity.this.locationHelper.stopLocation();
+                CityLocationActivity.this.cityAdapter.setLocateStatus(888, locationResult.city);
+                CityLocationActivity.this.locationHelper.stop();
             }
 
             @Override
-            public void onLocationReceived(LocationResult locationResult) {
+            public void onAddressResolved(LocationResult locationResult) {
                 LogUtils.debug("city1----" + locationResult.toString());
             }
 
             @Override
-            public void onLocateFailed() {
+            public void onLocationFailed() {
 
-                CityLocationActivity.this.cityAdapter.updateLocateState(666, null);
-                CityLocationActivity.this.locationHelper.stopLocation();
+                CityLocationActivity.this.cityAdapter.setLocateStatus(666, null);
+                CityLocationActivity.this.locationHelper.stop();
             }
         });
     }
@@ -107,7 +107,7 @@ public class CityLocationActivity extends BaseActivity {
         cityAdapter = new CityListAdapter(this, cityList);
         //获取数据方法
         loadCities();
-        cityAdapter.setCityAdapterListener(new CityListAdapter.CityAdapterListener() {
+        cityAdapter.setListener(new CityListAdapter.CityAdapterListener() {
             @Override
             public void onCityClick(String destCity) {
                 selectCity(destCity);
@@ -118,7 +118,7 @@ public class CityLocationActivity extends BaseActivity {
                 LogUtils.debug("onLocateClick---重新定位...");
                 // 111 puts the adapter back into its locating state before a new location attempt
                 // starts.
-                CityLocationActivity.this.cityAdapter.updateLocateState(111, null);
+                CityLocationActivity.this.cityAdapter.setLocateStatus(111, null);
                 CityLocationActivity.this.handleNetChange();
             }
         });
@@ -166,7 +166,7 @@ public class CityLocationActivity extends BaseActivity {
             @Override
             public void onLetterChanged(String letter) {
 
-                int position = cityAdapter.getLetterPosition(letter);
+                int position = cityAdapter.getPositionForLetter(letter);
                 cityListView.setSelection(position);
             }
         });
@@ -210,7 +210,7 @@ public class CityLocationActivity extends BaseActivity {
                         emptyView.setVisibility(View.VISIBLE);
                     } else {
                         emptyView.setVisibility(View.GONE);
-                        cityResultAdapter.setData(result);
+                        cityResultAdapter.updateCities(result);
                     }
 
                 }
@@ -222,7 +222,7 @@ public class CityLocationActivity extends BaseActivity {
         searchResultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                selectCity(cityResultAdapter.getCityAt(position).getName());
+                selectCity(cityResultAdapter.getCity(position).getName());
             }
         });
         clearButton = (ImageView) findViewById(R.id.iv_search_clear);
@@ -294,7 +294,7 @@ public class CityLocationActivity extends BaseActivity {
         super.onDestroy();
         // Guards against an activity destroyed before initData created the client.
         if (locationHelper != null) {
-            locationHelper.stopLocation();
+            locationHelper.stop();
         }
     }
 }

@@ -24,9 +24,9 @@ public class ComplaintsActivity$$ViewBinder<T extends com.dalribex.ycx.activity.
 
       // Each view is looked up by id in source and cast to the field type; the string names the
       // field in lookup errors.
-      target.mList = finder.a(source, R.id.listview, "field 'mList'", ListForScoroller.class);
-      target.et_content = finder.a(source, R.id.et_content, "field 'et_content'", EditText.class);
-      target.confirm_btn = finder.a(source, R.id.confirm_btn, "field 'confirm_btn'", TextView.class);
+      target.mList = finder.findRequiredViewAsType(source, R.id.listview, "field 'mList'", ListForScoroller.class);
+      target.et_content = finder.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+      target.confirm_btn = finder.findRequiredViewAsType(source, R.id.confirm_btn, "field 'confirm_btn'", TextView.class);
     }
 
     @Override

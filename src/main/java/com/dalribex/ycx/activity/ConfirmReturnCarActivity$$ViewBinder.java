@@ -25,13 +25,13 @@ public class ConfirmReturnCarActivity$$ViewBinder<T extends ConfirmReturnCarActi
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-            target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-            target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-            target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-            target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-            target.etRemind = finder.a(source, R.id.et_remind, "field 'etRemind'", EditText.class);
-            target.tvReturn = finder.a(source, R.id.tv_return, "field 'tvReturn'", Button.class);
+            target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+            target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+            target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+            target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+            target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+            target.etRemind = finder.findRequiredViewAsType(source, R.id.et_remind, "field 'etRemind'", EditText.class);
+            target.tvReturn = finder.findRequiredViewAsType(source, R.id.tv_return, "field 'tvReturn'", Button.class);
         }
 
         @Override

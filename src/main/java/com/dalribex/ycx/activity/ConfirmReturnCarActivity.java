@@ -42,9 +42,9 @@ import com.dalribex.ycx.net.result.LongOrderPayStatusBean;
 import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.net.result.SendCommandResult;
 import com.dalribex.ycx.utils.CommonUtils;
-import com.garsanex.dependencieslib.location.model.LocationResult;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
@@ -151,7 +151,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
                 ActivityManager2.getInstance().finishActivity(this);
                 break;
             case R.id.tv_return:
-                MobclickAgent.a(this, "findVeh_useVeh_vehManage_return_confirm");
+                MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_return_confirm");
                 tvReturn.setClickable(false);
                 requestLocation(true);
                 RentalApplication.getInstance().postDelayed(new Runnable() {
@@ -169,13 +169,13 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
     private void requestLocation(final boolean isCurrentRequest) {
         LoadingDialog.getInstance().show(this);
         final LocationClient client = LocationClient.getInstance(this);
-        client.startLocation();
-        client.setLocationCallback(new LocationCallback() {
+        client.reactivate();
+        client.setCallback(new LocationCallback() {
             @Override
-            public void onLocationSuccess(LocationResult locationInfo) {
+            public void onLocationReceived(LocationResult locationInfo) {
                 latitude = "" + locationInfo.getLatitude();
                 longitude = "" + locationInfo.getLongitude();
-                client.stopLocation();
+                client.stop();
                 location = new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude());
                 reverseGeocode(location);
                 LoadingDialog.getInstance().dismiss();
@@ -186,7 +186,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
             }
 
             @Override
-            public void onLocationChanged(LocationResult mapLocationInfo) {
+            public void onAddressResolved(LocationResult mapLocationInfo) {
             }
 
             @Override
@@ -195,7 +195,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
                 ConfirmReturnCarActivity.this.handleNetChange();
                 tvReturn.setClickable(true);
                 ToastUtils.show(ConfirmReturnCarActivity.this, "");
-                client.stopLocation();
+                client.stop();
                 locationDone = true;
             }
         });
@@ -360,7 +360,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
             }
 
             public void handleReturnResult(LongOrderPayStatusBean bean, Call call, Response responese) {
-                EventBus.a().d(new MessageEvent("CarControllerActivity_return_car", "1"));
+                EventBus.getDefault().post(new MessageEvent("CarControllerActivity_return_car", "1"));
                 try {
                     if (bean.getStatus() == 4) {
                         Bundle bundle = new Bundle();
@@ -433,7 +433,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
         netManager.getData(api, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
-                EventBus.a().d(new MessageEvent("CarControllerActivity_return_car", "1"));
+                EventBus.getDefault().post(new MessageEvent("CarControllerActivity_return_car", "1"));
                 try {
                     double aDouble = (Double) o;
                     Bundle bundle = new Bundle();

@@ -21,9 +21,9 @@ public class ContactServiceActivity$$ViewBinder<T extends ContactServiceActivity
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.callText = finder.a(source, R.id.call_text, "field 'callText'", TextView.class);
-      target.tvCallNumber = finder.a(source, R.id.tv_call_number, "field 'tvCallNumber'", TextView.class);
-      target.btnCall = finder.a(source, R.id.btn_call, "field 'btnCall'", Button.class);
+      target.callText = finder.findRequiredViewAsType(source, R.id.call_text, "field 'callText'", TextView.class);
+      target.tvCallNumber = finder.findRequiredViewAsType(source, R.id.tv_call_number, "field 'tvCallNumber'", TextView.class);
+      target.btnCall = finder.findRequiredViewAsType(source, R.id.btn_call, "field 'btnCall'", Button.class);
     }
 
     @Override

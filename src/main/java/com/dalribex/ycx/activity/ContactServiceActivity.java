@@ -175,8 +175,8 @@ public class ContactServiceActivity extends BaseActivity {
     public void showSettingsDialog(List<String> mPerms, String rationale) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, mPerms)) {
             new AppSettingsDialog.Builder(this, rationale)
-                    .a("")
-                    .b("")
+                    .setTitle("")
+                    .setPositiveButton("")
                     .setNegativeButton("", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -20,15 +20,15 @@ public class CostDetailActivity$$ViewBinder<T extends CostDetailActivity> implem
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tv_amount = finder.a(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
-      target.tv_starting_fare = finder.a(source, R.id.tv_starting_fare, "field 'tv_starting_fare'", TextView.class);
-      target.tv_waiting_fee = finder.a(source, R.id.tv_waiting_fee, "field 'tv_waiting_fee'", TextView.class);
-      target.tv_mileage_fee = finder.a(source, R.id.tv_mileage_fee, "field 'tv_mileage_fee'", TextView.class);
-      target.tv_vouchers = finder.a(source, R.id.tv_vouchers, "field 'tv_vouchers'", TextView.class);
-      target.tv_other = finder.a(source, R.id.tv_other, "field 'tv_other'", TextView.class);
-      target.tv_note = finder.a(source, R.id.tv_note, "field 'tv_note'", TextView.class);
-      target.tv_start_money = finder.a(source, R.id.tv_start_money, "field 'tv_start_money'", TextView.class);
-      target.tv_mileage_money = finder.a(source, R.id.tv_mileage_money, "field 'tv_mileage_money'", TextView.class);
+      target.tv_amount = finder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+      target.tv_starting_fare = finder.findRequiredViewAsType(source, R.id.tv_starting_fare, "field 'tv_starting_fare'", TextView.class);
+      target.tv_waiting_fee = finder.findRequiredViewAsType(source, R.id.tv_waiting_fee, "field 'tv_waiting_fee'", TextView.class);
+      target.tv_mileage_fee = finder.findRequiredViewAsType(source, R.id.tv_mileage_fee, "field 'tv_mileage_fee'", TextView.class);
+      target.tv_vouchers = finder.findRequiredViewAsType(source, R.id.tv_vouchers, "field 'tv_vouchers'", TextView.class);
+      target.tv_other = finder.findRequiredViewAsType(source, R.id.tv_other, "field 'tv_other'", TextView.class);
+      target.tv_note = finder.findRequiredViewAsType(source, R.id.tv_note, "field 'tv_note'", TextView.class);
+      target.tv_start_money = finder.findRequiredViewAsType(source, R.id.tv_start_money, "field 'tv_start_money'", TextView.class);
+      target.tv_mileage_money = finder.findRequiredViewAsType(source, R.id.tv_mileage_money, "field 'tv_mileage_money'", TextView.class);
     }
 
     @Override

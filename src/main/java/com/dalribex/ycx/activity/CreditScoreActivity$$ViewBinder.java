@@ -21,9 +21,9 @@ public class CreditScoreActivity$$ViewBinder<T extends CreditScoreActivity> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mDashboardView = finder.a(source, R.id.dash_board_view, "field 'mDashboardView'", DashboardView.class);
-      target.mTextHint1 = finder.a(source, R.id.act_credit_score_text_hint1, "field 'mTextHint1'", TextView.class);
-      target.mTextHint2 = finder.a(source, R.id.act_credit_score_text_hint2, "field 'mTextHint2'", TextView.class);
+      target.mDashboardView = finder.findRequiredViewAsType(source, R.id.dash_board_view, "field 'mDashboardView'", DashboardView.class);
+      target.mTextHint1 = finder.findRequiredViewAsType(source, R.id.act_credit_score_text_hint1, "field 'mTextHint1'", TextView.class);
+      target.mTextHint2 = finder.findRequiredViewAsType(source, R.id.act_credit_score_text_hint2, "field 'mTextHint2'", TextView.class);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class DepositChargeActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        setTitleText(getResources().getString(R.string.deposit));
+        initToolbar(getResources().getString(R.string.deposit));
         //接收值
         tag = (String) getIntent().getExtras().get("tag");
         money = getIntent().getExtras().getString("money");

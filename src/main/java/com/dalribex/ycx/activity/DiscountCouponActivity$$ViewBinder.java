@@ -31,14 +31,14 @@ public class DiscountCouponActivity$$ViewBinder<T extends DiscountCouponActivity
       this.target = target;
 
       // The message string names the field so a lookup failure can say which view was missing.
-      target.tv_hint = finder.a(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
-      target.rlNoLogin = finder.a(source, R.id.rl_no_login, "field 'rlNoLogin'", RelativeLayout.class);
-      target.noOrderLayout = finder.a(source, R.id.no_order_layout, "field 'noOrderLayout'", RelativeLayout.class);
-      target.tv_pastcoupon = finder.a(source, R.id.tv_pastcoupon, "field 'tv_pastcoupon'", TextView.class);
-      target.ll_nomore = finder.a(source, R.id.ll_nomore, "field 'll_nomore'", LinearLayout.class);
-      target.ll_cdkey = finder.a(source, R.id.ll_cdkey, "field 'll_cdkey'", LinearLayout.class);
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
-      target.et_cdkey = finder.a(source, R.id.et_cdkey, "field 'et_cdkey'", EditText.class);
+      target.tv_hint = finder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
+      target.rlNoLogin = finder.findRequiredViewAsType(source, R.id.rl_no_login, "field 'rlNoLogin'", RelativeLayout.class);
+      target.noOrderLayout = finder.findRequiredViewAsType(source, R.id.no_order_layout, "field 'noOrderLayout'", RelativeLayout.class);
+      target.tv_pastcoupon = finder.findRequiredViewAsType(source, R.id.tv_pastcoupon, "field 'tv_pastcoupon'", TextView.class);
+      target.ll_nomore = finder.findRequiredViewAsType(source, R.id.ll_nomore, "field 'll_nomore'", LinearLayout.class);
+      target.ll_cdkey = finder.findRequiredViewAsType(source, R.id.ll_cdkey, "field 'll_cdkey'", LinearLayout.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.et_cdkey = finder.findRequiredViewAsType(source, R.id.et_cdkey, "field 'et_cdkey'", EditText.class);
     }
 
     @Override public void unbind() {

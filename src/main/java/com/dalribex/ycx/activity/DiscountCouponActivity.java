@@ -206,7 +206,7 @@ public class DiscountCouponActivity extends BaseActivity {
                         mRvList.setNoMore(true);
                     }
                 }
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
 
             }
 
@@ -216,14 +216,14 @@ public class DiscountCouponActivity extends BaseActivity {
                 // toast.
                 if ("-101".equals(error_code)) {
                     noOrderLayout.setVisibility(View.VISIBLE);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     tv_hint.setText(R.string.str_check_net);
                 } else {
                     noOrderLayout.setVisibility(View.VISIBLE);
                     ToastUtils.show(DiscountCouponActivity.this, error_message);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 }
             }
 
@@ -245,7 +245,7 @@ public class DiscountCouponActivity extends BaseActivity {
         if (!TextUtils.isEmpty((String) SharedPreferencesUtils.get(DiscountCouponActivity.this, "user_id", ""))) {
             mRvList.setVisibility(View.VISIBLE);
             rlNoLogin.setVisibility(View.GONE);
-            mRvList.B();
+            mRvList.refresh();
         } else {
             mRvList.setVisibility(View.GONE);
             rlNoLogin.setVisibility(View.VISIBLE);

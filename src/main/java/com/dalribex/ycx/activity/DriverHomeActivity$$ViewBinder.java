@@ -29,14 +29,14 @@ public class DriverHomeActivity$$ViewBinder<T extends DriverHomeActivity> implem
       this.target = target;
 
       // The field description is passed so the lookup can report which required view was missing.
-      target.headportrait = finder.a(source, R.id.headportrait, "field 'headportrait'", RoundedImageView.class);
-      target.tv_name = finder.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-      target.tv_car_style = finder.a(source, R.id.tv_car_style, "field 'tv_car_style'", TextView.class);
-      target.tv_card = finder.a(source, R.id.tv_card, "field 'tv_card'", TextView.class);
-      target.tv_score = finder.a(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-      target.tv_alternative = finder.a(source, R.id.tv_alternative, "field 'tv_alternative'", TextView.class);
-      target.tv_ranking_list = finder.a(source, R.id.tv_ranking_list, "field 'tv_ranking_list'", TextView.class);
-      target.listview = finder.a(source, R.id.listview, "field 'listview'", XListView.class);
+      target.headportrait = finder.findRequiredViewAsType(source, R.id.headportrait, "field 'headportrait'", RoundedImageView.class);
+      target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+      target.tv_car_style = finder.findRequiredViewAsType(source, R.id.tv_car_style, "field 'tv_car_style'", TextView.class);
+      target.tv_card = finder.findRequiredViewAsType(source, R.id.tv_card, "field 'tv_card'", TextView.class);
+      target.tv_score = finder.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+      target.tv_alternative = finder.findRequiredViewAsType(source, R.id.tv_alternative, "field 'tv_alternative'", TextView.class);
+      target.tv_ranking_list = finder.findRequiredViewAsType(source, R.id.tv_ranking_list, "field 'tv_ranking_list'", TextView.class);
+      target.listview = finder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", XListView.class);
     }
 
     @Override public void unbind() {

@@ -116,7 +116,7 @@ public class DriverHomeActivity extends BaseActivity implements XListView.XListV
                         }
                         Glide.with(DriverHomeActivity.this)
                                 .load(headUrl)
-                                .b(R.mipmap.icon_default)
+                                .error(R.mipmap.icon_default)
                                 .into(headportrait);
                         tv_name.setText(name);
                         //处理身份证号

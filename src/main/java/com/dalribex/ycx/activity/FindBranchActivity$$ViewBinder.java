@@ -25,10 +25,10 @@ public class FindBranchActivity$$ViewBinder<T extends FindBranchActivity> implem
             this.target = target;
 
             // Each line matches one @BindView field and its view type in FindBranchActivity.
-            target.et_search = finder.a(source, R.id.et_search, "field 'et_search'", EditText.class);
-            target.mIvSearchClear = finder.a(source, R.id.iv_search_clear, "field 'mIvSearchClear'", ImageView.class);
-            target.emptyView = finder.a(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
-            target.mResultListView = finder.a(source, R.id.lv_location, "field 'mResultListView'", ListView.class);
+            target.et_search = finder.findRequiredViewAsType(source, R.id.et_search, "field 'et_search'", EditText.class);
+            target.mIvSearchClear = finder.findRequiredViewAsType(source, R.id.iv_search_clear, "field 'mIvSearchClear'", ImageView.class);
+            target.emptyView = finder.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+            target.mResultListView = finder.findRequiredViewAsType(source, R.id.lv_location, "field 'mResultListView'", ListView.class);
         }
 
         @Override

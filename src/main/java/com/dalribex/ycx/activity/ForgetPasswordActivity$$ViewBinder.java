@@ -24,17 +24,17 @@ public class ForgetPasswordActivity$$ViewBinder<T extends ForgetPasswordActivity
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.etPhone2 = finder.a(source, R.id.et_phone2, "field 'etPhone2'", EditText.class);
-            target.tvCode = finder.a(source, R.id.tv_code, "field 'tvCode'", TextView.class);
-            target.etCode2 = finder.a(source, R.id.et_code2, "field 'etCode2'", EditText.class);
-            target.etPsd = finder.a(source, R.id.et_psd, "", EditText.class);
-            target.etPsd2 = finder.a(source, R.id.et_psd2, "", EditText.class);
-            target.btnRegister = finder.a(source, R.id.btn_register, "field 'btnRegister'", Button.class);
-            target.scollView = finder.a(source, R.id.scoll_view, "field 'scollView'", ScrollView.class);
-            target.reminderTv = finder.a(source, R.id.reminder_tv, "field 'reminderTv'", TextView.class);
-            target.reminderIv = finder.a(source, R.id.reminder_iv, "field 'reminderIv'", ImageView.class);
-            target.llReminder = finder.a(source, R.id.ll_reminder, "field 'llReminder'", LinearLayout.class);
-            target.llAggress = finder.a(source, R.id.ll_aggress, "field 'llAggress'", LinearLayout.class);
+            target.etPhone2 = finder.findRequiredViewAsType(source, R.id.et_phone2, "field 'etPhone2'", EditText.class);
+            target.tvCode = finder.findRequiredViewAsType(source, R.id.tv_code, "field 'tvCode'", TextView.class);
+            target.etCode2 = finder.findRequiredViewAsType(source, R.id.et_code2, "field 'etCode2'", EditText.class);
+            target.etPsd = finder.findRequiredViewAsType(source, R.id.et_psd, "", EditText.class);
+            target.etPsd2 = finder.findRequiredViewAsType(source, R.id.et_psd2, "", EditText.class);
+            target.btnRegister = finder.findRequiredViewAsType(source, R.id.btn_register, "field 'btnRegister'", Button.class);
+            target.scollView = finder.findRequiredViewAsType(source, R.id.scoll_view, "field 'scollView'", ScrollView.class);
+            target.reminderTv = finder.findRequiredViewAsType(source, R.id.reminder_tv, "field 'reminderTv'", TextView.class);
+            target.reminderIv = finder.findRequiredViewAsType(source, R.id.reminder_iv, "field 'reminderIv'", ImageView.class);
+            target.llReminder = finder.findRequiredViewAsType(source, R.id.ll_reminder, "field 'llReminder'", LinearLayout.class);
+            target.llAggress = finder.findRequiredViewAsType(source, R.id.ll_aggress, "field 'llAggress'", LinearLayout.class);
         }
 
         @Override

@@ -39,36 +39,36 @@ import com.garsanex.utils.ToastUtils;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * @Description:忘记密码Activity
  */
 public class ForgetPasswordActivity extends BaseActivity implements View.OnTouchListener {
 
-    @BindView
+    @BindView(R.id.et_phone2)
     EditText etPhone2;      //输入手机号
-    @BindView
+    @BindView(R.id.tv_code)
     TextView tvCode;        //发送验证码
-    @BindView
+    @BindView(R.id.et_code2)
     EditText etCode2;       //输入验证码
-    @BindView
+    @BindView(R.id.et_psd)
     EditText etPsd;         //第一次密码
-    @BindView
+    @BindView(R.id.et_psd2)
     EditText etPsd2;        //第二次密码
 
-    @BindView
+    @BindView(R.id.btn_register)
     Button btnRegister;
-    @BindView
+    @BindView(R.id.scoll_view)
     ScrollView scollView;
 
-    @BindView
+    @BindView(R.id.reminder_tv)
     TextView reminderTv;
-    @BindView
+    @BindView(R.id.reminder_iv)
     ImageView reminderIv;
-    @BindView
+    @BindView(R.id.ll_reminder)
     LinearLayout llReminder;
-    @BindView
+    @BindView(R.id.ll_aggress)
     LinearLayout llAggress;     //注册的用户协议  忘记密码不需要
 
     private CodeCountDownTimer codeTimer;
@@ -122,7 +122,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
                 break;
             case R.id.btn_register:
                 if (!TextUtils.isEmpty(AppConstants.VERIFY_CODE_MD5)) {
-                    String s = org.apaches.commons.codec.digest.DigestUtils.md5Hex(etCode2.getText().toString().trim());
+                    String s = org.apache.commons.codec.digest.DigestUtils.md5Hex(etCode2.getText().toString().trim());
                     if (s.equals(AppConstants.VERIFY_CODE_MD5)) {       //验证码
                         if (etPsd2.getText().toString().trim().equals(etPsd.getText().toString().trim())) {
                             handleNetChange();
@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
             }
         }, 1000);
 
-        ForgotPSDRequest request = new ForgotPSDRequest(etPhone2.getText().toString(), org.apaches.commons.codec.digest.DigestUtils.md5Hex(etPsd.getText().toString()), etCode2.getText().toString());
+        ForgotPSDRequest request = new ForgotPSDRequest(etPhone2.getText().toString(), org.apache.commons.codec.digest.DigestUtils.md5Hex(etPsd.getText().toString()), etCode2.getText().toString());
 
         ApiClient.getData(ServerApi.Api.FORGET_PASSWORD, request, new JsonCallback<LoginResultBean>(LoginResultBean.class) {
 

@@ -24,14 +24,14 @@ public class GuideSelectActivity$$ViewBinder<T extends GuideSelectActivity> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.guideMap = finder.a(source, R.id.guide_map, "field 'guideMap'", MapView.class);
-      target.guideBack = finder.a(source, R.id.guide_back, "field 'guideBack'", ImageView.class);
-      target.mTvTakeAddress = finder.a(source, R.id.guide_get_address, "field 'mTvTakeAddress'", TextView.class);
-      target.mLlTakeAddress = finder.a(source, R.id.ll_get_address, "field 'mLlTakeAddress'", LinearLayout.class);
-      target.mTvReturnAddress = finder.a(source, R.id.guide_send_address, "field 'mTvReturnAddress'", TextView.class);
-      target.mLlReturnAddress = finder.a(source, R.id.ll_send_address, "field 'mLlReturnAddress'", LinearLayout.class);
-      target.btnToGuide = finder.a(source, R.id.btn_to_guide, "field 'btnToGuide'", Button.class);
-      target.toMylocation = finder.a(source, R.id.to_mylocation, "field 'toMylocation'", ImageView.class);
+      target.guideMap = finder.findRequiredViewAsType(source, R.id.guide_map, "field 'guideMap'", MapView.class);
+      target.guideBack = finder.findRequiredViewAsType(source, R.id.guide_back, "field 'guideBack'", ImageView.class);
+      target.mTvTakeAddress = finder.findRequiredViewAsType(source, R.id.guide_get_address, "field 'mTvTakeAddress'", TextView.class);
+      target.mLlTakeAddress = finder.findRequiredViewAsType(source, R.id.ll_get_address, "field 'mLlTakeAddress'", LinearLayout.class);
+      target.mTvReturnAddress = finder.findRequiredViewAsType(source, R.id.guide_send_address, "field 'mTvReturnAddress'", TextView.class);
+      target.mLlReturnAddress = finder.findRequiredViewAsType(source, R.id.ll_send_address, "field 'mLlReturnAddress'", LinearLayout.class);
+      target.btnToGuide = finder.findRequiredViewAsType(source, R.id.btn_to_guide, "field 'btnToGuide'", Button.class);
+      target.toMylocation = finder.findRequiredViewAsType(source, R.id.to_mylocation, "field 'toMylocation'", ImageView.class);
     }
 
     @Override

@@ -45,7 +45,7 @@ import com.garsanex.dependencieslib.util.MapNavigator;
 import com.garsanex.utils.LogUtils;
 import com.garsanex.utils.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.flyco.dialog.d.a_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,19 +172,19 @@ public class GuideSelectActivity extends BaseActivity implements AMapLocationLis
         }
         menus.add("");
         String[] menusArray = new String[menus.size()];
-        final a_2 sheetDialog = new a_2(this, menus.toArray(menusArray), null);
+        final ActionSheetDialog sheetDialog = new ActionSheetDialog(this, menus.toArray(menusArray), null);
         int swipecolor = getResources().getColor(R.color.white);
         int titlecolor = getResources().getColor(R.color.color_text_content);
-        sheetDialog.a("").c(swipecolor).b(titlecolor).
-                d(getResources().getColor(R.color.color_text_important))
-                .a(getResources().getColor(R.color.white)).e(getResources().getColor(R.color.color_text_important))
-                .a(16.0f).a((LayoutAnimationController) null)
-                .b("").show();
+        sheetDialog.title("").titleBgColor(swipecolor).titleTextColor(titlecolor).
+                itemTextColor(getResources().getColor(R.color.color_text_important))
+                .lvBgColor(getResources().getColor(R.color.white)).cancelTextColor(getResources().getColor(R.color.color_text_important))
+                .itemTextSize(16.0f).layoutAnimation((LayoutAnimationController) null)
+                .cancelText("").show();
 
         sheetDialog.setCanceledOnTouchOutside(true);
-        sheetDialog.a(new com.flyco.dialog.b.a() {
+        sheetDialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onOperItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
                 switch (i) {
                     case 0:
@@ -195,10 +195,10 @@ public class GuideSelectActivity extends BaseActivity implements AMapLocationLis
                         } else {
                             navigateByGpsNav();
                         }
-                        sheetDialog.d();
+                        sheetDialog.dismiss();
                         break;
                     case 1:
-                        sheetDialog.d();
+                        sheetDialog.dismiss();
                         if (MapNavigator.isDrivingNavAvailable()) {
                             navigateDriving();
                         } else {
@@ -206,7 +206,7 @@ public class GuideSelectActivity extends BaseActivity implements AMapLocationLis
                         }
                         break;
                     case 2:
-                        sheetDialog.d();
+                        sheetDialog.dismiss();
                         navigateByGpsNav();
                         break;
                 }

@@ -17,9 +17,9 @@ import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.AngelListRequest;
 import com.dalribex.ycx.net.result.AngelListBean;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
-import com.garsanex.dependencieslib.location.model.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.utils.ToastUtils;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -139,10 +139,10 @@ public class HelpListActivity extends BaseActivity {
 
     private void handleNetChange() {
         final LocationClient locationClient = LocationClient.getInstance(HelpListActivity.this);
-        locationClient.start();
+        locationClient.reactivate();
         locationClient.setCallback(new LocationCallback() {
             @Override
-            public void onLocationChanged(LocationResult result) {
+            public void onLocationReceived(LocationResult result) {
                 latitude = result.getLatitude() + "";
                 longitude = result.getLongitude() + "";
                 locationClient.stop();
@@ -150,7 +150,7 @@ public class HelpListActivity extends BaseActivity {
             }
 
             @Override
-            public void onLocationUpdated(LocationResult result) {
+            public void onAddressResolved(LocationResult result) {
 
             }
 

@@ -23,11 +23,11 @@ public class HistoreOrderActivity$$ViewBinder<T extends HistoreOrderActivity> im
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.noOrderLayout = finder.a(source, R.id.no_order_layout, "field 'noOrderLayout'", RelativeLayout.class);
-      target.rlNoLogin = finder.a(source, R.id.rl_no_login, "field 'rlNoLogin'", RelativeLayout.class);
-      target.tv_hint = finder.a(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
-      target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.noOrderLayout = finder.findRequiredViewAsType(source, R.id.no_order_layout, "field 'noOrderLayout'", RelativeLayout.class);
+      target.rlNoLogin = finder.findRequiredViewAsType(source, R.id.rl_no_login, "field 'rlNoLogin'", RelativeLayout.class);
+      target.tv_hint = finder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
+      target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
     }
 
     @Override

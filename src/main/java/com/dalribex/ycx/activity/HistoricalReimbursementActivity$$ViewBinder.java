@@ -21,8 +21,8 @@ public class HistoricalReimbursementActivity$$ViewBinder<T extends HistoricalRei
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-      target.mRefreshLayout = finder.a(source, R.id.swipy_layout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipy_layout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
     }
 
     @Override

@@ -29,18 +29,18 @@ public class HitchDriverOrderInfoActivity$$ViewBinder<T extends HitchDriverOrder
       this.target = target;
 
       // Each lookup carries the field name, used to describe which binding failed.
-      target.back_btn = finder.a(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
-      target.right_btn = finder.a(source, R.id.right_btn, "field 'right_btn'", TextView.class);
-      target.headportrait = finder.a(source, R.id.headportrait, "field 'headportrait'", RoundedImageView.class);
-      target.tv_name = finder.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-      target.tv_car_style = finder.a(source, R.id.tv_car_style, "field 'tv_car_style'", TextView.class);
-      target.tv_score = finder.a(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-      target.ib_phone = finder.a(source, R.id.ib_phone, "field 'ib_phone'", ImageButton.class);
-      target.tv_order_state = finder.a(source, R.id.tv_order_state, "field 'tv_order_state'", TextView.class);
-      target.tv_amount = finder.a(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
-      target.rb_evaluation = finder.a(source, R.id.rb_evaluation, "field 'rb_evaluation'", RatingBar.class);
-      target.et_content = finder.a(source, R.id.et_content, "field 'et_content'", EditText.class);
-      target.tip_evaluation = finder.a(source, R.id.tip_evaluation, "field 'tip_evaluation'", TextView.class);
+      target.back_btn = finder.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
+      target.right_btn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'right_btn'", TextView.class);
+      target.headportrait = finder.findRequiredViewAsType(source, R.id.headportrait, "field 'headportrait'", RoundedImageView.class);
+      target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+      target.tv_car_style = finder.findRequiredViewAsType(source, R.id.tv_car_style, "field 'tv_car_style'", TextView.class);
+      target.tv_score = finder.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+      target.ib_phone = finder.findRequiredViewAsType(source, R.id.ib_phone, "field 'ib_phone'", ImageButton.class);
+      target.tv_order_state = finder.findRequiredViewAsType(source, R.id.tv_order_state, "field 'tv_order_state'", TextView.class);
+      target.tv_amount = finder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+      target.rb_evaluation = finder.findRequiredViewAsType(source, R.id.rb_evaluation, "field 'rb_evaluation'", RatingBar.class);
+      target.et_content = finder.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+      target.tip_evaluation = finder.findRequiredViewAsType(source, R.id.tip_evaluation, "field 'tip_evaluation'", TextView.class);
     }
 
     @Override

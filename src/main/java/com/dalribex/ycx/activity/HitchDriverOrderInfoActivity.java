@@ -188,7 +188,7 @@ public class HitchDriverOrderInfoActivity extends BaseActivity {
 
         this.phoneNumber = ods.getOrderNo();
 
-        Glide.with(this).a(ods.getCreateTime()).b(R.mipmap.icon_default).a(headportrait);
+        Glide.with(this).load(ods.getCreateTime()).error(R.mipmap.icon_default).into(headportrait);
         tv_name.setText(ods.getEndLocation());
         tv_car_style.setText(ods.getStartLocation());
         tv_score.setText(String.format(Locale.CHINA, "顺风车出行%s次", ods.getPayTime()));

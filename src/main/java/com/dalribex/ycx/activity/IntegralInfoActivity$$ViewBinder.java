@@ -26,12 +26,12 @@ public class IntegralInfoActivity$$ViewBinder<T extends IntegralInfoActivity> im
       this.target = target;
 
       // The field name in each lookup labels which view could not be bound.
-      target.mTextCurIntegral = finder.a(source, R.id.act_integral_info_text_integral_num, "field 'mTextCurIntegral'", TextView.class);
-      target.mLayoutBtnHelp = finder.a(source, R.id.act_integral_info_layout_btn_help, "field 'mLayoutBtnHelp'", RelativeLayout.class);
-      target.mTextGiveIntegral = finder.a(source, R.id.act_integral_text_charge_give_integral, "field 'mTextGiveIntegral'", TextView.class);
-      target.mListView = finder.a(source, R.id.rvList, "field 'mListView'", LRecyclerView.class);
-      target.mLayoutEmpty = finder.a(source, R.id.act_integral_info_layout_empty, "field 'mLayoutEmpty'", RelativeLayout.class);
-      target.mTextBtnRightTitle = finder.a(source, R.id.tv_right, "field 'mTextBtnRightTitle'", TextView.class);
+      target.mTextCurIntegral = finder.findRequiredViewAsType(source, R.id.act_integral_info_text_integral_num, "field 'mTextCurIntegral'", TextView.class);
+      target.mLayoutBtnHelp = finder.findRequiredViewAsType(source, R.id.act_integral_info_layout_btn_help, "field 'mLayoutBtnHelp'", RelativeLayout.class);
+      target.mTextGiveIntegral = finder.findRequiredViewAsType(source, R.id.act_integral_text_charge_give_integral, "field 'mTextGiveIntegral'", TextView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mListView'", LRecyclerView.class);
+      target.mLayoutEmpty = finder.findRequiredViewAsType(source, R.id.act_integral_info_layout_empty, "field 'mLayoutEmpty'", RelativeLayout.class);
+      target.mTextBtnRightTitle = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTextBtnRightTitle'", TextView.class);
     }
 
     @Override

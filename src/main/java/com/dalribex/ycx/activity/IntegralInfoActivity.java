@@ -152,7 +152,7 @@ public class IntegralInfoActivity extends BaseActivity {
                 }
                 // Argument 10 is passed on every success, even when the result is null, so the
                 // loading indicator does not stay on.
-                mListView.i(10);
+                mListView.refreshComplete(10);
             }
 
             @Override
@@ -163,7 +163,7 @@ public class IntegralInfoActivity extends BaseActivity {
                     ToastUtils.show(IntegralInfoActivity.this, "未查询到相关用户");
                 } else {
                     ToastUtils.show(IntegralInfoActivity.this, message);
-                    mListView.i(10);
+                    mListView.refreshComplete(10);
                 }
             }
 

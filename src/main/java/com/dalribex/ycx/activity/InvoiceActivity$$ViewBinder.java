@@ -24,9 +24,9 @@ public class InvoiceActivity$$ViewBinder<T extends InvoiceActivity> implements V
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.rlHasList = finder.a(source, R.id.rl_has_list, "field 'rlHasList'", RelativeLayout.class);
-      target.rlNoList = finder.a(source, R.id.rl_no_list, "field 'rlNoList'", RelativeLayout.class);
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.rlHasList = finder.findRequiredViewAsType(source, R.id.rl_has_list, "field 'rlHasList'", RelativeLayout.class);
+      target.rlNoList = finder.findRequiredViewAsType(source, R.id.rl_no_list, "field 'rlNoList'", RelativeLayout.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
     }
 
     @Override

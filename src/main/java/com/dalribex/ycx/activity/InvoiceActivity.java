@@ -47,8 +47,8 @@ public class InvoiceActivity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        // Returning to the screen calls B() on the list again, as initData does on first load.
-        mRvList.B();
+        // Returning to the screen calls refresh() on the list again, as initData does on first load.
+        mRvList.refresh();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class InvoiceActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mRvList.B();
+        mRvList.refresh();
     }
 
     private void loadRechargeList(final int page) {
@@ -133,14 +133,14 @@ public class InvoiceActivity extends BaseActivity {
                 }
                 // Called with 10 on success, and on error below, so the refresh or load-more
                 // indicator always ends.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.show(InvoiceActivity.this, message);
 
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
         });
     }

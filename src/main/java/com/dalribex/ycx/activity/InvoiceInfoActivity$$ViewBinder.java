@@ -27,16 +27,16 @@ public class InvoiceInfoActivity$$ViewBinder<T extends InvoiceInfoActivity> impl
 
             // The ids and field names here must match the @BindView declarations in
             // InvoiceInfoActivity. The quoted string names the field it belongs to.
-            target.mTextMoney = finder.a(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
-            target.mTextName = finder.a(source, R.id.text_name, "field 'mTextName'", TextView.class);
-            target.mTextContact = finder.a(source, R.id.text_contact, "field 'mTextContact'", TextView.class);
-            target.mTextDel = finder.a(source, R.id.text_del, "field 'mTextDel'", TextView.class);
-            target.mTextCode = finder.a(source, R.id.text_code, "field 'mTextCode'", TextView.class);
-            target.mTextState = finder.a(source, R.id.text_state, "field 'mTextState'", TextView.class);
-            target.mTextBtnPay = finder.a(source, R.id.text_btn_to_pay, "field 'mTextBtnPay'", TextView.class);
-            target.mTextBtnCancel = finder.a(source, R.id.text_btn_cancel, "field 'mTextBtnCancel'", TextView.class);
-            target.mTextCourterNumber = finder.a(source, R.id.text_courier_number, "field 'mTextCourterNumber'", TextView.class);
-            target.mLlCourierNumber = finder.a(source, R.id.ll_courier_number, "field 'mLlCourierNumber'",LinearLayout.class);
+            target.mTextMoney = finder.findRequiredViewAsType(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
+            target.mTextName = finder.findRequiredViewAsType(source, R.id.text_name, "field 'mTextName'", TextView.class);
+            target.mTextContact = finder.findRequiredViewAsType(source, R.id.text_contact, "field 'mTextContact'", TextView.class);
+            target.mTextDel = finder.findRequiredViewAsType(source, R.id.text_del, "field 'mTextDel'", TextView.class);
+            target.mTextCode = finder.findRequiredViewAsType(source, R.id.text_code, "field 'mTextCode'", TextView.class);
+            target.mTextState = finder.findRequiredViewAsType(source, R.id.text_state, "field 'mTextState'", TextView.class);
+            target.mTextBtnPay = finder.findRequiredViewAsType(source, R.id.text_btn_to_pay, "field 'mTextBtnPay'", TextView.class);
+            target.mTextBtnCancel = finder.findRequiredViewAsType(source, R.id.text_btn_cancel, "field 'mTextBtnCancel'", TextView.class);
+            target.mTextCourterNumber = finder.findRequiredViewAsType(source, R.id.text_courier_number, "field 'mTextCourterNumber'", TextView.class);
+            target.mLlCourierNumber = finder.findRequiredViewAsType(source, R.id.ll_courier_number, "field 'mLlCourierNumber'",LinearLayout.class);
         }
 
         @Override

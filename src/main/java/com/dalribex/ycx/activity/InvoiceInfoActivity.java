@@ -138,7 +138,7 @@ public class InvoiceInfoActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("id", invoiceId);
         bundle.putDouble("money", courierPay);
-        openPage(PayPostMoneyActivity.class, bundle);
+        openPageWithExtras(PayPostMoneyActivity.class, bundle);
     }
 
     /**

@@ -28,9 +28,9 @@ public class InvoiceListActivity$$ViewBinder<T extends InvoiceListActivity> impl
 
             // The ids and field names must match the @BindView declarations in
             // InvoiceListActivity. The quoted string names the field it belongs to.
-            target.mRefreshLayout = finder.a(source, R.id.swipy_refresh_layout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
-            target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", ListView.class);
-            target.mTextBtnApply = finder.a(source, R.id.text_btn_apply_invoice, "field 'mTextBtnApply'", TextView.class);
+            target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.swipy_refresh_layout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
+            target.mTextBtnApply = finder.findRequiredViewAsType(source, R.id.text_btn_apply_invoice, "field 'mTextBtnApply'", TextView.class);
         }
 
         @Override

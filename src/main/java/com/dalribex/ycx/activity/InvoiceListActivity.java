@@ -112,7 +112,7 @@ public class InvoiceListActivity extends BaseActivity {
                 InvoiceListBean.DataBean dataBean = invoices.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putInt("id", dataBean.getId());
-                openPage(InvoiceInfoActivity.class, bundle);
+                openPageWithExtras(InvoiceInfoActivity.class, bundle);
             }
         });
 
@@ -141,7 +141,7 @@ public class InvoiceListActivity extends BaseActivity {
                 if (!TextUtils.isEmpty(message)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("prompt", message);
-                    openPage(OpenInvoiceActivity.class, bundle);
+                    openPageWithExtras(OpenInvoiceActivity.class, bundle);
                 }
                 dialog.dismiss();
             }

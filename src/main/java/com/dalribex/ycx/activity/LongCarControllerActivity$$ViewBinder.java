@@ -13,7 +13,7 @@ import com.dalribex.ycx.view.SpreadAnimationView;
 
 public class LongCarControllerActivity$$ViewBinder<T extends LongCarControllerActivity> implements ViewBinder<T> {
     @Override
-    public Unbinder a(Finder finder, T target, Object source) {
+    public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
@@ -27,34 +27,34 @@ public class LongCarControllerActivity$$ViewBinder<T extends LongCarControllerAc
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mTextEndTime = finder.a(source, R.id.tv_mileage, "field 'mTextEndTime'", TextView.class);
-            target.tv_power_left = finder.a(source, R.id.tv_power_left, "field 'tv_power_left'", TextView.class);
-            target.tv_hint_useOrReturn = finder.a(source,R.id.tv_hint_useOrReturn,"field 'tv_hint_useOrReturn'", TextView.class);
-            target.tv_time_useOrReturn = finder.a(source,R.id.tv_time_useOrReturn,"field 'tv_time_useOrReturn'", TextView.class);
-            target.iv_car_status = finder.a(source, R.id.iv_car_status, "field 'iv_car_status'", ImageView.class);
-            target.iv_horn = finder.a(source, R.id.iv_horn, "field 'iv_horn'", ImageView.class);
-            target.iv_unlock = finder.a(source, R.id.iv_unlock, "field 'iv_unlock'", ImageView.class);
-            target.tv_lock_or_unlock = finder.a(source, R.id.tv_unlock, "field 'tv_lock_or_unlock'", TextView.class);
-            target.iv_search_car = finder.a(source, R.id.iv_search_car, "field 'iv_search_car'", ImageView.class);
-            target.iv_return_car = finder.a(source, R.id.iv_return_car, "field 'iv_return_car'", ImageView.class);
-            target.ll_image_back = finder.a(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
-            target.mTvBtnBottom = finder.a(source, R.id.tv_btn_bottom, "field 'mTvBtnBottom'", TextView.class);
-            target.spread_animation_view = finder.a(source, R.id.spread_animation_view, "field 'spread_animation_view'", SpreadAnimationView.class);
-            target.iv_line = finder.a(source, R.id.iv_line, "field 'iv_line'", ImageView.class);
-            target.iv_curve = finder.a(source, R.id.iv_curve, "field 'iv_curve'", ImageView.class);
-            target.tvHintMileage = finder.a(source, R.id.tv_hint_mileage, "field 'tvHintMileage'", TextView.class);
-            target.tvHintPowerLeft = finder.a(source, R.id.tv_hint_power_left, "field 'tvHintPowerLeft'", TextView.class);
-            target.llHorn = finder.a(source, R.id.ll_horn, "field 'llHorn'", LinearLayout.class);
-            target.llOpen = finder.a(source, R.id.ll_open, "field 'llOpen'", LinearLayout.class);
-            target.ivLock = finder.a(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
-            target.tvLock = finder.a(source, R.id.tv_lock, "field 'tvLock'", TextView.class);
-            target.llLock = finder.a(source, R.id.ll_lock, "field 'llLock'", LinearLayout.class);
-            target.llFind = finder.a(source, R.id.ll_find, "field 'llFind'", LinearLayout.class);
-            target.ivBluetooth = finder.a(source, R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
-            target.llBluetooth = finder.a(source, R.id.ll_bluetooth, "field 'llBluetooth'", LinearLayout.class);
-            target.ll_parking = finder.a(source,R.id.ll_parking,"field 'll_parking'", LinearLayout.class);
-            target.tvCallLicence = finder.a(source, R.id.tv_call_licence, "field 'tvCallLicence'", TextView.class);
-            target.mTextBtnRight = finder.a(source, R.id.tv_right, "field 'mTextBtnRight'", TextView.class);
+            target.mTextEndTime = finder.findRequiredViewAsType(source, R.id.tv_mileage, "field 'mTextEndTime'", TextView.class);
+            target.tv_power_left = finder.findRequiredViewAsType(source, R.id.tv_power_left, "field 'tv_power_left'", TextView.class);
+            target.tv_hint_useOrReturn = finder.findRequiredViewAsType(source,R.id.tv_hint_useOrReturn,"field 'tv_hint_useOrReturn'", TextView.class);
+            target.tv_time_useOrReturn = finder.findRequiredViewAsType(source,R.id.tv_time_useOrReturn,"field 'tv_time_useOrReturn'", TextView.class);
+            target.iv_car_status = finder.findRequiredViewAsType(source, R.id.iv_car_status, "field 'iv_car_status'", ImageView.class);
+            target.iv_horn = finder.findRequiredViewAsType(source, R.id.iv_horn, "field 'iv_horn'", ImageView.class);
+            target.iv_unlock = finder.findRequiredViewAsType(source, R.id.iv_unlock, "field 'iv_unlock'", ImageView.class);
+            target.tv_lock_or_unlock = finder.findRequiredViewAsType(source, R.id.tv_unlock, "field 'tv_lock_or_unlock'", TextView.class);
+            target.iv_search_car = finder.findRequiredViewAsType(source, R.id.iv_search_car, "field 'iv_search_car'", ImageView.class);
+            target.iv_return_car = finder.findRequiredViewAsType(source, R.id.iv_return_car, "field 'iv_return_car'", ImageView.class);
+            target.ll_image_back = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
+            target.mTvBtnBottom = finder.findRequiredViewAsType(source, R.id.tv_btn_bottom, "field 'mTvBtnBottom'", TextView.class);
+            target.spread_animation_view = finder.findRequiredViewAsType(source, R.id.spread_animation_view, "field 'spread_animation_view'", SpreadAnimationView.class);
+            target.iv_line = finder.findRequiredViewAsType(source, R.id.iv_line, "field 'iv_line'", ImageView.class);
+            target.iv_curve = finder.findRequiredViewAsType(source, R.id.iv_curve, "field 'iv_curve'", ImageView.class);
+            target.tvHintMileage = finder.findRequiredViewAsType(source, R.id.tv_hint_mileage, "field 'tvHintMileage'", TextView.class);
+            target.tvHintPowerLeft = finder.findRequiredViewAsType(source, R.id.tv_hint_power_left, "field 'tvHintPowerLeft'", TextView.class);
+            target.llHorn = finder.findRequiredViewAsType(source, R.id.ll_horn, "field 'llHorn'", LinearLayout.class);
+            target.llOpen = finder.findRequiredViewAsType(source, R.id.ll_open, "field 'llOpen'", LinearLayout.class);
+            target.ivLock = finder.findRequiredViewAsType(source, R.id.iv_lock, "field 'ivLock'", ImageView.class);
+            target.tvLock = finder.findRequiredViewAsType(source, R.id.tv_lock, "field 'tvLock'", TextView.class);
+            target.llLock = finder.findRequiredViewAsType(source, R.id.ll_lock, "field 'llLock'", LinearLayout.class);
+            target.llFind = finder.findRequiredViewAsType(source, R.id.ll_find, "field 'llFind'", LinearLayout.class);
+            target.ivBluetooth = finder.findRequiredViewAsType(source, R.id.iv_bluetooth, "field 'ivBluetooth'", ImageView.class);
+            target.llBluetooth = finder.findRequiredViewAsType(source, R.id.ll_bluetooth, "field 'llBluetooth'", LinearLayout.class);
+            target.ll_parking = finder.findRequiredViewAsType(source,R.id.ll_parking,"field 'll_parking'", LinearLayout.class);
+            target.tvCallLicence = finder.findRequiredViewAsType(source, R.id.tv_call_licence, "field 'tvCallLicence'", TextView.class);
+            target.mTextBtnRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'mTextBtnRight'", TextView.class);
         }
 
         /**
@@ -62,7 +62,7 @@ public class LongCarControllerActivity$$ViewBinder<T extends LongCarControllerAc
          * second call throws, because target is cleared at the end.
          */
         @Override
-        public void a() {
+        public void unbind() {
             T target = this.target;
             if (target == null) {
                 throw new IllegalStateException("Bindings already cleared.");

@@ -73,9 +73,9 @@ import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.net.result.SendCommandResult;
 import com.dalribex.ycx.utils.CommonUtils;
 import com.dalribex.ycx.view.SpreadAnimationView;
-import com.garsanex.dependencieslib.location.bean.LocationResult;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
@@ -350,10 +350,10 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
 
     @Override
     protected void initView() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_long_car_controller);
         setStatusBarColor(getResources().getColor(R.color.background), 66);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         lineDrawable = (ClipDrawable) iv_line.getDrawable();
         curveDrawable = (ClipDrawable) iv_curve.getDrawable();
         refreshTimer = new Timer();
@@ -548,10 +548,10 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     private void requestLocationForReturn() {
         LoadingDialog.getInstance().show(this);
         locationClient = LocationClient.getInstance(this);
-        locationClient.start();
+        locationClient.reactivate();
         locationClient.setCallback(new LocationCallback() {
             @Override
-            public void onLocationSuccess(LocationResult locationResult) {
+            public void onLocationReceived(LocationResult locationResult) {
                 LoadingDialog.getInstance().dismiss();
                 endLatitude = "" + locationResult.getLatitude();
                 endLongitude = "" + locationResult.getLongitude();
@@ -568,12 +568,12 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onLocationUpdate(LocationResult locationResult) {
+            public void onAddressResolved(LocationResult locationResult) {
 
             }
 
             @Override
-            public void onLocationFail() {
+            public void onLocationFailed() {
                 LoadingDialog.getInstance().dismiss();
                 ToastUtils.show(LongCarControllerActivity.this, "定位失败，请检查网络连接");
             }
@@ -606,7 +606,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 requestLocationForReturn();
                 break;
             case R.id.iv_horn:
-                MobclickAgent.a(this, "findVeh_useVeh_vehManage_whistle");
+                MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_whistle");
 
                 spread_animation_view.setBackgroundColor(getResources().getColor(R.color.horn));
                 if (hornOn) {
@@ -661,7 +661,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                         openPageWithExtras(ConfirmReturnCarActivity.class, bundle);
                         break;
                     case 11:
-                        MobclickAgent.a(this, "findVeh_useVeh_vehManage_cancel");
+                        MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_cancel");
                         showCancelOrderDialog();
                         break;
                 }
@@ -814,10 +814,10 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
      */
     private void checkBluetoothPermission() {
         String[] perms = { Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.BLUETOOTH };
-        if (EasyPermissions.a(this, perms)) {
+        if (EasyPermissions.hasPermissions(this, perms)) {
             checkBluetoothEnabled();
         } else {
-            EasyPermissions.a(this, getString(R.string.please_use_bluetooth), 0, perms);
+            EasyPermissions.requestPermissions(this, getString(R.string.please_use_bluetooth), 0, perms);
         }
     }
 
@@ -1189,16 +1189,16 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
      * 有权限被永久拒绝时，弹出提示框，可前往设置界面打开权限
      */
     public void showPermissionSettings(List<String> deniedPermissions, String settingsMsg) {
-        if (EasyPermissions.a(this, deniedPermissions)) {
-            new AppSettingsDialog.Builder(this, settingsMsg).a("权限请求").b("设置")
-                    .a("取消", new DialogInterface.OnClickListener() {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, deniedPermissions)) {
+            new AppSettingsDialog.Builder(this, settingsMsg).setTitle("权限请求").setPositiveButton("设置")
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             ToastUtils.show(LongCarControllerActivity.this, "拒绝了权限");
                             dialogInterface.dismiss();
                         }
                     })
-                    .a().a();
+                    .build().show();
         }
     }
 
@@ -1264,7 +1264,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             @Override
             public void onSuccess(Object baseBean, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(LongCarControllerActivity.this);
-                EventBus.a().d(new MessageEvent("CarControllerActivity_return_car", "1"));
+                EventBus.getDefault().post(new MessageEvent("CarControllerActivity_return_car", "1"));
                 ActivityManager2.getInstance().finishActivity(LongCarControllerActivity.this);
             }
 
@@ -1309,7 +1309,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             public void onSuccess(Object baseBean, Call call, Response response) {
                 response.body().toString();
                 LoadingDialog.getInstance().dismiss();
-                EventBus.a().d(new MessageEvent("CarControllerActivity_return_car", "1"));
+                EventBus.getDefault().post(new MessageEvent("CarControllerActivity_return_car", "1"));
                 //还车成功
                 try {
                     // The success body is read as a JSON number (Double) holding the new order
@@ -1476,7 +1476,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 // The BleController path posts the command via EventBus. locationChange stores it
                 // in pendingDoorCommand, and onBLEEvent later forwards it to the server when the
                 // controller reports success.
-                EventBus.a().d(new MessageEvent("commond", command));
+                EventBus.getDefault().post(new MessageEvent("commond", command));
             } else if (bleSupported) {
                 commandMode = 1; // 蓝牙
                 if (command.equals("OPEN_DOOR")) {
@@ -1655,7 +1655,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
      * the parser, then drops all pending bleHandler work.
      */
     public void releaseResources() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         Log.i("CarControllerActivity", "destroy");
         if (bleManager != null) {
             bleManager.destroy();
@@ -1684,7 +1684,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     }
 
     private boolean onOpenTouch(MotionEvent event) {
-        MobclickAgent.a(this, "findVeh_useVeh_vehManage_open");
+        MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_open");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: // 手指按下开门键
                 // refreshTimer is cancelled and nulled on press so a periodic reload cannot change
@@ -1739,7 +1739,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     }
 
     private boolean onLockTouch(MotionEvent event) {
-        MobclickAgent.a(this, "findVeh_useVeh_vehManage_close");
+        MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_close");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: // 手指按下锁车门
                 // Mirrors onOpenTouch. It sets isUnlockMode to false so updateLineCurveImages

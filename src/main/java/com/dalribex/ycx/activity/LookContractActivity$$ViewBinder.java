@@ -30,11 +30,11 @@ public class LookContractActivity$$ViewBinder<T extends LookContractActivity> im
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.ll_image_back = finder.a(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
-      target.tv_title = finder.a(source, R.id.tv_title, "field 'tv_title'", TextView.class);
-      target.tv_right = finder.a(source, R.id.tv_right, "field 'tv_right'", TextView.class);
-      target.toolbar = finder.a(source, R.id.rl_toolbar, "field 'toolbar'", RelativeLayout.class);
-      target.pdfView = finder.a(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
+      target.ll_image_back = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
+      target.tv_title = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+      target.tv_right = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tv_right'", TextView.class);
+      target.toolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'toolbar'", RelativeLayout.class);
+      target.pdfView = finder.findRequiredViewAsType(source, R.id.pdfView, "field 'pdfView'", PDFView.class);
     }
 
     @Override

@@ -233,9 +233,9 @@ public class LookContractActivity extends FragmentActivity implements View.OnCli
         // When the dark icon style could not be applied, the bar gets the given alpha; when it
         // could, alpha 0 is used. The style is then applied a second time.
         if (!applyStatusBarStyle(false)) {
-            StatusBarUtil.a(this, color, statusBarAlpha);
+            StatusBarUtil.setColor(this, color, statusBarAlpha);
         } else {
-            StatusBarUtil.a(this, color, 0);
+            StatusBarUtil.setColor(this, color, 0);
         }
         applyStatusBarStyle(false);
     }

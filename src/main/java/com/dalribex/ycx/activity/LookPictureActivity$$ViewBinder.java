@@ -25,8 +25,8 @@ public class LookPictureActivity$$ViewBinder<T extends LookPictureActivity> impl
       this.target = target;
 
       // If a view is missing, the lookup error names the field given in the quoted string.
-      target.imageViewPager = finder.a(source, R.id.imageViewPager, "field 'imageViewPager'", ImageViewPager.class);
-      target.activityImageViewPager = finder.a(source, R.id.activity_image_view_pager, "field 'activityImageViewPager'", RelativeLayout.class);
+      target.imageViewPager = finder.findRequiredViewAsType(source, R.id.imageViewPager, "field 'imageViewPager'", ImageViewPager.class);
+      target.activityImageViewPager = finder.findRequiredViewAsType(source, R.id.activity_image_view_pager, "field 'activityImageViewPager'", RelativeLayout.class);
     }
 
     @Override

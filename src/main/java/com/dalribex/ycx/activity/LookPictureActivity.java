@@ -44,7 +44,7 @@ public class LookPictureActivity extends Activity {
         setContentView(R.layout.activity_look_picture);
         ButterKnife.bind(this);
         //在界面注册为事件接收者
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // images must be filled before the adapter is built from the list, and currentIndex must
         // be set before setCurrentItem.
         loadImages();
@@ -56,7 +56,7 @@ public class LookPictureActivity extends Activity {
     }
 
     public void initStatusBar() {
-        com.jaeger.library.StatusBarUtil.a(this);
+        com.jaeger.library.StatusBarUtil.setTransparent(this);
         applyStatusBarStyle(true);
     }
     private boolean applyStatusBarStyle(boolean blackStatusBarIcon) {
@@ -95,7 +95,7 @@ public class LookPictureActivity extends Activity {
         // Every image gets the same fixed size of 885 by 1416.
         for (int i = 0; i < picture_list.size(); i++) {
             ImageModel model = new ImageModel();
-            model.setUrl(picture_list.get(i));
+            model.setUri(picture_list.get(i));
             model.setWidth(885);
             model.setHeight(1416);
             images.add(model);
@@ -120,6 +120,6 @@ public class LookPictureActivity extends Activity {
     public void onDestroy(){
         super.onDestroy();
         // Unregistering here stops the bus from keeping a reference to the destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,28 +32,28 @@ public class MalfunctionActivity$$ViewBinder<T extends MalfunctionActivity>
 		protected InnerUnbinder(T target,Finder finder,Object source) {
 			this.target = target;
 
-			target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-			target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-			target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-			target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-			target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-			target.etMalfunctionCarnum = finder.a(source, R.id.et_malfunction_carnum, "field 'etMalfunctionCarnum'", EditText.class);
-			target.malfGridView = finder.a(source, R.id.malf_gridView, "field 'malfGridView'", MyGridView.class);
-			target.etMalfIntroduction = finder.a(source, R.id.et_malf_introduction, "field 'etMalfIntroduction'", EditText.class);
-			target.tvPicnum = finder.a(source, R.id.tv_picnum, "field 'tvPicnum'", TextView.class);
-			target.malfunctionPic1 = finder.a(source, R.id.malfunction_pic1, "field 'malfunctionPic1'", SimpleDraweeView.class);
-			target.malfunctionPic2 = finder.a(source, R.id.malfunction_pic2, "field 'malfunctionPic2'", SimpleDraweeView.class);
-			target.malfunctionPic3 = finder.a(source, R.id.malfunction_pic3, "field 'malfunctionPic3'", SimpleDraweeView.class);
-			target.tv_confirm = finder.a(source, R.id.malfunction_confirm, "field 'tv_confirm'", TextView.class); 
-			target.scollView = finder.a(source, R.id.scoll_view, "field 'scollView'", ScrollView.class);
+			target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+			target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+			target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+			target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+			target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+			target.etMalfunctionCarnum = finder.findRequiredViewAsType(source, R.id.et_malfunction_carnum, "field 'etMalfunctionCarnum'", EditText.class);
+			target.malfGridView = finder.findRequiredViewAsType(source, R.id.malf_gridView, "field 'malfGridView'", MyGridView.class);
+			target.etMalfIntroduction = finder.findRequiredViewAsType(source, R.id.et_malf_introduction, "field 'etMalfIntroduction'", EditText.class);
+			target.tvPicnum = finder.findRequiredViewAsType(source, R.id.tv_picnum, "field 'tvPicnum'", TextView.class);
+			target.malfunctionPic1 = finder.findRequiredViewAsType(source, R.id.malfunction_pic1, "field 'malfunctionPic1'", SimpleDraweeView.class);
+			target.malfunctionPic2 = finder.findRequiredViewAsType(source, R.id.malfunction_pic2, "field 'malfunctionPic2'", SimpleDraweeView.class);
+			target.malfunctionPic3 = finder.findRequiredViewAsType(source, R.id.malfunction_pic3, "field 'malfunctionPic3'", SimpleDraweeView.class);
+			target.tv_confirm = finder.findRequiredViewAsType(source, R.id.malfunction_confirm, "field 'tv_confirm'", TextView.class); 
+			target.scollView = finder.findRequiredViewAsType(source, R.id.scoll_view, "field 'scollView'", ScrollView.class);
 			// The three masking views are bound as plain View, so no type check or cast is needed.
-			target.idcardMasking1 = finder.a(source, R.id.idcard_masking, "field 'idcardMasking1'");
-			target.idcardMasking2 = finder.a(source, R.id.idcard_masking2, "field 'idcardMasking2'");
-			target.idcardMasking3 = finder.a(source, R.id.idcard_masking3, "field 'idcardMasking3'");
-			target.idcardRemainer1 = finder.a(source, R.id.idcard_remainer, "field 'idcardRemainer1'", TextView.class);
-			target.idcardRemainer2 = finder.a(source, R.id.idcard_remainer2, "field 'idcardRemainer2'", TextView.class);
-			target.idcardRemainer3 = finder.a(source, R.id.idcard_remainer3, "field 'idcardRemainer3'", TextView.class);
-			target.mScaningLayout = finder.a(source, R.id.ll_scaning, "field 'mScaningLayout'", LinearLayout.class);
+			target.idcardMasking1 = finder.findRequiredView(source, R.id.idcard_masking, "field 'idcardMasking1'");
+			target.idcardMasking2 = finder.findRequiredView(source, R.id.idcard_masking2, "field 'idcardMasking2'");
+			target.idcardMasking3 = finder.findRequiredView(source, R.id.idcard_masking3, "field 'idcardMasking3'");
+			target.idcardRemainer1 = finder.findRequiredViewAsType(source, R.id.idcard_remainer, "field 'idcardRemainer1'", TextView.class);
+			target.idcardRemainer2 = finder.findRequiredViewAsType(source, R.id.idcard_remainer2, "field 'idcardRemainer2'", TextView.class);
+			target.idcardRemainer3 = finder.findRequiredViewAsType(source, R.id.idcard_remainer3, "field 'idcardRemainer3'", TextView.class);
+			target.mScaningLayout = finder.findRequiredViewAsType(source, R.id.ll_scaning, "field 'mScaningLayout'", LinearLayout.class);
 
 		}
 

@@ -33,12 +33,12 @@ import com.dalribex.ycx.R;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.net.network.DFApiManager;
-import com.dalribex.ycx.net.network.DFApiParameter;
-import com.dalribex.ycx.net.network.DFApiParameterList;
+import com.ellaro.result.network.DFApiManager;
+import com.ellaro.result.network.DFApiParameter;
+import com.ellaro.result.network.DFApiParameterList;
 import com.dalribex.ycx.net.request.GetMalfListRequest;
-import com.dalribex.ycx.net.result.DFBodyResponse;
-import com.dalribex.ycx.net.result.DFVehiclePlateInfo;
+import com.ellaro.result.model.DFBodyResponse;
+import com.ellaro.result.model.DFVehiclePlateInfo;
 import com.dalribex.ycx.net.result.MalfListBean;
 import com.dalribex.ycx.utils.SignUtil;
 import com.dalribex.ycx.view.MyGridView;
@@ -47,7 +47,7 @@ import com.garsanex.dependencieslib.util.ImagePicker;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.garsanex.dependencieslib.net.GETParams;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
-import com.garsanex.timeselector.util.StringUtils;
+import com.garsanex.timeselector.utils.TextUtil;
 import com.garsanex.utils.LogUtils;
 import com.garsanex.utils.MapUtil;
 import com.garsanex.utils.ToastUtils;
@@ -275,16 +275,16 @@ public class MalfunctionActivity extends BaseActivity {
 			case R.id.malfunction_confirm:
 				plateNumber = etMalfunctionCarnum.getText().toString().trim();
 				faultDesc = etMalfIntroduction.getText().toString().trim();
-				if (plateNumber == null || StringUtils.isEmpty(plateNumber)) {
+				if (plateNumber == null || TextUtil.isEmpty(plateNumber)) {
 					ToastUtils.show(this, "车牌号不能为空");
 					return;
 				}
-				if (faultDesc == null || StringUtils.isEmpty(faultDesc)) {
+				if (faultDesc == null || TextUtil.isEmpty(faultDesc)) {
 					ToastUtils.show(this, "故障说明不能为空");
 					return;
 				}
 				// A fault type counts as chosen once its description is set from the grid.
-				if (faultTypeName == null || StringUtils.isEmpty(faultTypeName)) {
+				if (faultTypeName == null || TextUtil.isEmpty(faultTypeName)) {
 					ToastUtils.show(this, "请选择故障类型");
 					return;
 				}
@@ -318,15 +318,15 @@ public class MalfunctionActivity extends BaseActivity {
 		final ActionSheetDialog dialog = new ActionSheetDialog(this, arr.toArray(btns), null);
 
 
-		dialog.a("请选择上传方式")
-				.c(getResources().getColor(R.color.white))
-				.b(getResources().getColor(R.color.color_text_content))
-				.d(getResources().getColor(R.color.color_text_important))
-				.a(getResources().getColor(R.color.white))
-				.e(getResources().getColor(R.color.color_text_important))
-				.a(16.0F)
-				.a((LayoutAnimationController) null)
-				.b("取消")
+		dialog.title("请选择上传方式")
+				.titleBgColor(getResources().getColor(R.color.white))
+				.titleTextColor(getResources().getColor(R.color.color_text_content))
+				.itemTextColor(getResources().getColor(R.color.color_text_important))
+				.lvBgColor(getResources().getColor(R.color.white))
+				.cancelTextColor(getResources().getColor(R.color.color_text_important))
+				.itemTextSize(16.0F)
+				.layoutAnimation((LayoutAnimationController) null)
+				.cancelText("取消")
 				.show();
 
 
@@ -342,7 +342,7 @@ public class MalfunctionActivity extends BaseActivity {
 						photoFileName = filePath;
 						pendingRequestCode = cameraRequestCode;
 						checkCameraThenOpen(1);
-						dialog.d();
+						dialog.dismiss();
 						break;
 					case 1:
 						// 相册
@@ -350,7 +350,7 @@ public class MalfunctionActivity extends BaseActivity {
 						// The file name is not set here; gallery results carry their own path in
 						// the returned intent.
 						requestStoragePermission();
-						dialog.d();
+						dialog.dismiss();
 						break;
 					default:
 						break;
@@ -396,17 +396,17 @@ public class MalfunctionActivity extends BaseActivity {
 	public void showSettingsDialog(List<String> perms,String rationale) {
 		// The settings dialog appears only when the library reports a permanently denied
 		// permission; otherwise a denial is silently dropped.
-		if (EasyPermissions.a(this, perms)) {
+		if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
 			new AppSettingsDialog.Builder(this, rationale)
-					.a("权限请求")
-					.b("设置")
-					.a("取消", new DialogInterface.OnClickListener() {
+					.setTitle("权限请求")
+					.setPositiveButton("设置")
+					.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override public void onClick(DialogInterface dialog,
 													  int which) {
 						}
 					})
-					.a()
-					.a();
+					.build()
+					.show();
 		}
 	}
 
@@ -590,7 +590,7 @@ public class MalfunctionActivity extends BaseActivity {
 
 		DFApiManager.getInstance()
 				.getParseResultApi()
-				.parseCrypto(apiAppKey, apiAppSecret, body)
+				.parseVehiclePlateCrypto(apiAppKey, apiAppSecret, body)
 				.subscribeOn(Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 
@@ -614,7 +614,7 @@ public class MalfunctionActivity extends BaseActivity {
 
 					@Override
 					public void onNext(final DFVehiclePlateInfo dfCarIdInfo) {
-						RentalApplication.getInstance().runOnUiThread(new Runnable() {
+						RentalApplication.getInstance().post(new Runnable() {
 							@Override
 							public void run() {
 								etMalfunctionCarnum.setText(dfCarIdInfo.getPlate());
@@ -671,12 +671,12 @@ public class MalfunctionActivity extends BaseActivity {
 	 * unchanged.
 	 */
 	private void compressAndShowImage(String path, String imgname, final ImageView picImage, final View masking, final TextView uploadButton, final int requestCode) {
-		Luban.a(this)
+		Luban.get(this)
 				// 传入要压缩的图片
-				.a(new File(path))
-				.a(3)
-				.a()
-				.b()
+				.load(new File(path))
+				.putGear(3)
+				.launch()
+				.asObservable()
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.doOnError(new Action1<Throwable>() {

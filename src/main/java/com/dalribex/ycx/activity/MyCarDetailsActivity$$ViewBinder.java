@@ -31,21 +31,21 @@ public class MyCarDetailsActivity$$ViewBinder<T extends MyCarDetailsActivity> im
 
       // Each lookup passes a field description for error messages and casts to the declared view
       // type.
-      target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-      target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-      target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-      target.tvCarnumber = finder.a(source, R.id.tv_carnumber, "field 'tvCarnumber'", TextView.class);
-      target.tvCarStatus = finder.a(source, R.id.tv_car_status, "field 'tvCarStatus'", TextView.class);
-      target.tvIncome = finder.a(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
-      target.llCarControl = finder.a(source, R.id.ll_car_control, "field 'llCarControl'", LinearLayout.class);
-      target.tvOnline = finder.a(source, R.id.tv_online, "field 'tvOnline'", TextView.class);
-      target.tvOffline = finder.a(source, R.id.tv_offline, "field 'tvOffline'", TextView.class);
-      target.llOnoff = finder.a(source, R.id.ll_onoff, "field 'llOnoff'", LinearLayout.class);
-      target.llHistoryOrder = finder.a(source, R.id.ll_history_order, "field 'llHistoryOrder'", LinearLayout.class);
-      target.mMapView = finder.a(source, R.id.map_usecar, "field 'mMapView'", MapView.class);
-      target.ll_usecar = finder.a(source, R.id.ll_usecar, "field 'll_usecar'", LinearLayout.class);
+      target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+      target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+      target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+      target.tvCarnumber = finder.findRequiredViewAsType(source, R.id.tv_carnumber, "field 'tvCarnumber'", TextView.class);
+      target.tvCarStatus = finder.findRequiredViewAsType(source, R.id.tv_car_status, "field 'tvCarStatus'", TextView.class);
+      target.tvIncome = finder.findRequiredViewAsType(source, R.id.tv_income, "field 'tvIncome'", TextView.class);
+      target.llCarControl = finder.findRequiredViewAsType(source, R.id.ll_car_control, "field 'llCarControl'", LinearLayout.class);
+      target.tvOnline = finder.findRequiredViewAsType(source, R.id.tv_online, "field 'tvOnline'", TextView.class);
+      target.tvOffline = finder.findRequiredViewAsType(source, R.id.tv_offline, "field 'tvOffline'", TextView.class);
+      target.llOnoff = finder.findRequiredViewAsType(source, R.id.ll_onoff, "field 'llOnoff'", LinearLayout.class);
+      target.llHistoryOrder = finder.findRequiredViewAsType(source, R.id.ll_history_order, "field 'llHistoryOrder'", LinearLayout.class);
+      target.mMapView = finder.findRequiredViewAsType(source, R.id.map_usecar, "field 'mMapView'", MapView.class);
+      target.ll_usecar = finder.findRequiredViewAsType(source, R.id.ll_usecar, "field 'll_usecar'", LinearLayout.class);
     }
 
     /**

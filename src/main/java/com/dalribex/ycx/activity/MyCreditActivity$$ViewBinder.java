@@ -30,11 +30,11 @@ public class MyCreditActivity$$ViewBinder<T extends MyCreditActivity> implements
 
       // Each lookup passes a field description for error messages and casts to the declared view
       // type.
-      target.mListView = finder.a(source, R.id.rvList, "field 'mListView'", LRecyclerView.class);
-      target.mTextUserCreditNum = finder.a(source, R.id.act_my_credit_text_user_credit_num, "field 'mTextUserCreditNum'", RiseNumberTextView.class);
-      target.mImageRouteImage = finder.a(source, R.id.act_my_credit_image_route, "field 'mImageRouteImage'", ImageView.class);
-      target.mTextHalfScore = finder.a(source, R.id.act_my_credit_text_half_big_score, "field 'mTextHalfScore'", TextView.class);
-      target.mTextBigScore = finder.a(source, R.id.act_my_credit_text_big_score, "field 'mTextBigScore'", TextView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mListView'", LRecyclerView.class);
+      target.mTextUserCreditNum = finder.findRequiredViewAsType(source, R.id.act_my_credit_text_user_credit_num, "field 'mTextUserCreditNum'", RiseNumberTextView.class);
+      target.mImageRouteImage = finder.findRequiredViewAsType(source, R.id.act_my_credit_image_route, "field 'mImageRouteImage'", ImageView.class);
+      target.mTextHalfScore = finder.findRequiredViewAsType(source, R.id.act_my_credit_text_half_big_score, "field 'mTextHalfScore'", TextView.class);
+      target.mTextBigScore = finder.findRequiredViewAsType(source, R.id.act_my_credit_text_big_score, "field 'mTextBigScore'", TextView.class);
     }
 
     /**

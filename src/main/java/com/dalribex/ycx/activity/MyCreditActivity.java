@@ -153,7 +153,7 @@ public class MyCreditActivity extends BaseActivity {
                 ToastUtils.show(MyCreditActivity.this,errorMsg);
                 // Called on both error and success paths to end the refresh or load-more
                 // indicator.
-                mListView.i(10);
+                mListView.refreshComplete(10);
             }
 
 
@@ -182,7 +182,7 @@ public class MyCreditActivity extends BaseActivity {
                     firstLoad = false;
                 }
                 // Runs even when data or its list is null, so the indicator always stops.
-                mListView.i(10);
+                mListView.refreshComplete(10);
             }
         });
     }

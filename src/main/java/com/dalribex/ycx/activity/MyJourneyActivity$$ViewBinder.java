@@ -26,13 +26,13 @@ public class MyJourneyActivity$$ViewBinder<T extends MyJourneyActivity> implemen
 
       // The field description string only names the field in the error raised when the view is
       // missing or of another type.
-      target.right_btn = finder.a(source, R.id.right_btn, "field 'right_btn'", TextView.class);
-      target.tv_all_order = finder.a(source, R.id.tv_all_order, "field 'tv_all_order'", TextView.class);
-      target.tv_pending = finder.a(source, R.id.tv_pending, "field 'tv_pending'", TextView.class);
+      target.right_btn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'right_btn'", TextView.class);
+      target.tv_all_order = finder.findRequiredViewAsType(source, R.id.tv_all_order, "field 'tv_all_order'", TextView.class);
+      target.tv_pending = finder.findRequiredViewAsType(source, R.id.tv_pending, "field 'tv_pending'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // A second unbind throws instead of silently nulling fields on an activity that was already
       // released.

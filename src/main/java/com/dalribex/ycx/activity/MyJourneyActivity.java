@@ -37,7 +37,7 @@ public class MyJourneyActivity extends BaseActivity {
         setContentView(R.layout.activity_my_journey);
         // Binding must follow setContentView so the annotated views exist; the click listeners set
         // afterwards depend on these fields being non-null.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initTitle();
         handleNetChange();
 
@@ -95,8 +95,8 @@ public class MyJourneyActivity extends BaseActivity {
         Fragment fragment;
         // A fragment already registered under the tag is reused instead of creating a second
         // instance.
-        FragmentManager fragmentManager = e();
-        fragment = fragmentManager.a(tag);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragment = fragmentManager.findFragmentByTag(tag);
         if (null == fragment) {
             fragment = new AllOrderFragment();
         }
@@ -107,8 +107,8 @@ public class MyJourneyActivity extends BaseActivity {
         updateTabColors(1);
         String tag = "pending_order";
         Fragment fragment;
-        FragmentManager fragmentManager = e();
-        fragment = fragmentManager.a(tag);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        fragment = fragmentManager.findFragmentByTag(tag);
         if (null == fragment) {
             fragment = new PendingFragment();
         }
@@ -119,13 +119,13 @@ public class MyJourneyActivity extends BaseActivity {
      * 替换内容
      */
     private void replaceFragment(FragmentManager fragmentManager, Fragment fragment, String tag) {
-        FragmentTransaction fragmentTrancation = fragmentManager.a();
+        FragmentTransaction fragmentTrancation = fragmentManager.beginTransaction();
         // Replacing the container shows only one list at a time, so the two tabs never overlap.
-        fragmentTrancation.b(R.id.navigate_order, fragment, tag);
+        fragmentTrancation.replace(R.id.navigate_order, fragment, tag);
         // Each switch is pushed on the back stack under its tag, so back steps through earlier tab
         // switches before leaving the screen.
-        fragmentTrancation.a(tag);
-        fragmentTrancation.c();
+        fragmentTrancation.addToBackStack(tag);
+        fragmentTrancation.commit();
     }
 
     private void updateTabColors(int position) {

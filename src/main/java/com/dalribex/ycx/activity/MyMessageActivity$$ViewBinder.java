@@ -27,12 +27,12 @@ public class MyMessageActivity$$ViewBinder<T extends MyMessageActivity> implemen
 
       // The field description string only names the field in the error raised when the view is
       // missing or of another type.
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
-      target.mTvNoMessage = finder.a(source, R.id.tv_no_message, "field 'mTvNoMessage'", TextView.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.mTvNoMessage = finder.findRequiredViewAsType(source, R.id.tv_no_message, "field 'mTvNoMessage'", TextView.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // A second unbind throws instead of nulling fields on an activity that was already released.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

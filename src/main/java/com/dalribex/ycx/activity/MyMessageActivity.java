@@ -60,7 +60,7 @@ public class MyMessageActivity extends BaseActivity {
     @Override
     protected void initView2() {
         setContentView(R.layout.activity_my_message);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar("消息中心");
         setToolbarColor(getResources().getColor(R.color.white));
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
@@ -71,7 +71,7 @@ public class MyMessageActivity extends BaseActivity {
 
         mRvList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 pageIndex = 0;
                 requestMessageList(pageIndex);
             }
@@ -79,7 +79,7 @@ public class MyMessageActivity extends BaseActivity {
 
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void a() {
+            public void onLoadMore() {
                 pageIndex += 1;
                 requestMessageList(pageIndex);
             }
@@ -148,7 +148,7 @@ public class MyMessageActivity extends BaseActivity {
                 }
                 // Ends the refresh or load-more indicator on every result, including null data, so
                 // the list is not left spinning.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
                 // Under one second the delayed dialog has not appeared yet, so it is suppressed;
                 // after that it is showing and must be dismissed.
                 if((System.currentTimeMillis() - startTime) < 1000){
@@ -167,7 +167,7 @@ public class MyMessageActivity extends BaseActivity {
                 mRvList.setVisibility(View.GONE);
                 mTvNoMessage.setVisibility(View.VISIBLE);
                 ToastUtils.show(MyMessageActivity.this, errMsg);
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
                 if((System.currentTimeMillis() - startTime) < 1000){
                     showLoadingDialog=false;
                 }else{

@@ -26,12 +26,12 @@ public class MyTripActivity$$ViewBinder<T extends MyTripActivity> implements Vie
 
       // The field description string only names the field in the error raised when the view is
       // missing or of another type.
-      target.sliding_tabs = finder.a(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
-      target.order_viewpager = finder.a(source, R.id.order_viewpager, "field 'order_viewpager'", ViewPager.class);
+      target.sliding_tabs = finder.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
+      target.order_viewpager = finder.findRequiredViewAsType(source, R.id.order_viewpager, "field 'order_viewpager'", ViewPager.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // A second unbind throws instead of nulling fields on an activity that was already released.
       if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -36,7 +36,7 @@ public class MyTripActivity extends BaseActivity {
     @Override
     protected void initView2() {
         setContentView(R.layout.act_my_trip);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initToolbar("行程");
         // Missing extras make getExtras return null; the catch keeps the defaults of tab 0 and an
         // empty remind text.
@@ -52,7 +52,7 @@ public class MyTripActivity extends BaseActivity {
         // to reach it.
         fragments.add(new DiscountVehicleFragment(cancelRemind));
         fragments.add(new DiscountHistoryFragment());
-        order_viewpager.setAdapter(new TabPagerAdapter(e(), fragments, tabTitles));
+        order_viewpager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, tabTitles));
         order_viewpager.setCurrentItem(position);
         // A limit of 2 keeps all three pages alive, so switching tabs does not recreate the
         // fragments.

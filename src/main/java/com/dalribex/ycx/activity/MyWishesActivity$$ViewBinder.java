@@ -27,31 +27,31 @@ public class MyWishesActivity$$ViewBinder<T extends com.dalribex.ycx.activity.My
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tvCountWishes = finder.a(source, R.id.tv_count_wishes, "field 'tvCountWishes'", TextView.class);
-      target.tvCountBtc = finder.a(source, R.id.tv_count_btc, "field 'tvCountBtc'", TextView.class);
-      target.tvBlockWishes = finder.a(source, R.id.tv_block_wishes, "field 'tvBlockWishes'", TextView.class);
-      target.tvRewards = finder.a(source, R.id.tv_rewards, "field 'tvRewards'", TextView.class);
-      target.tvBonus = finder.a(source, R.id.tv_bonus, "field 'tvBonus'", TextView.class);
-      target.tvGuaranty = finder.a(source, R.id.tv_guaranty, "field 'tvGuaranty'", TextView.class);
-      target.tvDesc = finder.a(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
-      target.ll_image_back = finder.a(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
-      target.tvCredit = finder.a(source, R.id.tv_credit, "field 'tvCredit'", TextView.class);
-      target.llCredit = finder.a(source, R.id.ll_credit, "field 'llCredit'", LinearLayout.class);
-      target.tvCountJiangli = finder.a(source, R.id.tv_count_jiangli, "field 'tvCountJiangli'", TextView.class);
-      target.llRewards = finder.a(source, R.id.ll_rewards, "field 'llRewards'", LinearLayout.class);
-      target.tvCountHongli = finder.a(source, R.id.tv_count_hongli, "field 'tvCountHongli'", TextView.class);
-      target.llBonus = finder.a(source, R.id.ll_bonus, "field 'llBonus'", LinearLayout.class);
-      target.tvCountDiya = finder.a(source, R.id.tv_count_diya, "field 'tvCountDiya'", TextView.class);
-      target.llGuaranty = finder.a(source, R.id.ll_guaranty, "field 'llGuaranty'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-      target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-      target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-      target.ivBtc = finder.a(source, R.id.iv_btc, "field 'ivBtc'", ImageView.class);
-      target.tvBtc = finder.a(source, R.id.tv_btc, "field 'tvBtc'", TextView.class);
-      target.imgHongli = finder.a(source, R.id.img_hongli, "field 'imgHongli'", ImageView.class);
-      target.mTextWishRank = finder.a(source, R.id.act_my_wishes_text_rank, "field 'mTextWishRank'", TextView.class);
-      target.mLayoutBtnRank = finder.a(source, R.id.act_my_wishes_layout_btn_rank_more, "field 'mLayoutBtnRank'", LinearLayout.class);
+      target.tvCountWishes = finder.findRequiredViewAsType(source, R.id.tv_count_wishes, "field 'tvCountWishes'", TextView.class);
+      target.tvCountBtc = finder.findRequiredViewAsType(source, R.id.tv_count_btc, "field 'tvCountBtc'", TextView.class);
+      target.tvBlockWishes = finder.findRequiredViewAsType(source, R.id.tv_block_wishes, "field 'tvBlockWishes'", TextView.class);
+      target.tvRewards = finder.findRequiredViewAsType(source, R.id.tv_rewards, "field 'tvRewards'", TextView.class);
+      target.tvBonus = finder.findRequiredViewAsType(source, R.id.tv_bonus, "field 'tvBonus'", TextView.class);
+      target.tvGuaranty = finder.findRequiredViewAsType(source, R.id.tv_guaranty, "field 'tvGuaranty'", TextView.class);
+      target.tvDesc = finder.findRequiredViewAsType(source, R.id.tv_desc, "field 'tvDesc'", TextView.class);
+      target.ll_image_back = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
+      target.tvCredit = finder.findRequiredViewAsType(source, R.id.tv_credit, "field 'tvCredit'", TextView.class);
+      target.llCredit = finder.findRequiredViewAsType(source, R.id.ll_credit, "field 'llCredit'", LinearLayout.class);
+      target.tvCountJiangli = finder.findRequiredViewAsType(source, R.id.tv_count_jiangli, "field 'tvCountJiangli'", TextView.class);
+      target.llRewards = finder.findRequiredViewAsType(source, R.id.ll_rewards, "field 'llRewards'", LinearLayout.class);
+      target.tvCountHongli = finder.findRequiredViewAsType(source, R.id.tv_count_hongli, "field 'tvCountHongli'", TextView.class);
+      target.llBonus = finder.findRequiredViewAsType(source, R.id.ll_bonus, "field 'llBonus'", LinearLayout.class);
+      target.tvCountDiya = finder.findRequiredViewAsType(source, R.id.tv_count_diya, "field 'tvCountDiya'", TextView.class);
+      target.llGuaranty = finder.findRequiredViewAsType(source, R.id.ll_guaranty, "field 'llGuaranty'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+      target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+      target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+      target.ivBtc = finder.findRequiredViewAsType(source, R.id.iv_btc, "field 'ivBtc'", ImageView.class);
+      target.tvBtc = finder.findRequiredViewAsType(source, R.id.tv_btc, "field 'tvBtc'", TextView.class);
+      target.imgHongli = finder.findRequiredViewAsType(source, R.id.img_hongli, "field 'imgHongli'", ImageView.class);
+      target.mTextWishRank = finder.findRequiredViewAsType(source, R.id.act_my_wishes_text_rank, "field 'mTextWishRank'", TextView.class);
+      target.mLayoutBtnRank = finder.findRequiredViewAsType(source, R.id.act_my_wishes_layout_btn_rank_more, "field 'mLayoutBtnRank'", LinearLayout.class);
     }
 
     /**

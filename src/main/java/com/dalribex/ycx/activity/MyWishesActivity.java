@@ -94,7 +94,7 @@ public class MyWishesActivity extends BaseActivity {
         setContentView(R.layout.activity_my_wishes);
         ButterKnife.bind(this);
         // A guide-page dismissal event is posted as soon as this screen builds its view.
-        EventBus.a().d(new MessageEvent("guide_page_dismisss", "1"));
+        EventBus.getDefault().post(new MessageEvent("guide_page_dismisss", "1"));
 
         initToolbar(getResources().getString(R.string.mywishes));
 
@@ -203,8 +203,8 @@ public class MyWishesActivity extends BaseActivity {
                     // because the response can arrive after the user has left the screen.
                     if (!isActivityUnusable(MyWishesActivity.this)) {
 
-                        Glide.with(MyWishesActivity.this).load(btcTitleUrl).a(R.mipmap.icon_btc).into(ivBtc);
-                        Glide.with(MyWishesActivity.this).load(dividendUrl).a(R.mipmap.icon_receivedividents).into(imgHongli);
+                        Glide.with(MyWishesActivity.this).load(btcTitleUrl).placeholder(R.mipmap.icon_btc).into(ivBtc);
+                        Glide.with(MyWishesActivity.this).load(dividendUrl).placeholder(R.mipmap.icon_receivedividents).into(imgHongli);
                     }
                     wishBlock = b.getWishBlock();
                     wishTotal = b.getWishTotal();

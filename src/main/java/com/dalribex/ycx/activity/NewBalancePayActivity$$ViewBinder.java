@@ -30,16 +30,16 @@ public class NewBalancePayActivity$$ViewBinder<T extends NewBalancePayActivity> 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mScrollGridView = finder.a(source, R.id.act_new_balance_pay_grid_view, "field 'mScrollGridView'", ScrollGridView.class);
-            target.llScrollGridView = finder.a(source, R.id.ll_scroll_grid_view, "field 'llScrollGridView'", LinearLayout.class);
-            target.mLayoutBtnWXPay = finder.a(source, R.id.act_balance_layout_btn_wx_pay, "field 'mLayoutBtnWXPay'", RelativeLayout.class);
-            target.mLayoutBtnAliPay = finder.a(source, R.id.act_balance_layout_btn_ali_pay, "field 'mLayoutBtnAliPay'", RelativeLayout.class);
-            target.mImageBtnAliIcon = finder.a(source, R.id.ali_icon_check, "field 'mImageBtnAliIcon'", ImageView.class);
-            target.mImageBtnWXIcon = finder.a(source, R.id.wx_icon_icon_check, "field 'mImageBtnWXIcon'", ImageView.class);
-            target.mLayoutGoToPay = finder.a(source, R.id.act_balance_layout_btn_go_to_pay, "field 'mLayoutGoToPay'", Button.class);
-            target.tv_notice = finder.a(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
-            target.etInputMoney = finder.a(source, R.id.et_input_money, "field 'etInputMoney'", EditText.class);
-            target.rl_dismiss = finder.a(source, R.id.rl_dismiss, "field 'rl_dismiss'", RelativeLayout.class);
+            target.mScrollGridView = finder.findRequiredViewAsType(source, R.id.act_new_balance_pay_grid_view, "field 'mScrollGridView'", ScrollGridView.class);
+            target.llScrollGridView = finder.findRequiredViewAsType(source, R.id.ll_scroll_grid_view, "field 'llScrollGridView'", LinearLayout.class);
+            target.mLayoutBtnWXPay = finder.findRequiredViewAsType(source, R.id.act_balance_layout_btn_wx_pay, "field 'mLayoutBtnWXPay'", RelativeLayout.class);
+            target.mLayoutBtnAliPay = finder.findRequiredViewAsType(source, R.id.act_balance_layout_btn_ali_pay, "field 'mLayoutBtnAliPay'", RelativeLayout.class);
+            target.mImageBtnAliIcon = finder.findRequiredViewAsType(source, R.id.ali_icon_check, "field 'mImageBtnAliIcon'", ImageView.class);
+            target.mImageBtnWXIcon = finder.findRequiredViewAsType(source, R.id.wx_icon_icon_check, "field 'mImageBtnWXIcon'", ImageView.class);
+            target.mLayoutGoToPay = finder.findRequiredViewAsType(source, R.id.act_balance_layout_btn_go_to_pay, "field 'mLayoutGoToPay'", Button.class);
+            target.tv_notice = finder.findRequiredViewAsType(source, R.id.tv_notice, "field 'tv_notice'", TextView.class);
+            target.etInputMoney = finder.findRequiredViewAsType(source, R.id.et_input_money, "field 'etInputMoney'", EditText.class);
+            target.rl_dismiss = finder.findRequiredViewAsType(source, R.id.rl_dismiss, "field 'rl_dismiss'", RelativeLayout.class);
         }
 
         /**

@@ -36,7 +36,7 @@ import com.dalribex.ycx.net.result.DiscountNoticeBean;
 import com.dalribex.ycx.net.result.WXAndAliPayBean;
 import com.dalribex.ycx.utils.NewPayUtils;
 import com.dalribex.ycx.view.ScrollGridView;
-import com.garsanex.dependencieslib.model.WXPayInfo;
+import com.garsanex.dependencieslib.pay.WXPayInfo;
 import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.garsanex.dependencieslib.util.PayResult;

@@ -24,8 +24,8 @@ public class NewMessageActivity$$ViewBinder<T extends NewMessageActivity> implem
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.sliding_tabs = finder.a(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
-            target.mViewPager = finder.a(source, R.id.order_viewpager, "field 'mViewPager'", ViewPager.class);
+            target.sliding_tabs = finder.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
+            target.mViewPager = finder.findRequiredViewAsType(source, R.id.order_viewpager, "field 'mViewPager'", ViewPager.class);
         }
 
         /**

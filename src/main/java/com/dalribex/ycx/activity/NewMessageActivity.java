@@ -45,28 +45,28 @@ public class NewMessageActivity extends BaseActivity {
         initToolbar(getString(R.string.message_center));
         // The subscription is undone by the matching call in onDestroy. Both must stay paired, or
         // this activity stays subscribed after it is destroyed.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         fragments = new ArrayList<>();
         fragments.add(SystemMsgFragment.newInstance());
         fragments.add(ActionMsgFragment.newInstance());
-        mViewPager.setAdapter(new TabPagerAdapter(e(), fragments, titles));
+        mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         mViewPager.setCurrentItem(0);// 初始为第一页
         sliding_tabs.setupWithViewPager(mViewPager);
 
         // Tracks the visible tab. It is updated by the page listener below.
         currentPosition = mViewPager.getCurrentItem();
-        mViewPager.setOnPageChangeListener(new ViewPager.e() {
+        mViewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 currentPosition = position;
             }
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -80,7 +80,7 @@ public class NewMessageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -162,7 +162,7 @@ public class NewWalletActivity extends BaseActivity {
                             public void onAliScoreResult(AliScore result, Call call, Response response) {
                                 // The callback thread is not assumed to be the UI thread, so the
                                 // view updates are posted through the application.
-                                RentalApplication.getInstance().runOnUiThread(new Runnable() {
+                                RentalApplication.getInstance().post(new Runnable() {
                                     @Override
                                     public void run() {
                                         llAlipayCredit.setClickable(false);

@@ -22,15 +22,15 @@ public class OnTheWayActivity$$ViewBinder<T extends OnTheWayActivity> implements
 
       // Each lookup uses the view id from the layout. The quoted description names the field being
       // bound.
-      target.right_btn = finder.a(source, R.id.right_btn, "field 'right_btn'", TextView.class);
-      target.tv_time = finder.a(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-      target.tv_start_location = finder.a(source, R.id.tv_start_location, "field 'tv_start_location'", TextView.class);
-      target.tv_end_location = finder.a(source, R.id.tv_end_location, "field 'tv_end_location'", TextView.class);
-      target.tv_by_normal = finder.a(source, R.id.tv_by_normal, "field 'tv_by_normal'", TextView.class);
-      target.tv_by_time = finder.a(source, R.id.tv_by_time, "field 'tv_by_time'", TextView.class);
-      target.tv_by_distance = finder.a(source, R.id.tv_by_distance, "field 'tv_by_distance'", TextView.class);
-      target.tv_by_price = finder.a(source, R.id.tv_by_price, "field 'tv_by_price'", TextView.class);
-      target.listView = finder.a(source, R.id.listview, "field 'listView'", XListView.class);
+      target.right_btn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'right_btn'", TextView.class);
+      target.tv_time = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+      target.tv_start_location = finder.findRequiredViewAsType(source, R.id.tv_start_location, "field 'tv_start_location'", TextView.class);
+      target.tv_end_location = finder.findRequiredViewAsType(source, R.id.tv_end_location, "field 'tv_end_location'", TextView.class);
+      target.tv_by_normal = finder.findRequiredViewAsType(source, R.id.tv_by_normal, "field 'tv_by_normal'", TextView.class);
+      target.tv_by_time = finder.findRequiredViewAsType(source, R.id.tv_by_time, "field 'tv_by_time'", TextView.class);
+      target.tv_by_distance = finder.findRequiredViewAsType(source, R.id.tv_by_distance, "field 'tv_by_distance'", TextView.class);
+      target.tv_by_price = finder.findRequiredViewAsType(source, R.id.tv_by_price, "field 'tv_by_price'", TextView.class);
+      target.listView = finder.findRequiredViewAsType(source, R.id.listview, "field 'listView'", XListView.class);
     }
 
     /**

@@ -221,7 +221,7 @@ public class OnTheWayActivity extends BaseActivity implements XListView.XListVie
      * orders on screen, while an empty later page marks the list as having no more data.
      */
     private void handleOrderList(ResultData results) {
-        JSONArray array = results.getDataArray();
+        JSONArray array = results.getResultJsonArray();
         if (array != null && array.length() > 0) {
             if (layoutType == 1) orders.clear();
             for (int i = 0; i < array.length(); i++) {

@@ -26,22 +26,22 @@ public class OpenInvoiceActivity$$ViewBinder<T extends OpenInvoiceActivity> impl
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mEditInvoiceMoney = finder.a(source, R.id.edit_invoice_money, "field 'mEditInvoiceMoney'", EditText.class);
-      target.mEditInvoiceName = finder.a(source, R.id.edit_invoice_name, "field 'mEditInvoiceName'", EditText.class);
-      target.mEditInvoiceCode = finder.a(source, R.id.edit_invoice_code, "field 'mEditInvoiceCode'", EditText.class);
-      target.mEditBankNum = finder.a(source, R.id.edit_bank_num, "field 'mEditBankNum'", EditText.class);
-      target.mEditBankName = finder.a(source, R.id.edit_bank_name, "field 'mEditBankName'", EditText.class);
-      target.mEditCompanyAddress = finder.a(source, R.id.edit_company_address, "field 'mEditCompanyAddress'", EditText.class);
-      target.mEditCompanyTel = finder.a(source, R.id.edit_company_tel, "field 'mEditCompanyTel'", EditText.class);
-      target.mEditContacts = finder.a(source, R.id.edit_contacts, "field 'mEditContacts'", EditText.class);
-      target.mEditContactTel = finder.a(source, R.id.edit_contact_tel, "field 'mEditContactTel'", EditText.class);
-      target.mEditAcceptInvoiceAddress = finder.a(source, R.id.edit_accept_invoice_address, "field 'mEditAcceptInvoiceAddress'", EditText.class);
-      target.mEditZipCode = finder.a(source, R.id.edit_zip_code, "field 'mEditZipCode'", EditText.class);
-      target.mEditEmail = finder.a(source, R.id.edit_email, "field 'mEditEmail'", EditText.class);
-      target.mTextBtnConfirm = finder.a(source, R.id.text_btn_confirm, "field 'mTextBtnConfirm'", TextView.class);
-      target.mRadioGroup = finder.a(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
-      target.mRadioBtn1 = finder.a(source, R.id.radio_btn1, "field 'mRadioBtn1'", RadioButton.class);
-      target.mRadioBtn2 = finder.a(source, R.id.radio_btn2, "field 'mRadioBtn2'", RadioButton.class);
+      target.mEditInvoiceMoney = finder.findRequiredViewAsType(source, R.id.edit_invoice_money, "field 'mEditInvoiceMoney'", EditText.class);
+      target.mEditInvoiceName = finder.findRequiredViewAsType(source, R.id.edit_invoice_name, "field 'mEditInvoiceName'", EditText.class);
+      target.mEditInvoiceCode = finder.findRequiredViewAsType(source, R.id.edit_invoice_code, "field 'mEditInvoiceCode'", EditText.class);
+      target.mEditBankNum = finder.findRequiredViewAsType(source, R.id.edit_bank_num, "field 'mEditBankNum'", EditText.class);
+      target.mEditBankName = finder.findRequiredViewAsType(source, R.id.edit_bank_name, "field 'mEditBankName'", EditText.class);
+      target.mEditCompanyAddress = finder.findRequiredViewAsType(source, R.id.edit_company_address, "field 'mEditCompanyAddress'", EditText.class);
+      target.mEditCompanyTel = finder.findRequiredViewAsType(source, R.id.edit_company_tel, "field 'mEditCompanyTel'", EditText.class);
+      target.mEditContacts = finder.findRequiredViewAsType(source, R.id.edit_contacts, "field 'mEditContacts'", EditText.class);
+      target.mEditContactTel = finder.findRequiredViewAsType(source, R.id.edit_contact_tel, "field 'mEditContactTel'", EditText.class);
+      target.mEditAcceptInvoiceAddress = finder.findRequiredViewAsType(source, R.id.edit_accept_invoice_address, "field 'mEditAcceptInvoiceAddress'", EditText.class);
+      target.mEditZipCode = finder.findRequiredViewAsType(source, R.id.edit_zip_code, "field 'mEditZipCode'", EditText.class);
+      target.mEditEmail = finder.findRequiredViewAsType(source, R.id.edit_email, "field 'mEditEmail'", EditText.class);
+      target.mTextBtnConfirm = finder.findRequiredViewAsType(source, R.id.text_btn_confirm, "field 'mTextBtnConfirm'", TextView.class);
+      target.mRadioGroup = finder.findRequiredViewAsType(source, R.id.radio_group, "field 'mRadioGroup'", RadioGroup.class);
+      target.mRadioBtn1 = finder.findRequiredViewAsType(source, R.id.radio_btn1, "field 'mRadioBtn1'", RadioButton.class);
+      target.mRadioBtn2 = finder.findRequiredViewAsType(source, R.id.radio_btn2, "field 'mRadioBtn2'", RadioButton.class);
     }
 
     /**

@@ -147,7 +147,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
         setContentView(R.layout.activity_order_detail2);
         ButterKnife.bind(this);
         application = (RentalApplication) getApplication();
-        netManager2 = application.h();
+        netManager2 = application.getNetManager();
         handleNetChange();
         setClickListeners();
     }
@@ -402,7 +402,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
      * left over from the previous state.
      */
     private void showOrderDetail(CarInfo orderInfo) {
-        Glide.with(this).load(orderInfo.getCarName()).b(R.mipmap.icon_default).into(headportrait);
+        Glide.with(this).load(orderInfo.getCarName()).error(R.mipmap.icon_default).into(headportrait);
         tv_name.setText(orderInfo.getCarLicense());
         ratingbar.setRating(orderInfo.getScore());
         tv_score.setText(String.format(Locale.CHINA, "%.1f", orderInfo.getScore()));

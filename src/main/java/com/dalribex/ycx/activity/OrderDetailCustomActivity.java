@@ -142,7 +142,7 @@ public class OrderDetailCustomActivity extends BaseActivity implements Handler.C
 
 	protected void handleNetChange() {
 		setToolbarWithText("订单详情", null, "投诉");
-		EventBus.a().a(this);
+		EventBus.getDefault().register(this);
 		noticeUserToPay = (NoticeUserToPay) getIntent().getSerializableExtra("noticeUserToPay");
 		startBillingRsp = (StartBillingRsp) getIntent().getSerializableExtra("startBillingRsp");
 		handler = new Handler(this);
@@ -174,14 +174,14 @@ public class OrderDetailCustomActivity extends BaseActivity implements Handler.C
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 	}
 
 	/**
 	 * 展示数据
 	 */
 	private void showOrderInfo(final StartBillingRsp billing, NoticeUserToPay summary) {
-		Glide.with(this).load(billing.getCon().getHeadUrl()).b(R.mipmap.icon_default).into(headportrait);
+		Glide.with(this).load(billing.getCon().getHeadUrl()).error(R.mipmap.icon_default).into(headportrait);
 		tv_score.setText(String.format(Locale.CHINA, "%.1f", billing.getCon().getScore()));
 		ratingbar.setRating((float) billing.getCon().getScore());
 		orderNum = summary.getCon().getOrdernum();
@@ -457,7 +457,7 @@ public class OrderDetailCustomActivity extends BaseActivity implements Handler.C
 				String resultData = msg.toString();
 				if (resultData.contains("9000")) {
 					Utils.showToast(context, "支付成功");
-					EventBus.a().d(new PaySuccessEvent());
+					EventBus.getDefault().post(new PaySuccessEvent());
 				} else if (resultData.contains("8000")) {
 					Utils.showToast(context, "支付结果确认中");
 				} else {

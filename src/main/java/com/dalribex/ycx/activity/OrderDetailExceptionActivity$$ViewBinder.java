@@ -33,31 +33,31 @@ public class OrderDetailExceptionActivity$$ViewBinder<T extends com.dalribex.ycx
 
       // Each lookup names the field and the expected class, so a missing or mistyped view in the
       // layout fails with that field's name.
-      target.headportrait = finder.a(source, R.id.headportrait, "field 'headportrait'", com.dalribex.ycx.view.RoundedImageView.class);
-      target.tv_name = finder.a(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-      target.tv_car_style = finder.a(source, R.id.tv_car_style, "field 'tv_car_style'", TextView.class);
-      target.tv_score = finder.a(source, R.id.tv_score, "field 'tv_score'", TextView.class);
-      target.tv_order_num = finder.a(source, R.id.tv_order_num, "field 'tv_order_num'", TextView.class);
-      target.ib_phone = finder.a(source, R.id.ib_phone, "field 'ib_phone'", ImageButton.class);
-      target.tv_order_state = finder.a(source, R.id.tv_order_state, "field 'tv_order_state'", TextView.class);
-      target.tv_amount = finder.a(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
-      target.detail = finder.a(source, R.id.detail, "field 'detail'", TextView.class);
-      target.tip_evaluation = finder.a(source, R.id.tip_evaluation, "field 'tip_evaluation'", TextView.class);
-      target.checkbox_balance = finder.a(source, R.id.checkbox_balance, "field 'checkbox_balance'", CheckBox.class);
-      target.checkbox_online = finder.a(source, R.id.checkbox_online, "field 'checkbox_online'", CheckBox.class);
-      target.submit_evaluation = finder.a(source, R.id.submit_evaluation, "field 'submit_evaluation'", Button.class);
-      target.submit_pay = finder.a(source, R.id.submit_pay, "field 'submit_pay'", Button.class);
-      target.rl_alipay = finder.a(source, R.id.rl_alipay, "field 'rl_alipay'", RelativeLayout.class);
-      target.rl_weixin = finder.a(source, R.id.rl_weixin, "field 'rl_weixin'", RelativeLayout.class);
-      target.ll_cost_detail = finder.a(source, R.id.ll_cost_detail, "field 'll_cost_detail'", LinearLayout.class);
-      target.et_content = finder.a(source, R.id.et_content, "field 'et_content'", EditText.class);
-      target.ratingbar = finder.a(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
-      target.rb_evaluation = finder.a(source, R.id.rb_evaluation, "field 'rb_evaluation'", RatingBar.class);
-      target.ll_pay = finder.a(source, R.id.ll_pay, "field 'll_pay'", LinearLayout.class);
-      target.ll_evaluation = finder.a(source, R.id.ll_evaluation, "field 'll_evaluation'", LinearLayout.class);
-      target.right_btn = finder.a(source, R.id.right_btn, "field 'right_btn'", TextView.class);
-      target.back_btn = finder.a(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
-      target.tv_vouchers = finder.a(source, R.id.tv_vouchers, "field 'tv_vouchers'", TextView.class);
+      target.headportrait = finder.findRequiredViewAsType(source, R.id.headportrait, "field 'headportrait'", com.dalribex.ycx.view.RoundedImageView.class);
+      target.tv_name = finder.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+      target.tv_car_style = finder.findRequiredViewAsType(source, R.id.tv_car_style, "field 'tv_car_style'", TextView.class);
+      target.tv_score = finder.findRequiredViewAsType(source, R.id.tv_score, "field 'tv_score'", TextView.class);
+      target.tv_order_num = finder.findRequiredViewAsType(source, R.id.tv_order_num, "field 'tv_order_num'", TextView.class);
+      target.ib_phone = finder.findRequiredViewAsType(source, R.id.ib_phone, "field 'ib_phone'", ImageButton.class);
+      target.tv_order_state = finder.findRequiredViewAsType(source, R.id.tv_order_state, "field 'tv_order_state'", TextView.class);
+      target.tv_amount = finder.findRequiredViewAsType(source, R.id.tv_amount, "field 'tv_amount'", TextView.class);
+      target.detail = finder.findRequiredViewAsType(source, R.id.detail, "field 'detail'", TextView.class);
+      target.tip_evaluation = finder.findRequiredViewAsType(source, R.id.tip_evaluation, "field 'tip_evaluation'", TextView.class);
+      target.checkbox_balance = finder.findRequiredViewAsType(source, R.id.checkbox_balance, "field 'checkbox_balance'", CheckBox.class);
+      target.checkbox_online = finder.findRequiredViewAsType(source, R.id.checkbox_online, "field 'checkbox_online'", CheckBox.class);
+      target.submit_evaluation = finder.findRequiredViewAsType(source, R.id.submit_evaluation, "field 'submit_evaluation'", Button.class);
+      target.submit_pay = finder.findRequiredViewAsType(source, R.id.submit_pay, "field 'submit_pay'", Button.class);
+      target.rl_alipay = finder.findRequiredViewAsType(source, R.id.rl_alipay, "field 'rl_alipay'", RelativeLayout.class);
+      target.rl_weixin = finder.findRequiredViewAsType(source, R.id.rl_weixin, "field 'rl_weixin'", RelativeLayout.class);
+      target.ll_cost_detail = finder.findRequiredViewAsType(source, R.id.ll_cost_detail, "field 'll_cost_detail'", LinearLayout.class);
+      target.et_content = finder.findRequiredViewAsType(source, R.id.et_content, "field 'et_content'", EditText.class);
+      target.ratingbar = finder.findRequiredViewAsType(source, R.id.ratingbar, "field 'ratingbar'", RatingBar.class);
+      target.rb_evaluation = finder.findRequiredViewAsType(source, R.id.rb_evaluation, "field 'rb_evaluation'", RatingBar.class);
+      target.ll_pay = finder.findRequiredViewAsType(source, R.id.ll_pay, "field 'll_pay'", LinearLayout.class);
+      target.ll_evaluation = finder.findRequiredViewAsType(source, R.id.ll_evaluation, "field 'll_evaluation'", LinearLayout.class);
+      target.right_btn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'right_btn'", TextView.class);
+      target.back_btn = finder.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
+      target.tv_vouchers = finder.findRequiredViewAsType(source, R.id.tv_vouchers, "field 'tv_vouchers'", TextView.class);
     }
 
     /**

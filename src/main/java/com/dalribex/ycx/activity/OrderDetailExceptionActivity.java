@@ -23,7 +23,7 @@ import butterknife.ButterKnife;
 
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.base.BaseActivity;
-import com.dalribex.ycx.event.PaySuccessEvent;
+import com.dalribex.ycx.status.PaySuccessEvent;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.AddDriverEvaluateRequestBean;
 import com.dalribex.ycx.net.request.PayNewRequest;
@@ -39,7 +39,7 @@ import com.dalribex.ycx.utils.Utils;
 import com.dalribex.ycx.utils.pay.TPayUtil;
 import com.dalribex.ycx.view.RoundedImageView;
 import com.bumptech.glide.Glide;
-import com.garsanex.dependencieslib.bean.WXPayInfo;
+import com.garsanex.dependencieslib.pay.WXPayInfo;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.garsanex.utils.ToastUtils;
@@ -165,7 +165,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
         setToolbarWithText("订单详情", null, "投诉");
         // Registration here is paired with the unregister in onDestroy. paySuccess only receives
         // events while registered.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // The handler calls back into this activity's handleMessage, and it is passed to
         // NewPayUtils.aliPay.
         handler = new Handler(OrderDetailExceptionActivity.this);
@@ -209,7 +209,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
     protected void onDestroy() {
         super.onDestroy();
         // Unregisters so a later PaySuccessEvent is not delivered to a destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -217,7 +217,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
      * 6 leave both panels as the layout defines them.
      */
     private void showOrderInfo(final NoticeUserToPay notice) {
-        Glide.with(this).load(notice.getCon().getHeadUrl()).b(R.mipmap.icon_default)
+        Glide.with(this).load(notice.getCon().getHeadUrl()).error(R.mipmap.icon_default)
                 .into(headportrait);
         tv_score.setText(notice.getCon().getScore() + "");
         ratingbar.setRating(notice.getCon().getScore());
@@ -525,7 +525,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
                     Utils.showToast(context, "支付成功");
                     // Success is broadcast rather than applied directly, so paySuccess switches
                     // the panels in one place.
-                    EventBus.a().d(new PaySuccessEvent());
+                    EventBus.getDefault().post(new PaySuccessEvent());
 
                 } else if (str.contains("8000")) {
                     Utils.showToast(context, "支付结果确认中");

@@ -25,9 +25,9 @@ public class OwnerOccupancyActivity$$ViewBinder<T extends OwnerOccupancyActivity
       this.target = target;
 
       // Each lookup is given the field name, used to describe a failed or mistyped view lookup.
-      target.lv_mycar = finder.a(source, R.id.lv_mycar, "field 'lv_mycar'", MyListView.class);
-      target.btn_add_car = finder.a(source, R.id.btn_add_car, "field 'btn_add_car'", Button.class);
-      target.ll_image_back = finder.a(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
+      target.lv_mycar = finder.findRequiredViewAsType(source, R.id.lv_mycar, "field 'lv_mycar'", MyListView.class);
+      target.btn_add_car = finder.findRequiredViewAsType(source, R.id.btn_add_car, "field 'btn_add_car'", Button.class);
+      target.ll_image_back = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
     }
 
     /**

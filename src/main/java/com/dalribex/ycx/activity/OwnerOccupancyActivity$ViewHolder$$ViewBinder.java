@@ -25,10 +25,10 @@ public class OwnerOccupancyActivity$ViewHolder$$ViewBinder<T extends OwnerOccupa
 
       // The class argument fixes the expected view type for each id; a layout using another type
       // fails at bind time.
-      target.ivCarImg = finder.a(source, R.id.iv_car_img, "field 'ivCarImg'", ImageView.class);
-      target.tvCartype = finder.a(source, R.id.tv_cartype, "field 'tvCartype'", TextView.class);
-      target.tvCarnumber = finder.a(source, R.id.tv_carnumber, "field 'tvCarnumber'", TextView.class);
-      target.carStatus = finder.a(source, R.id.car_status, "field 'carStatus'", TextView.class);
+      target.ivCarImg = finder.findRequiredViewAsType(source, R.id.iv_car_img, "field 'ivCarImg'", ImageView.class);
+      target.tvCartype = finder.findRequiredViewAsType(source, R.id.tv_cartype, "field 'tvCartype'", TextView.class);
+      target.tvCarnumber = finder.findRequiredViewAsType(source, R.id.tv_carnumber, "field 'tvCarnumber'", TextView.class);
+      target.carStatus = finder.findRequiredViewAsType(source, R.id.car_status, "field 'carStatus'", TextView.class);
     }
 
     /**

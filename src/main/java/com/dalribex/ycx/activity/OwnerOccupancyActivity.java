@@ -153,7 +153,7 @@ public class OwnerOccupancyActivity extends BaseActivity{
             }
             // The default image is given to Glide so rows recycled from another car don't briefly
             // show that car's photo.
-            Glide.with(OwnerOccupancyActivity.this).load(vehicles.get(position).getVehiclePhotosId()).a(R.mipmap.bg_default_210).into(holder.ivCarImg);
+            Glide.with(OwnerOccupancyActivity.this).load(vehicles.get(position).getVehiclePhotosId()).placeholder(R.mipmap.bg_default_210).into(holder.ivCarImg);
             holder.tvCartype.setText(vehicles.get(position).getCarName());
             holder.tvCarnumber.setText(vehicles.get(position).getVehNo());
             // 审核状态：1.未审核状态，2.审核通过状态,3.审核未通过状态

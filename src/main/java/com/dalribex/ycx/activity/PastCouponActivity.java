@@ -127,12 +127,12 @@ public class PastCouponActivity extends BaseActivity {
                                 mRvList.setNoMore(true);
                             }
                         }
-                        mRvList.i(10);
+                        mRvList.refreshComplete(10);
                     }
                     @Override
                     public void onErrors(String code, String message) {
                         if ("-101".equals(code)) {
-                            mRvList.i(10);
+                            mRvList.refreshComplete(10);
 
                             rlNoLogin.setVisibility(View.VISIBLE);
                             mRvList.setVisibility(View.GONE);
@@ -140,7 +140,7 @@ public class PastCouponActivity extends BaseActivity {
                             tv_hint.setText(R.string.str_check_net);
                         } else {
                             ToastUtils.show(PastCouponActivity.this, message);
-                            mRvList.i(10);
+                            mRvList.refreshComplete(10);
                         }
 
                     }
@@ -161,7 +161,7 @@ public class PastCouponActivity extends BaseActivity {
         if (!TextUtils.isEmpty(userId)) {
             mRvList.setVisibility(View.VISIBLE);
             rlNoLogin.setVisibility(View.GONE);
-            mRvList.B();
+            mRvList.refresh();
         } else {
             mRvList.setVisibility(View.GONE);
             rlNoLogin.setVisibility(View.VISIBLE);

@@ -63,10 +63,10 @@ public class PendingOrderActivity extends BaseActivity implements View.OnClickLi
 		isIdentity = getIntent().getBooleanExtra("isIdentity", false);
 		userId = Utils.toInt(GlobalData.getInstance().getUserId());
 		if(isIdentity) {
-			orderAdapter = new PendingTripAdapter(RentalApplication.getAppContext(), context, orderList);
+			orderAdapter = new PendingTripAdapter(RentalApplication.getInstance(), context, orderList);
 			listview.setAdapter(orderAdapter);
 		} else {
-			orderAdapter = new PendingRequestAdapter(RentalApplication.getAppContext(), context, orderList);
+			orderAdapter = new PendingRequestAdapter(RentalApplication.getInstance(), context, orderList);
 			listview.setAdapter(orderAdapter);
 		}
 		listview.setPullLoadEnable(true);

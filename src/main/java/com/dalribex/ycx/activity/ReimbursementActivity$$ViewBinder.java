@@ -26,16 +26,16 @@ public class ReimbursementActivity$$ViewBinder<T extends ReimbursementActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTextInvoiceHead = finder.a(source, R.id.text_invoice_head, "field 'mTextInvoiceHead'", TextView.class);
-      target.mTextInvoiceNum = finder.a(source, R.id.text_invoice_num, "field 'mTextInvoiceNum'", TextView.class);
-      target.mMalfunctionPic1 = finder.a(source, R.id.malfunction_pic1, "field 'mMalfunctionPic1'", SimpleDraweeView.class);
+      target.mTextInvoiceHead = finder.findRequiredViewAsType(source, R.id.text_invoice_head, "field 'mTextInvoiceHead'", TextView.class);
+      target.mTextInvoiceNum = finder.findRequiredViewAsType(source, R.id.text_invoice_num, "field 'mTextInvoiceNum'", TextView.class);
+      target.mMalfunctionPic1 = finder.findRequiredViewAsType(source, R.id.malfunction_pic1, "field 'mMalfunctionPic1'", SimpleDraweeView.class);
       // There is no type argument here, so the view is looked up as a plain View, which matches
       // the field's declared type.
-      target.idcardMasking1 = finder.a(source, R.id.idcard_masking, "field 'idcardMasking1'");
-      target.idcardRemainer1 = finder.a(source, R.id.idcard_remainer, "field 'idcardRemainer1'", TextView.class);
-      target.mTextBtnSubmit = finder.a(source, R.id.text_btn_submit, "field 'mTextBtnSubmit'", TextView.class);
-      target.mTextTypeHint = finder.a(source, R.id.text_type_hint, "field 'mTextTypeHint'", TextView.class);
-      target.mGridView = finder.a(source, R.id.grid_view, "field 'mGridView'", ScrollGridView.class);
+      target.idcardMasking1 = finder.findRequiredView(source, R.id.idcard_masking, "field 'idcardMasking1'");
+      target.idcardRemainer1 = finder.findRequiredViewAsType(source, R.id.idcard_remainer, "field 'idcardRemainer1'", TextView.class);
+      target.mTextBtnSubmit = finder.findRequiredViewAsType(source, R.id.text_btn_submit, "field 'mTextBtnSubmit'", TextView.class);
+      target.mTextTypeHint = finder.findRequiredViewAsType(source, R.id.text_type_hint, "field 'mTextTypeHint'", TextView.class);
+      target.mGridView = finder.findRequiredViewAsType(source, R.id.grid_view, "field 'mGridView'", ScrollGridView.class);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class ReimbursementActivity extends BaseActivity {
             }
         });
         setRightTextWithColor("历史报销", R.color.master_color);
-        rightTextView.setOnClickListener(new View.OnClickListener() {
+        rightText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 openPage(HistoricalReimbursementActivity.class);
@@ -291,10 +291,10 @@ public class ReimbursementActivity extends BaseActivity {
         list.add("相册");
         String[] stringItems = new String[list.size()];
         final ActionSheetDialog dialog = new ActionSheetDialog(this, list.toArray(stringItems), null);
-        dialog.a("请选择上传方式").c(getResources().getColor(R.color.white)).b(getResources()
-                .getColor(R.color.color_text_content)).d(getResources().getColor(R.color
-                .color_text_important)).a(getResources().getColor(R.color.white)).e(getResources()
-                .getColor(R.color.color_text_important)).a(16.0F).layoutAnimation(null).b("取消")
+        dialog.title("请选择上传方式").titleBgColor(getResources().getColor(R.color.white)).titleTextColor(getResources()
+                .getColor(R.color.color_text_content)).itemTextColor(getResources().getColor(R.color
+                .color_text_important)).lvBgColor(getResources().getColor(R.color.white)).cancelTextColor(getResources()
+                .getColor(R.color.color_text_important)).itemTextSize(16.0F).layoutAnimation(null).cancelText("取消")
                 .show();
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
@@ -307,12 +307,12 @@ public class ReimbursementActivity extends BaseActivity {
                         // Argument 1 tells requestCameraPermission to start the camera at once if
                         // permission is already held.
                         requestCameraPermission(1);
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     case 1:
                         ReimbursementActivity.this.requestCode = albumRequestCode;
                         requestStoragePermission();
-                        dialog.d();
+                        dialog.dismiss();
                         break;
 
                 }
@@ -353,8 +353,8 @@ public class ReimbursementActivity extends BaseActivity {
     public void showPermissionSettingsDialog(List<String> perms, String reason) {
         // The settings dialog opens only when the EasyPermissions check on the denied perms
         // passes; otherwise a denial does nothing visible.
-        if (EasyPermissions.a(this, perms)) {
-            new AppSettingsDialog.Builder(this, reason).a("权限请求").b("设置").setNegativeButton
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
+            new AppSettingsDialog.Builder(this, reason).setTitle("权限请求").setPositiveButton("设置").setNegativeButton
                     ("取消", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
@@ -469,7 +469,7 @@ public class ReimbursementActivity extends BaseActivity {
      */
     private void compressAndShowImage(final String picPath, final String picName, final ImageView pic, final View
             masking, final TextView remainer, final int type) {
-        Luban.a(this).a(new File(picPath)).a(3).a().b().subscribeOn(Schedulers.io())
+        Luban.get(this).load(new File(picPath)).putGear(3).launch().asObservable().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).doOnError(new Action1<Throwable>() {
             @Override
             public void call(Throwable e) {

@@ -23,14 +23,14 @@ public class ReleaseStrokeActivity$$ViewBinder<T extends ReleaseStrokeActivity> 
 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
-      target.select_clock = finder.a(source, R.id.select_clock, "field 'select_clock'", TextView.class);
-      target.select_personnel = finder.a(source, R.id.select_personnel, "field 'select_personnel'", TextView.class);
-      target.confirm_release = finder.a(source, R.id.confirm_release, "field 'confirm_release'", TextView.class);
-      target.from_place = finder.a(source, R.id.from_place, "field 'from_place'", TextView.class);
-      target.end_place = finder.a(source, R.id.end_place, "field 'end_place'", TextView.class);
-      target.reversion = finder.a(source, R.id.reversion, "field 'reversion'", ImageView.class);
-      target.tv_price = finder.a(source, R.id.tv_price, "field 'tv_price'", TextView.class);
-      target.tv_vouchers = finder.a(source, R.id.tv_vouchers, "field 'tv_vouchers'", TextView.class);
+      target.select_clock = finder.findRequiredViewAsType(source, R.id.select_clock, "field 'select_clock'", TextView.class);
+      target.select_personnel = finder.findRequiredViewAsType(source, R.id.select_personnel, "field 'select_personnel'", TextView.class);
+      target.confirm_release = finder.findRequiredViewAsType(source, R.id.confirm_release, "field 'confirm_release'", TextView.class);
+      target.from_place = finder.findRequiredViewAsType(source, R.id.from_place, "field 'from_place'", TextView.class);
+      target.end_place = finder.findRequiredViewAsType(source, R.id.end_place, "field 'end_place'", TextView.class);
+      target.reversion = finder.findRequiredViewAsType(source, R.id.reversion, "field 'reversion'", ImageView.class);
+      target.tv_price = finder.findRequiredViewAsType(source, R.id.tv_price, "field 'tv_price'", TextView.class);
+      target.tv_vouchers = finder.findRequiredViewAsType(source, R.id.tv_vouchers, "field 'tv_vouchers'", TextView.class);
     }
 
     /**

@@ -161,7 +161,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
                 SelectDateDlalog selectDateDlalog = new SelectDateDlalog();
                 // The listener is attached after show(); a selection is only reported if the
                 // dialog fires it after this call.
-                selectDateDlalog.show(e(), "SelectDateDlalog");
+                selectDateDlalog.show(getSupportFragmentManager(), "SelectDateDlalog");
                 selectDateDlalog.setListener(new SelectDateDlalog.OnDateTimeSelectedListener() {
                     @Override
                     public void onDateTimeSelected(String time,String format) {
@@ -176,7 +176,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
             case R.id.select_personnel:
                 // 选择人数
                 SelectNumberDialog selectNumberDialog = new SelectNumberDialog();
-                selectNumberDialog.show(e(), "SelectNumberDialog");
+                selectNumberDialog.show(getSupportFragmentManager(), "SelectNumberDialog");
                 selectNumberDialog.setOnNumberSelectedListener(new SelectNumberDialog.OnNumberSelectedListener() {
                     @Override
                     public void onNumberSelected(int number) {

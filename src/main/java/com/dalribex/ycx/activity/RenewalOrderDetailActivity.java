@@ -136,10 +136,10 @@ public class RenewalOrderDetailActivity extends BaseActivity {
                 mTvReturnModelAndDate.setText(renewalInfoBean.getReturnModelAndDate());
                 mTvReturnNameAndDate.setText(renewalInfoBean.getReturnNameAndDate());
 
-                Glide.a(RenewalOrderDetailActivity.this)
-                        .a(renewalInfoBean.getVehicleUrl())
-                        .a(R.mipmap.bg_default_210)
-                        .a(mImageCar);
+                Glide.with(RenewalOrderDetailActivity.this)
+                        .load(renewalInfoBean.getVehicleUrl())
+                        .placeholder(R.mipmap.bg_default_210)
+                        .into(mImageCar);
             }
 
             @Override

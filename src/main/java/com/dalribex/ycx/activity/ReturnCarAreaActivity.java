@@ -31,7 +31,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.services.core.LatLonPoint;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.constant.AppConstants;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.UserRequest;
@@ -39,8 +39,8 @@ import com.dalribex.ycx.net.result.MapDataNew;
 import com.dalribex.ycx.net.result.MapSelector;
 import com.dalribex.ycx.net.result.ReturnCarAreaBean;
 import com.dalribex.ycx.utils.CommonUtils;
-import com.garsanex.dependencieslib.map.callback.OnLatLonPointCallback;
-import com.garsanex.dependencieslib.map.search.GeocodeHelper;
+import com.garsanex.dependencieslib.callback.CenterCallback;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.utils.LogUtils;
@@ -219,9 +219,9 @@ public class ReturnCarAreaActivity extends BaseActivity implements AMap.OnMapLoa
         // paths land on the intent's end point at zoom 16.
         if (!preferences.getString(AppConstants.cityNameKey, getString(R.string.cc_sp_defaultcity)).equals(
                 preferences.getString("map_city_name", getString(R.string.cc_sp_defaultcity)))) {
-            GeocodeHelper.getInstance().getLatLonPoint(ReturnCarAreaActivity.this, preferences.getString(AppConstants.cityNameKey, getString(R.string.map_sp_defaultcity)), new OnLatLonPointCallback() {
+            MapSearchHelper.getInstance().searchDistrict(ReturnCarAreaActivity.this, preferences.getString(AppConstants.cityNameKey, getString(R.string.map_sp_defaultcity)), new CenterCallback() {
                 @Override
-                public void onResult(LatLonPoint latLonPoint) {
+                public void onCenterReceived(LatLonPoint latLonPoint) {
                     // The geocoded point is unused; only the intent's coordinates are applied.
                     endLatLng = new LatLng(CommonUtils2.parseDoubleSafe(extras.getString("endLat"))
                             , CommonUtils2.parseDoubleSafe(extras.getString("endLng")));
@@ -343,7 +343,7 @@ public class ReturnCarAreaActivity extends BaseActivity implements AMap.OnMapLoa
         super.onDestroy();
         if (mMapView != null)
             mMapView.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

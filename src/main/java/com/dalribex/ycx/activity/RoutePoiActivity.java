@@ -43,7 +43,7 @@ import com.garsanex.dependencieslib.util.MapNavigator;
 import com.garsanex.utils.LogUtils;
 import com.garsanex.utils.ToastUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.flyco.dialog.d.a_2;
+import com.flyco.dialog.widget.ActionSheetDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -133,7 +133,7 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
         int id = v.getId();
         switch (id) {
             case R.id.btn_to_guide:
-                MobclickAgent.a(this, "findVeh_useVeh_vehManage_find_guidance");
+                MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_find_guidance");
                 showNavigationDialog();
                 break;
             case R.id.tv_car:
@@ -159,14 +159,14 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
             mTvCar.setTextColor(getResources().getColor(R.color.master_color));
             mTvWalk.setTextColor(getResources().getColor(R.color.text_grey));
             setGuideButtonEnabled(true);
-            MobclickAgent.a(this, "findVeh_useVeh_vehManage_find_drive");
+            MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_find_drive");
             planRoute(routeTypeDrive,routeMode);
         } else  {
             routeMode = 1;
             mTvCar.setTextColor(getResources().getColor(R.color.text_grey));
             mTvWalk.setTextColor(getResources().getColor(R.color.master_color));
             setGuideButtonEnabled(true);
-            MobclickAgent.a(this, "findVeh_useVeh_vehManage_find_walk");
+            MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_find_walk");
             planRoute(routeTypeWalk,0);
         }
 
@@ -185,21 +185,21 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
         }
         list.add("");
         String[] item = new String[list.size()];
-        final a_2 dialog = new a_2(this, list.toArray(item), null);
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, list.toArray(item), null);
 
-        dialog.a("")
-                .c(getResources().getColor(R.color.white))
-                .b(getResources().getColor(R.color.color_text_content))
-                .d(getResources().getColor(R.color.color_text_important))
-                .a(getResources().getColor(R.color.white))
-                .e(getResources().getColor(R.color.color_text_important)).a(16.0f)
-                .a((LayoutAnimationController) null).b("");
+        dialog.title("")
+                .titleBgColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.color_text_content))
+                .itemTextColor(getResources().getColor(R.color.color_text_important))
+                .lvBgColor(getResources().getColor(R.color.white))
+                .cancelTextColor(getResources().getColor(R.color.color_text_important)).itemTextSize(16.0f)
+                .layoutAnimation((LayoutAnimationController) null).cancelText("");
         dialog.show();
         dialog.setCanceledOnTouchOutside(true);
 
-        dialog.a(new com.flyco.dialog.b.a() {
+        dialog.setOnOperItemClickL(new com.flyco.dialog.listener.OnOperItemClickL() {
             @Override
-            public void a(AdapterView<?> parent, View view, int position, long id) {
+            public void onOperItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position) {
                     case 0:
                         if (MapNavigator.isAmapInstalled()) {
@@ -209,10 +209,10 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
                         } else {
                             startGpsNavigation();
                         }
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     case 1:
-                        dialog.d();
+                        dialog.dismiss();
                         if (MapNavigator.isBaiduMapInstalled()) {
                             launchExternalNavigation(routeMode);
                         } else {
@@ -220,7 +220,7 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
                         }
                         break;
                     case 2:
-                        dialog.d();
+                        dialog.dismiss();
                         startGpsNavigation();
                         break;
                 }

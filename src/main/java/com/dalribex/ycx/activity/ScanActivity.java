@@ -76,11 +76,11 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
                 if (!isTorchOn) {
                     lightIcon.setImageResource(R.mipmap.ic_torch_l);
                     lightText.setText("");
-                    qrCodeView.h();
+                    qrCodeView.openFlashlight();
                     isTorchOn = true;
                 } else {
                     lightIcon.setImageResource(R.mipmap.ic_torch);
-                    qrCodeView.i();
+                    qrCodeView.closeFlashlight();
                     lightText.setText("");
                     isTorchOn = false;
                     if (sensorManager != null)
@@ -94,7 +94,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
     @Override
     protected void onResume() {
         super.onResume();
-        qrCodeView.e();
+        qrCodeView.startSpot();
         sensorManager.registerListener(this,
                 sensorManager.getDefaultSensor(Sensor.TYPE_LIGHT),
                 SensorManager.SENSOR_DELAY_GAME);
@@ -103,20 +103,20 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
     @Override
     protected void onStart() {
         super.onStart();
-        qrCodeView.c();
-        qrCodeView.a();
+        qrCodeView.startCamera();
+        qrCodeView.showScanRect();
     }
 
     @Override
     protected void onStop() {
-        qrCodeView.d();
+        qrCodeView.stopCamera();
         sensorManager.unregisterListener(this);//取消注册
         super.onStop();
     }
 
     @Override
     protected void onDestroy() {
-        qrCodeView.j();
+        qrCodeView.onDestroy();
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -142,7 +142,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
     @Override
     public void onScanQRCodeSuccess(String content) {
         handleNetChange();
-        qrCodeView.e();
+        qrCodeView.startSpot();
         LogUtils.d("" + content);
         QRBean qrBean = null;
         try {
@@ -294,7 +294,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
      * @param message
      */
     private void showInvalidCodeDialog(String message) {
-        qrCodeView.f();
+        qrCodeView.stopSpot();
         RelativeLayout dialogwalletRl = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_dialog, null);
         final AlertDialog dialog = new AlertDialog.Builder(this).create();
         dialog.show();
@@ -311,7 +311,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                qrCodeView.e();
+                qrCodeView.startSpot();
                 dialog.dismiss();
             }
         });
@@ -350,7 +350,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
                 if (lightparam[0] < 30) {
                     lightIcon.setImageResource(R.mipmap.ic_torch_l);
                     lightText.setText("");
-                    qrCodeView.h();
+                    qrCodeView.openFlashlight();
                     isTorchOn = true;
                 }
                 break;

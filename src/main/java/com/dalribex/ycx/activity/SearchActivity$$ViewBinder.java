@@ -23,11 +23,11 @@ public class SearchActivity$$ViewBinder<T extends com.dalribex.ycx.activity.Sear
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.back_btn = finder.a(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
-            target.et_search_content = finder.a(source, R.id.et_search_content, "field 'et_search_content'", EditText.class);
-            target.right_btn = finder.a(source, R.id.right_btn, "field 'right_btn'", TextView.class);
-            target.tv_clear = finder.a(source, R.id.tv_clear, "field 'tv_clear'", TextView.class);
-            target.ll_location_adaptive = finder.a(source, R.id.ll_location_adaptive, "field 'll_location_adaptive'", LinearLayout.class);
+            target.back_btn = finder.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
+            target.et_search_content = finder.findRequiredViewAsType(source, R.id.et_search_content, "field 'et_search_content'", EditText.class);
+            target.right_btn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'right_btn'", TextView.class);
+            target.tv_clear = finder.findRequiredViewAsType(source, R.id.tv_clear, "field 'tv_clear'", TextView.class);
+            target.ll_location_adaptive = finder.findRequiredViewAsType(source, R.id.ll_location_adaptive, "field 'll_location_adaptive'", LinearLayout.class);
         }
 
         @Override

@@ -20,7 +20,7 @@ import com.amap.api.services.help.Tip;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.utils.GlobalData;
-import com.dalribex.ycx.view.citypicker.db.LocationHistoryDao;
+import com.dalribex.ycx.view.citypicker.db.HistoryLocationDao;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
 
     private String cityCode;
 
-    private LocationHistoryDao locationHistory;
+    private HistoryLocationDao locationHistory;
 
 
     @Override
@@ -71,8 +71,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
      * 加载搜索历史
      */
     protected void handleNetChange() {
-        locationHistory = new LocationHistoryDao();
-        showTipList(locationHistory.queryHistory(this,
+        locationHistory = new HistoryLocationDao();
+        showTipList(locationHistory.getHistoryTips(this,
                 Integer.valueOf(10)));
         tv_clear.setVisibility(View.VISIBLE);
 
@@ -130,7 +130,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
             inputTips.requestInputtipsAsyn(); // 异步请求输入提示
             tv_clear.setVisibility(View.GONE);
         } else {
-            showTipList(locationHistory.queryHistory(this,
+            showTipList(locationHistory.getHistoryTips(this,
                     Integer.valueOf(10)));
             tv_clear.setVisibility(View.VISIBLE);
         }
@@ -168,8 +168,8 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
                         intent.putExtra("longitude", tip.getPoint().getLongitude());
                         intent.putExtra("location", tip.getName());
                         SearchActivity.this.setResult(102, intent);
-                        if (!locationHistory.exists(SearchActivity.this, tip.getName())) {
-                            locationHistory.insert(SearchActivity.this, tip.getName(), tip.getDistrict(), tip.getPoint().getLatitude() + "", tip.getPoint().getLongitude() + "");
+                        if (!locationHistory.containsHistory(SearchActivity.this, tip.getName())) {
+                            locationHistory.insertHistory(SearchActivity.this, tip.getName(), tip.getDistrict(), tip.getPoint().getLatitude() + "", tip.getPoint().getLongitude() + "");
                         }
                         finishPage();
 

@@ -22,8 +22,8 @@ public class SelectBranchListActivity$$ViewBinder<T extends com.dalribex.ycx.act
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mListViewCategory = finder.a(source, R.id.list_view_category, "field 'mListViewCategory'", ListView.class);
-            target.mListViewAddress = finder.a(source, R.id.list_view_address, "field 'mListViewAddress'", PinnedHeaderListView.class);
+            target.mListViewCategory = finder.findRequiredViewAsType(source, R.id.list_view_category, "field 'mListViewCategory'", ListView.class);
+            target.mListViewAddress = finder.findRequiredViewAsType(source, R.id.list_view_address, "field 'mListViewAddress'", PinnedHeaderListView.class);
         }
 
         @Override

@@ -16,9 +16,9 @@ import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.SelectBranchRequest;
 import com.dalribex.ycx.net.result.SelectBranchBean;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
-import com.garsanex.dependencieslib.location.model.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 
 import java.util.ArrayList;
@@ -68,24 +68,24 @@ public class SelectBranchListActivity extends BaseActivity {
      */
     private void handleNetChange() {
         locationHelper = LocationClient.getInstance(this);
-        locationHelper.startLocation();
-        locationHelper.setLocationCallback(new LocationCallback() {
+        locationHelper.reactivate();
+        locationHelper.setCallback(new LocationCallback() {
             @Override
-            public void onLocationSuccess(LocationResult location) {
+            public void onLocationReceived(LocationResult location) {
                 longitude = String.valueOf(location.longitude);
                 latitude = String.valueOf(location.latitude);
                 loadBranches(longitude, latitude);
-                locationHelper.stopLocation();
+                locationHelper.stop();
             }
 
             @Override
-            public void onLocationChanged(LocationResult location) {
+            public void onAddressResolved(LocationResult location) {
 
             }
 
             @Override
             public void onLocationFailed() {
-                locationHelper.stopLocation();
+                locationHelper.stop();
                 RentalApplication.getInstance().post(new Runnable() {
 
                     @Override

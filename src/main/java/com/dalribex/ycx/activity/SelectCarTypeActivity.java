@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.adapter.CarTypeListAdapter;
 import com.dalribex.ycx.base.BaseActivity;
-import com.dalribex.ycx.constants.AppConstants;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.SelectCarRequest;
 import com.dalribex.ycx.net.result.CallMessage;
@@ -78,7 +78,7 @@ public class SelectCarTypeActivity extends BaseActivity {
         });
         // Starts the first load; the refresh listener above must already be set or nothing is
         // fetched.
-        mRvList.B();
+        mRvList.refresh();
     }
 
     private void handleNetChange() {

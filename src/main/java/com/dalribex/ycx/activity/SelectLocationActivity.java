@@ -22,8 +22,8 @@ import com.dalribex.ycx.R;
 import com.dalribex.ycx.adapter.CitySearchAdapter;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.result.ResultCity;
-import com.garsanex.dependencieslib.map.listener.OnPoiSearchListener;
-import com.garsanex.dependencieslib.map.search.PoiSearchHelper;
+import com.garsanex.dependencieslib.callback.SearchResultCallback;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class SelectLocationActivity extends BaseActivity {
 
     private ArrayList<ResultCity> poiResults;
     private ArrayList<ResultCity> tipResults;
-    private PoiSearchHelper poiSearcher;
+    private MapSearchHelper poiSearcher;
     private CitySearchAdapter resultAdapter;
     private String locationCity;
 
@@ -59,7 +59,7 @@ public class SelectLocationActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        poiSearcher = PoiSearchHelper.getInstance();
+        poiSearcher = MapSearchHelper.getInstance();
         Bundle extras = getIntent().getExtras();
         locationCity = extras.getString("locationCity");
          // These coordinates are read but not passed on; every search here uses 0.0, 0.0.
@@ -123,11 +123,11 @@ public class SelectLocationActivity extends BaseActivity {
                 iv_search_clear.setVisibility(View.GONE);
             }
             mResultListView.setVisibility(View.VISIBLE);
-            poiSearcher.search(SelectLocationActivity.this, locationName, "", 0, new OnPoiSearchListener() {
+            poiSearcher.searchPoi(SelectLocationActivity.this, locationName, "", 0, new SearchResultCallback() {
 
 
                 @Override
-                public void onTipsResult(List<Tip> tipList) {
+                public void onTipsReceived(List<Tip> tipList) {
 
 
                     // The shared list fields stay null, so each call builds a fresh list rather
@@ -136,7 +136,7 @@ public class SelectLocationActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onPoiResult(List<PoiItem> poiItems) {
+                public void onPoiItemsReceived(List<PoiItem> poiItems) {
 
 
                     fillResults(poiResults, poiItems, null);

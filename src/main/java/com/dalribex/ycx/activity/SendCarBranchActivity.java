@@ -31,7 +31,7 @@ import com.amap.api.services.geocoder.GeocodeSearch;
 import com.amap.api.services.geocoder.RegeocodeQuery;
 import com.amap.api.services.geocoder.RegeocodeResult;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.constants.AppConstants;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.adapter.PoiAddressAdapter;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
@@ -45,7 +45,7 @@ import com.dalribex.ycx.utils.SharedPreferencesUtils;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
-import com.garsanex.timeselector.util.TextUtil;
+import com.garsanex.timeselector.utils.TextUtil;
 import com.garsanex.utils.ToastUtils;
 
 import java.io.File;
@@ -182,7 +182,7 @@ public class SendCarBranchActivity extends BaseActivity implements AMapLocationL
                 bundle.putParcelableArrayList("addressList", poiItems);
                 // The lists are cast to Parcelable lists to pass them on. The search screen
                 // receives the same fences and order context, so it can apply the same check.
-                bundle.putParcelableArrayList("senceList", (ArrayList<? extends Parcelable>) polygonFences);
+                bundle.putParcelableArrayList("senceList", (ArrayList) polygonFences);
                 bundle.putParcelableArrayList("circleList", (ArrayList<? extends Parcelable>) circleFences);
                 bundle.putInt("use_car_type", useCarType);
                 bundle.putString("orderNo", orderNo);

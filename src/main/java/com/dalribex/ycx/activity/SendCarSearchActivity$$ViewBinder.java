@@ -22,9 +22,9 @@ public class SendCarSearchActivity$$ViewBinder<T extends SendCarSearchActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mEditBtnSearch = finder.a(source, R.id.et_search, "field 'mEditBtnSearch'", EditText.class);
-      target.mTextBtnCancel = finder.a(source, R.id.tv_cancel, "field 'mTextBtnCancel'", TextView.class);
-      target.mListViewAddress = finder.a(source, R.id.list_view_address, "field 'mListViewAddress'", ListView.class);
+      target.mEditBtnSearch = finder.findRequiredViewAsType(source, R.id.et_search, "field 'mEditBtnSearch'", EditText.class);
+      target.mTextBtnCancel = finder.findRequiredViewAsType(source, R.id.tv_cancel, "field 'mTextBtnCancel'", TextView.class);
+      target.mListViewAddress = finder.findRequiredViewAsType(source, R.id.list_view_address, "field 'mListViewAddress'", ListView.class);
     }
 
     @Override

@@ -25,12 +25,12 @@ public class SendGetCarMapActivity$$ViewBinder<T extends SendGetCarMapActivity> 
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mMapView = finder.a(source, R.id.callcar_map, "field 'mMapView'", MapView.class);
-      target.itemSearch = finder.a(source, R.id.item_search, "field 'itemSearch'", LinearLayout.class);
-      target.btEnsure = finder.a(source, R.id.bt_by_car, "field 'btEnsure'", Button.class);
-      target.etSearch = finder.a(source, R.id.et_search, "field 'etSearch'", EditText.class);
-      target.mapLocation = finder.a(source, R.id.sdv_map_location, "field 'mapLocation'", SimpleDraweeView.class);
-      target.mSearchText = finder.a(source, R.id.tv_address, "field 'mSearchText'", TextView.class);
+      target.mMapView = finder.findRequiredViewAsType(source, R.id.callcar_map, "field 'mMapView'", MapView.class);
+      target.itemSearch = finder.findRequiredViewAsType(source, R.id.item_search, "field 'itemSearch'", LinearLayout.class);
+      target.btEnsure = finder.findRequiredViewAsType(source, R.id.bt_by_car, "field 'btEnsure'", Button.class);
+      target.etSearch = finder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+      target.mapLocation = finder.findRequiredViewAsType(source, R.id.sdv_map_location, "field 'mapLocation'", SimpleDraweeView.class);
+      target.mSearchText = finder.findRequiredViewAsType(source, R.id.tv_address, "field 'mSearchText'", TextView.class);
     }
 
     @Override

@@ -23,18 +23,18 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements V
 
       // The field-name string is used only in the error raised when a required view is missing or
       // has the wrong type.
-      target.mLlChangePassword = finder.a(source, R.id.ll_change_password, "field 'mLlChangePassword'", LinearLayout.class);
-      target.tvChangePsd = finder.a(source, R.id.tv_change_password, "field 'tvChangePsd'", TextView.class);
-      target.tvIntroduce = finder.a(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
-      target.tvShare = finder.a(source, R.id.tv_share, "field 'tvShare'", TextView.class);
-      target.tvAbout = finder.a(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
-      target.tvService = finder.a(source, R.id.tv_service, "field 'tvService'", TextView.class);
-      target.tv_rent = finder.a(source, R.id.tv_rent, "field 'tv_rent'", TextView.class);
-      target.tvVersionUpdate = finder.a(source, R.id.tv_version_update, "field 'tvVersionUpdate'", TextView.class);
-      target.btnExit = finder.a(source, R.id.btn_exit, "field 'btnExit'", Button.class);
-      target.mTvCache = finder.a(source, R.id.tv_cache, "field 'mTvCache'", TextView.class);
-      target.tvClearCache = finder.a(source, R.id.tv_clear_cache, "field 'tvClearCache'", TextView.class);
-      target.mLayoutBtnChangePhone = finder.a(source, R.id.act_setting_layout_btn_change_phone, "field 'mLayoutBtnChangePhone'", TextView.class);
+      target.mLlChangePassword = finder.findRequiredViewAsType(source, R.id.ll_change_password, "field 'mLlChangePassword'", LinearLayout.class);
+      target.tvChangePsd = finder.findRequiredViewAsType(source, R.id.tv_change_password, "field 'tvChangePsd'", TextView.class);
+      target.tvIntroduce = finder.findRequiredViewAsType(source, R.id.tv_introduce, "field 'tvIntroduce'", TextView.class);
+      target.tvShare = finder.findRequiredViewAsType(source, R.id.tv_share, "field 'tvShare'", TextView.class);
+      target.tvAbout = finder.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+      target.tvService = finder.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
+      target.tv_rent = finder.findRequiredViewAsType(source, R.id.tv_rent, "field 'tv_rent'", TextView.class);
+      target.tvVersionUpdate = finder.findRequiredViewAsType(source, R.id.tv_version_update, "field 'tvVersionUpdate'", TextView.class);
+      target.btnExit = finder.findRequiredViewAsType(source, R.id.btn_exit, "field 'btnExit'", Button.class);
+      target.mTvCache = finder.findRequiredViewAsType(source, R.id.tv_cache, "field 'mTvCache'", TextView.class);
+      target.tvClearCache = finder.findRequiredViewAsType(source, R.id.tv_clear_cache, "field 'tvClearCache'", TextView.class);
+      target.mLayoutBtnChangePhone = finder.findRequiredViewAsType(source, R.id.act_setting_layout_btn_change_phone, "field 'mLayoutBtnChangePhone'", TextView.class);
     }
 
     /**

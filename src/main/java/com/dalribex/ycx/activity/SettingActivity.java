@@ -159,29 +159,29 @@ public class SettingActivity extends BaseActivity {
         switch (v.getId()) {
             // 修改密码
             case R.id.tv_change_password:
-                MobclickAgent.a(this, "btn_sidebar_systemSettings_modifypwd");
+                MobclickAgent.onEvent(this, "btn_sidebar_systemSettings_modifypwd");
                 openPage(ChangePasswordActivity.class);
                 break;
             // 退出登录
             case R.id.btn_exit:
-                MobclickAgent.a(this, "btn_sidebar_systemSettings_logOut");
+                MobclickAgent.onEvent(this, "btn_sidebar_systemSettings_logOut");
                 showLogoutDialog();
                 break;
             // 关于我们
             case R.id.tv_about:
                 openWebViewWithMask("http://service.example//aboutus.html?version=" + AppUtils.getVersionName(this),
                         getResources().getString(R.string.str_about), true);
-                MobclickAgent.a(this, "btn_sidebar_systemSettings_aboutUs");
+                MobclickAgent.onEvent(this, "btn_sidebar_systemSettings_aboutUs");
                 break;
             // 清除缓存
             case R.id.tv_clear_cache:
-                MobclickAgent.a(this, "btn_sidebar_systemSettings_clean");
+                MobclickAgent.onEvent(this, "btn_sidebar_systemSettings_clean");
                 showClearCacheDialog();
                 break;
             // 评价
             case R.id.tv_evaluate:
                 openAppMarket();
-                MobclickAgent.a(this, "btn_sidebar_systemSettings_evaluateUs");
+                MobclickAgent.onEvent(this, "btn_sidebar_systemSettings_evaluateUs");
                 break;
             // 服务协议
             case R.id.tv_service:
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             // 版本更新
             case R.id.tv_version_update:
-                MobclickAgent.a(this, "btn_sidebar_systemSettings_checkUpdate");
+                MobclickAgent.onEvent(this, "btn_sidebar_systemSettings_checkUpdate");
                 checkForUpdate();
                 break;
         }
@@ -288,8 +288,8 @@ public class SettingActivity extends BaseActivity {
                     JPushInterface.deleteAlias(SettingActivity.this, JPushKeys.aliasSequence);
                     SharedPreferencesUtils.put(SettingActivity.this, "isLogins", false); // 是否登录状态
                     app.logout();
-                    EventBus.getDefault().d(new MessageEvent("cloas_float_icon", "1")); // 浮动图标隐藏
-                    EventBus.getDefault().d(new MessageEvent("LoginActivity_login_out", "1")); // 退出登录
+                    EventBus.getDefault().post(new MessageEvent("cloas_float_icon", "1")); // 浮动图标隐藏
+                    EventBus.getDefault().post(new MessageEvent("LoginActivity_login_out", "1")); // 退出登录
 
                     // Finishing is posted 300 ms later through the application rather than done at
                     // once, so the event receivers run first.
@@ -300,7 +300,7 @@ public class SettingActivity extends BaseActivity {
                         }
                     }, 300L);
                     CommonUtils.UmengMap(SettingActivity.this, "btn_sidebar_systemSettings_logOut", "useid", ServerApi.USER_ID);
-                    MobclickAgent.a();
+                    MobclickAgent.onProfileSignOff();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -557,8 +557,8 @@ public class SettingActivity extends BaseActivity {
         // This will display a dialog directing them to enable the permission in app settings.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, rationale)
-                    .a("权限请求")
-                    .b("设置")
+                    .setTitle("权限请求")
+                    .setPositiveButton("设置")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

@@ -23,11 +23,11 @@ public class TravelDriverRouteActivity$$ViewBinder<T extends TravelDriverRouteAc
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.activity = target;
 
-      target.back_btn = finder.a(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
-      target.right_btn = finder.a(source, R.id.right_btn, "field 'right_btn'", TextView.class);
-      target.mMapView = finder.a(source, R.id.map, "field 'mMapView'", MapView.class);
-      target.driverHeadInfo = finder.a(source, R.id.driverHeadInfo, "field 'driverHeadInfo'", HitchRidePassengerHeadeInfo.class);
-      target.tv_action = finder.a(source, R.id.tv_action, "field 'tv_action'", TextView.class);
+      target.back_btn = finder.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
+      target.right_btn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'right_btn'", TextView.class);
+      target.mMapView = finder.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+      target.driverHeadInfo = finder.findRequiredViewAsType(source, R.id.driverHeadInfo, "field 'driverHeadInfo'", HitchRidePassengerHeadeInfo.class);
+      target.tv_action = finder.findRequiredViewAsType(source, R.id.tv_action, "field 'tv_action'", TextView.class);
     }
 
     @Override

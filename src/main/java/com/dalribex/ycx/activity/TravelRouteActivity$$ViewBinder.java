@@ -29,14 +29,14 @@ public class TravelRouteActivity$$ViewBinder<T extends TravelRouteActivity> impl
 
             // Each lookup is given the field name as a description and the expected view type.
             // Every id listed here must exist in the layout the activity inflates.
-            target.back_btn = finder.a(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
-            target.right_btn = finder.a(source, R.id.right_btn, "field 'right_btn'", TextView.class);
-            target.mMapView = finder.a(source, R.id.map, "field 'mMapView'", MapView.class);
-            target.driverHeadInfo = finder.a(source, R.id.driverHeadInfo, "field 'driverHeadInfo'", HitchRideDriverHeadeInfo.class);
-            target.ll_msg = finder.a(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
-            target.owner_num = finder.a(source, R.id.owner_num, "field 'owner_num'", TextView.class);
-            target.remaining_time = finder.a(source, R.id.remaining_time, "field 'remaining_time'", TextView.class);
-            target.pop_box_contents = finder.a(source, R.id.pop_box_contents, "field 'pop_box_contents'", LinearLayout.class);
+            target.back_btn = finder.findRequiredViewAsType(source, R.id.back_btn, "field 'back_btn'", ImageButton.class);
+            target.right_btn = finder.findRequiredViewAsType(source, R.id.right_btn, "field 'right_btn'", TextView.class);
+            target.mMapView = finder.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
+            target.driverHeadInfo = finder.findRequiredViewAsType(source, R.id.driverHeadInfo, "field 'driverHeadInfo'", HitchRideDriverHeadeInfo.class);
+            target.ll_msg = finder.findRequiredViewAsType(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
+            target.owner_num = finder.findRequiredViewAsType(source, R.id.owner_num, "field 'owner_num'", TextView.class);
+            target.remaining_time = finder.findRequiredViewAsType(source, R.id.remaining_time, "field 'remaining_time'", TextView.class);
+            target.pop_box_contents = finder.findRequiredViewAsType(source, R.id.pop_box_contents, "field 'pop_box_contents'", LinearLayout.class);
         }
 
         @Override

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps.AMap;
@@ -108,6 +109,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_route);
+        ButterKnife.bind(this);
 
         handleNetChange();
 
@@ -128,7 +130,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
      */
     protected void handleNetChange() {
         // 注册EventBus监听
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         setToolbarWithText("等待应答", Integer.valueOf(R.mipmap.back_btn),
                 "取消订单");
@@ -460,7 +462,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
         stopCancelCountdown();
 
         // 取消EventBus监听
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

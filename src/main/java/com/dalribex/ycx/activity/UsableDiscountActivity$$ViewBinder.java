@@ -26,7 +26,7 @@ public class UsableDiscountActivity$$ViewBinder<T extends UsableDiscountActivity
 
             this.target = target;
 
-            target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", ListView.class);
+            target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ListView.class);
         }
 
         @Override

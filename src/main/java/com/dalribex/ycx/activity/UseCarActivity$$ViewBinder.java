@@ -22,25 +22,25 @@ public class UseCarActivity$$ViewBinder<T extends UseCarActivity> implements Vie
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.mMapView = finder.a(source, R.id.map_usecar, "field 'mMapView'", MapView.class);
-            target.ll_image_back = finder.a(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
-            target.tv_take_car = finder.a(source, R.id.tv_take_car, "field 'tv_take_car'", TextView.class);
-            target.tv_return_car = finder.a(source, R.id.tv_return_car, "field 'tv_return_car'", TextView.class);
-            target.bt_by_car = finder.a(source, R.id.bt_by_car, "field 'bt_by_car'", Button.class);
-            target.vpUserCar = finder.a(source, R.id.vp_usercar, "field 'vpUserCar'", AdaptViewPager.class);
-            target.mLeft = finder.a(source, R.id.sdv_left, "field 'mLeft'", ImageView.class);
-            target.mRight = finder.a(source, R.id.sdv_right, "field 'mRight'", ImageView.class);
-            target.ll_no_car = finder.a(source, R.id.ll_no_car, "field 'll_no_car'", LinearLayout.class);
-            target.mTextHintText = finder.a(source, R.id.act_use_car_text_hint_text, "field 'mTextHintText'", TextView.class);
-            target.rl_get_car_list = finder.a(source, R.id.rl_get_car_list, "field 'rl_get_car_list'", RelativeLayout.class);
-            target.mLayoutHourHasCarHint = finder.a(source, R.id.layout_hour_has_car_hint, "field 'mLayoutHourHasCarHint'", LinearLayout.class);
-            target.mTextBtnHasCarHint = finder.a(source, R.id.text_btn_has_car_hint, "field 'mTextBtnHasCarHint'", TextView.class);
-            target.mTextShortAddress = finder.a(source, R.id.tv_smalladdress, "field 'mTextShortAddress'", TextView.class);
-            target.mTextLongAddress = finder.a(source, R.id.tv_car_address, "field 'mTextLongAddress'", TextView.class);
-            target.mTextDistance = finder.a(source, R.id.tv_distance, "field 'mTextDistance'", TextView.class);
-            target.mTextParkNum = finder.a(source, R.id.tv_stop, "field 'mTextParkNum'", TextView.class);
-            target.mTextChargeNum = finder.a(source, R.id.tv_charge, "field 'mTextChargeNum'", TextView.class);
-            target.mLayoutBtnPointInfo = finder.a(source, R.id.layout_internet_point, "field 'mLayoutBtnPointInfo'", LinearLayout.class);
+            target.mMapView = finder.findRequiredViewAsType(source, R.id.map_usecar, "field 'mMapView'", MapView.class);
+            target.ll_image_back = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'll_image_back'", LinearLayout.class);
+            target.tv_take_car = finder.findRequiredViewAsType(source, R.id.tv_take_car, "field 'tv_take_car'", TextView.class);
+            target.tv_return_car = finder.findRequiredViewAsType(source, R.id.tv_return_car, "field 'tv_return_car'", TextView.class);
+            target.bt_by_car = finder.findRequiredViewAsType(source, R.id.bt_by_car, "field 'bt_by_car'", Button.class);
+            target.vpUserCar = finder.findRequiredViewAsType(source, R.id.vp_usercar, "field 'vpUserCar'", AdaptViewPager.class);
+            target.mLeft = finder.findRequiredViewAsType(source, R.id.sdv_left, "field 'mLeft'", ImageView.class);
+            target.mRight = finder.findRequiredViewAsType(source, R.id.sdv_right, "field 'mRight'", ImageView.class);
+            target.ll_no_car = finder.findRequiredViewAsType(source, R.id.ll_no_car, "field 'll_no_car'", LinearLayout.class);
+            target.mTextHintText = finder.findRequiredViewAsType(source, R.id.act_use_car_text_hint_text, "field 'mTextHintText'", TextView.class);
+            target.rl_get_car_list = finder.findRequiredViewAsType(source, R.id.rl_get_car_list, "field 'rl_get_car_list'", RelativeLayout.class);
+            target.mLayoutHourHasCarHint = finder.findRequiredViewAsType(source, R.id.layout_hour_has_car_hint, "field 'mLayoutHourHasCarHint'", LinearLayout.class);
+            target.mTextBtnHasCarHint = finder.findRequiredViewAsType(source, R.id.text_btn_has_car_hint, "field 'mTextBtnHasCarHint'", TextView.class);
+            target.mTextShortAddress = finder.findRequiredViewAsType(source, R.id.tv_smalladdress, "field 'mTextShortAddress'", TextView.class);
+            target.mTextLongAddress = finder.findRequiredViewAsType(source, R.id.tv_car_address, "field 'mTextLongAddress'", TextView.class);
+            target.mTextDistance = finder.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTextDistance'", TextView.class);
+            target.mTextParkNum = finder.findRequiredViewAsType(source, R.id.tv_stop, "field 'mTextParkNum'", TextView.class);
+            target.mTextChargeNum = finder.findRequiredViewAsType(source, R.id.tv_charge, "field 'mTextChargeNum'", TextView.class);
+            target.mLayoutBtnPointInfo = finder.findRequiredViewAsType(source, R.id.layout_internet_point, "field 'mLayoutBtnPointInfo'", LinearLayout.class);
         }
 
         /**

@@ -67,7 +67,7 @@ import com.garsanex.dependencieslib.overlay.WalkRouteOverlay;
 import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
-import com.garsanex.timeselector.util.DateUtils;
+import com.garsanex.timeselector.utils.DateUtil;
 import com.garsanex.utils.LogUtils;
 import com.garsanex.utils.PrefsUtils;
 import com.garsanex.utils.ToastUtils;
@@ -187,9 +187,9 @@ public class UseCarActivity extends BaseActivity
         mLeft.setOnClickListener(this);
         mRight.setOnClickListener(this);
         bt_by_car.setOnClickListener(this);
-        vpUserCar.setOnPageChangeListener(new ViewPager.h() {
+        vpUserCar.setOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 //获取经纬度，进行移动
                 if (vehList != null && vehList.size() > 0) {
 
@@ -246,7 +246,7 @@ public class UseCarActivity extends BaseActivity
                 // Recomputes the left/right arrow visibility for the new position. The last page
                 // hides the right arrow and the first page hides the left one. With a single car
                 // the first branch wins, so the left arrow shows.
-                adapter.c();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -885,8 +885,8 @@ public class UseCarActivity extends BaseActivity
 
         adapter = new CarPagerAdapter(UseCarActivity.this, list, rentType);
         vpUserCar.setAdapter(adapter);//为viewPager加载适配器
-        vpUserCar.setOffscreenPageLimit(adapter.b());
-        adapter.c();
+        vpUserCar.setOffscreenPageLimit(adapter.getCount());
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -1521,21 +1521,21 @@ public class UseCarActivity extends BaseActivity
         // type "1" booking at 09:00 ends the next day at 09:10. The deprecated Date constructor
         // takes the year minus 1900 and normalises day overflow, so Jan 31 + 30 days becomes Mar 1
         // or Mar 2, depending on the year. Other types set no end time and request no price.
-        startTime = DateUtils.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm");
+        startTime = DateUtil.format(new Date(System.currentTimeMillis()), "yyyy-MM-dd HH:mm");
         if ("0".equals(rentType)) {
-            endTime = DateUtils.format(new Date(System.currentTimeMillis() + 30 * 60 * 1000), "yyyy-MM-dd HH:mm");
+            endTime = DateUtil.format(new Date(System.currentTimeMillis() + 30 * 60 * 1000), "yyyy-MM-dd HH:mm");
             loadRentMoney();
         } else if ("1".equals(rentType)) {
             Calendar calendar = Calendar.getInstance();
             Date date = new Date(System.currentTimeMillis() + 10 * 60 * 1000);
             calendar.setTime(date);
-            endTime = DateUtils.format(new Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), "yyyy-MM-dd HH:mm");
+            endTime = DateUtil.format(new Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 1, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), "yyyy-MM-dd HH:mm");
             loadRentMoney();
         } else if ("2".equals(rentType)) {
             Calendar calendar = Calendar.getInstance();
             Date date = new Date(System.currentTimeMillis() + 10 * 60 * 1000);
             calendar.setTime(date);
-            endTime = DateUtils.format(new Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 30, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), "yyyy-MM-dd HH:mm");
+            endTime = DateUtil.format(new Date(calendar.get(Calendar.YEAR) - 1900, calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH) + 30, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE)), "yyyy-MM-dd HH:mm");
             loadRentMoney();
         }
 
@@ -1599,7 +1599,7 @@ public class UseCarActivity extends BaseActivity
                 // bjmpPosition must be a valid index into vehList. The event relies on the
                 // "cb_bjmp" flag having arrived before it, since that flag is what gets applied.
                 vehList.get(bjmpPosition).setCheckBjmp(bjmpChecked);
-                adapter.c();
+                adapter.notifyDataSetChanged();
                 break;
             default:
                 break;

@@ -186,10 +186,10 @@ public class UsecarForBusinessActivity extends BaseActivity {
             maxTime = calendar.get(Calendar.YEAR)
                     + "-12-30 " + calendar.get(Calendar.HOUR_OF_DAY) + ":" + calendar.get(Calendar.MINUTE);
         }
-        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.OnTimeSelectedListener() {
+        TimeSelector timeSelector = new TimeSelector(this, new TimeSelector.ResultHandler() {
 
             @Override
-            public void onTimeSelected(String time) {
+            public void handle(String time) {
                 // Confirming a start time does not update the start label. It stores the value and
                 // immediately opens the end picker. Both labels change only when an end time is
                 // confirmed.

@@ -26,47 +26,47 @@ public class UserInfoActivity$$ViewBinder<T extends UserInfoActivity> implements
 			this.target = target;
 
 			target.ivUserLogo =
-					finder.a(source, R.id.iv_user_logo, "field 'ivUserLogo'", com.facebook.drawee.view.SimpleDraweeView.class);
+					finder.findRequiredViewAsType(source, R.id.iv_user_logo, "field 'ivUserLogo'", com.facebook.drawee.view.SimpleDraweeView.class);
 			target.rlEditLogo =
-					finder.a(source, R.id.rl_edit_logo, "field 'rlEditLogo'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.rl_edit_logo, "field 'rlEditLogo'", android.widget.RelativeLayout.class);
 			target.tvNickname =
-					finder.a(source, R.id.tv_nickname, "field 'tvNickname'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.tv_nickname, "field 'tvNickname'", android.widget.TextView.class);
 			target.rlEditNickname =
-					finder.a(source, R.id.rl_edit_nickname, "field 'rlEditNickname'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.rl_edit_nickname, "field 'rlEditNickname'", android.widget.RelativeLayout.class);
 			target.tvRelName =
-					finder.a(source, R.id.tv_rel_name, "field 'tvRelName'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.tv_rel_name, "field 'tvRelName'", android.widget.TextView.class);
 			target.tvSex =
-					finder.a(source, R.id.tv_sex, "field 'tvSex'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.tv_sex, "field 'tvSex'", android.widget.TextView.class);
 			target.tvPhone =
-					finder.a(source, R.id.tv_phone, "field 'tvPhone'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", android.widget.TextView.class);
 			target.rlEditAuthencation =
-					finder.a(source, R.id.rl_edit_authencation, "field 'rlEditAuthencation'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.rl_edit_authencation, "field 'rlEditAuthencation'", android.widget.RelativeLayout.class);
 			target.tvAuthencationStatu =
-					finder.a(source, R.id.tv_authencation_statu, "field 'tvAuthencationStatu'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.tv_authencation_statu, "field 'tvAuthencationStatu'", android.widget.TextView.class);
 			target.rlDeposit =
-					finder.a(source, R.id.rl_deposit, "field 'rlDeposit'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.rl_deposit, "field 'rlDeposit'", android.widget.RelativeLayout.class);
 			target.tvDepositStatus =
-					finder.a(source, R.id.tv_deposit_status, "field 'tvDepositStatus'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.tv_deposit_status, "field 'tvDepositStatus'", android.widget.TextView.class);
 			target.mLayoutBtnIntegral =
-					finder.a(source, R.id.layout_btn_integral, "field 'mLayoutBtnIntegral'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.layout_btn_integral, "field 'mLayoutBtnIntegral'", android.widget.RelativeLayout.class);
 			target.mTextIntegralNum =
-					finder.a(source, R.id.text_integral_num, "field 'mTextIntegralNum'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.text_integral_num, "field 'mTextIntegralNum'", android.widget.TextView.class);
 			target.mLayoutBtnCreditScore =
-					finder.a(source, R.id.layout_btn_credit_score, "field 'mLayoutBtnCreditScore'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.layout_btn_credit_score, "field 'mLayoutBtnCreditScore'", android.widget.RelativeLayout.class);
 			target.mTextCreditScoreNum =
-					finder.a(source, R.id.text_credit_score_num, "field 'mTextCreditScoreNum'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.text_credit_score_num, "field 'mTextCreditScoreNum'", android.widget.TextView.class);
 			target.mLayoutBtnMyCredit =
-					finder.a(source, R.id.layout_btn_my_credit, "field 'mLayoutBtnMyCredit'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.layout_btn_my_credit, "field 'mLayoutBtnMyCredit'", android.widget.RelativeLayout.class);
 			target.mTextCreditNum =
-					finder.a(source, R.id.text_my_credit_num, "field 'mTextCreditNum'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.text_my_credit_num, "field 'mTextCreditNum'", android.widget.TextView.class);
 			target.mLayoutBtnToPerfect =
-					finder.a(source, R.id.layout_btn_perfect_user_info, "field 'mLayoutBtnToPerfect'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.layout_btn_perfect_user_info, "field 'mLayoutBtnToPerfect'", android.widget.RelativeLayout.class);
 			target.mTextIsPerfect =
-					finder.a(source, R.id.text_my_perfect_type, "field 'mTextIsPerfect'", android.widget.TextView.class);
+					finder.findRequiredViewAsType(source, R.id.text_my_perfect_type, "field 'mTextIsPerfect'", android.widget.TextView.class);
 			target.mLayoutBtnUserPhone =
-					finder.a(source, R.id.act_user_info_layout_btn_user_phone, "field 'mLayoutBtnUserPhone'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.act_user_info_layout_btn_user_phone, "field 'mLayoutBtnUserPhone'", android.widget.RelativeLayout.class);
 			target.mRlStore =
-					finder.a(source, R.id.rl_store, "field 'mRlStore'", android.widget.RelativeLayout.class);
+					finder.findRequiredViewAsType(source, R.id.rl_store, "field 'mRlStore'", android.widget.RelativeLayout.class);
 		}
 
 		/**

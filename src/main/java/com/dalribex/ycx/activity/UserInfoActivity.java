@@ -467,15 +467,15 @@ public class UserInfoActivity extends BaseActivity {
         String[] strings1 = new String[strings.size()];
         final ActionSheetDialog dialog = new ActionSheetDialog(this, strings.toArray(strings1),
                 null);
-        dialog.a("请选择上传方式")
-                .c(getResources().getColor(R.color.white))
-                .b(getResources().getColor(R.color.color_text_content))
-                .d(getResources().getColor(R.color.color_text_important))
-                .a(getResources().getColor(R.color.white))
-                .e(getResources().getColor(R.color.color_text_important))
-                .a(16f)
+        dialog.title("请选择上传方式")
+                .titleBgColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.color_text_content))
+                .itemTextColor(getResources().getColor(R.color.color_text_important))
+                .lvBgColor(getResources().getColor(R.color.white))
+                .cancelTextColor(getResources().getColor(R.color.color_text_important))
+                .itemTextSize(16f)
                 .layoutAnimation(null)
-                .b("取消")
+                .cancelText("取消")
                 .show();
 
         // Tapping outside closes the sheet without choosing, so neither permission is requested.
@@ -486,11 +486,11 @@ public class UserInfoActivity extends BaseActivity {
                 switch (position) {
                     case 0:
                         requestCameraPermission();
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     case 1:
                         requestStoragePermission();
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                 }
             }
@@ -579,8 +579,8 @@ public class UserInfoActivity extends BaseActivity {
         // denial does nothing further.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, list)) {
             new AppSettingsDialog.Builder(this, content)
-                    .a("权限请求")
-                    .b("设置")
+                    .setTitle("权限请求")
+                    .setPositiveButton("设置")
                     .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {

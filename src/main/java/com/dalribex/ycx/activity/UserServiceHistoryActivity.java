@@ -146,8 +146,8 @@ public class UserServiceHistoryActivity extends BaseActivity {
                     }
                 }
                 // Runs for both branches so the adapter sees the cleared or appended list.
-                adapter.e();
-                mRvList.i(10);
+                adapter.notifyDataSetChanged();
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -155,7 +155,7 @@ public class UserServiceHistoryActivity extends BaseActivity {
                 ToastUtils.showToast(UserServiceHistoryActivity.this, errorMessage);
                 // Called on error too, so the refresh or load-more indicator does not stay
                 // spinning.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
         });
     }

@@ -29,14 +29,14 @@ public class UserServiceHistoryDetailActivity$$ViewBinder<T extends UserServiceH
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTextServiceName = finder.a(source, R.id.act_angel_service_name, "field 'mTextServiceName'", TextView.class);
-      target.mTextServiceOrder = finder.a(source, R.id.act_angel_service_order, "field 'mTextServiceOrder'", TextView.class);
-      target.mTextRewardNum = finder.a(source, R.id.act_angel_reward_num, "field 'mTextRewardNum'", TextView.class);
-      target.mTextServiceTime = finder.a(source, R.id.act_angel_service_time, "field 'mTextServiceTime'", TextView.class);
-      target.mTextAngelName = finder.a(source, R.id.act_angel_angel_name, "field 'mTextAngelName'", TextView.class);
-      target.mTextServiceStatus = finder.a(source, R.id.act_angel_service_status, "field 'mTextServiceStatus'", TextView.class);
-      target.mImageServiceImage = finder.a(source, R.id.act_help_person_image, "field 'mImageServiceImage'", ImageView.class);
-      target.mSrl = finder.a(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
+      target.mTextServiceName = finder.findRequiredViewAsType(source, R.id.act_angel_service_name, "field 'mTextServiceName'", TextView.class);
+      target.mTextServiceOrder = finder.findRequiredViewAsType(source, R.id.act_angel_service_order, "field 'mTextServiceOrder'", TextView.class);
+      target.mTextRewardNum = finder.findRequiredViewAsType(source, R.id.act_angel_reward_num, "field 'mTextRewardNum'", TextView.class);
+      target.mTextServiceTime = finder.findRequiredViewAsType(source, R.id.act_angel_service_time, "field 'mTextServiceTime'", TextView.class);
+      target.mTextAngelName = finder.findRequiredViewAsType(source, R.id.act_angel_angel_name, "field 'mTextAngelName'", TextView.class);
+      target.mTextServiceStatus = finder.findRequiredViewAsType(source, R.id.act_angel_service_status, "field 'mTextServiceStatus'", TextView.class);
+      target.mImageServiceImage = finder.findRequiredViewAsType(source, R.id.act_help_person_image, "field 'mImageServiceImage'", ImageView.class);
+      target.mSrl = finder.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
     }
 
     @Override

@@ -238,7 +238,7 @@ public class UserServiceHistoryDetailActivity extends BaseActivity {
             public void onSuccess(HelpPersonInfoBean result, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(UserServiceHistoryDetailActivity.this);
                 //加载图片
-                Glide.with(UserServiceHistoryDetailActivity.this).load(result.getServicePic()).a(R.mipmap.bg_title_image).into(mImageServiceImage);
+                Glide.with(UserServiceHistoryDetailActivity.this).load(result.getServicePic()).placeholder(R.mipmap.bg_title_image).into(mImageServiceImage);
                 mTextServiceName.setText(result.getWishType());
                 mTextServiceOrder.setText(result.getServiceOrderNo());
                 // orderNo is known only after this response, so the popup and submission depend on

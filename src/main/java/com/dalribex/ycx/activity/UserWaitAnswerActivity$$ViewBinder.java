@@ -21,7 +21,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
  */
 public class UserWaitAnswerActivity$$ViewBinder<T extends UserWaitAnswerActivity> implements ViewBinder<T> {
   @Override
-  public Unbinder a(Finder finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new InnerUnbinder<>(target, finder, source);
   }
 
@@ -35,24 +35,24 @@ public class UserWaitAnswerActivity$$ViewBinder<T extends UserWaitAnswerActivity
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mHeadView = finder.a(source, R.id.iv_my_portrait, "field 'mHeadView'", SimpleDraweeView.class);
-      target.mTextName = finder.a(source, R.id.act_user_wait_answer_text_name, "field 'mTextName'", TextView.class);
-      target.mTextPhone = finder.a(source, R.id.act_user_wait_answer_text_phone, "field 'mTextPhone'", TextView.class);
-      target.mTextServiceNum = finder.a(source, R.id.act_user_wait_answer_text_service_num, "field 'mTextServiceNum'", TextView.class);
-      target.mTextTime = finder.a(source, R.id.act_user_wait_answer_text_time, "field 'mTextTime'", TextView.class);
-      target.mTextBtnAnswer = finder.a(source, R.id.act_user_wait_answer_text_btn_answer, "field 'mTextBtnAnswer'", Button.class);
-      target.mRatingBar = finder.a(source, R.id.rb_car, "field 'mRatingBar'", RatingBar.class);
-      target.mEditNum = finder.a(source, R.id.act_user_wait_answer_edit_num, "field 'mEditNum'", EditText.class);
-      target.mTextHint = finder.a(source, R.id.act_user_wait_answer_text_hint, "field 'mTextHint'", TextView.class);
-      target.mImageBtnCall = finder.a(source, R.id.act_user_wait_answer_image_btn_call, "field 'mImageBtnCall'", ImageView.class);
-      target.mLayoutWishNum = finder.a(source, R.id.act_user_wait_answer_layout_wish_num, "field 'mLayoutWishNum'", LinearLayout.class);
-      target.mTextWishNum = finder.a(source, R.id.act_user_wait_answer_text_wish_num, "field 'mTextWishNum'", TextView.class);
-      target.mLayoutPutWish = finder.a(source, R.id.act_user_wait_answer_layout_put_wish, "field 'mLayoutPutWish'", LinearLayout.class);
-      target.mSrl = finder.a(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
+      target.mHeadView = finder.findRequiredViewAsType(source, R.id.iv_my_portrait, "field 'mHeadView'", SimpleDraweeView.class);
+      target.mTextName = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_text_name, "field 'mTextName'", TextView.class);
+      target.mTextPhone = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_text_phone, "field 'mTextPhone'", TextView.class);
+      target.mTextServiceNum = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_text_service_num, "field 'mTextServiceNum'", TextView.class);
+      target.mTextTime = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_text_time, "field 'mTextTime'", TextView.class);
+      target.mTextBtnAnswer = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_text_btn_answer, "field 'mTextBtnAnswer'", Button.class);
+      target.mRatingBar = finder.findRequiredViewAsType(source, R.id.rb_car, "field 'mRatingBar'", RatingBar.class);
+      target.mEditNum = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_edit_num, "field 'mEditNum'", EditText.class);
+      target.mTextHint = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_text_hint, "field 'mTextHint'", TextView.class);
+      target.mImageBtnCall = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_image_btn_call, "field 'mImageBtnCall'", ImageView.class);
+      target.mLayoutWishNum = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_layout_wish_num, "field 'mLayoutWishNum'", LinearLayout.class);
+      target.mTextWishNum = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_text_wish_num, "field 'mTextWishNum'", TextView.class);
+      target.mLayoutPutWish = finder.findRequiredViewAsType(source, R.id.act_user_wait_answer_layout_put_wish, "field 'mLayoutPutWish'", LinearLayout.class);
+      target.mSrl = finder.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
     }
 
     @Override
-    public void a() {
+    public void unbind() {
       T target = this.target;
       // Unbinding works only once. A second call fails because the target reference has already
       // been cleared.

@@ -104,8 +104,8 @@ public class UserWaitAnswerActivity extends BaseActivity {
         // The layout has to be set before binding so that every view field can be found. The
         // activity registers with the event bus here and unregisters in onDestroy.
         setContentView(R.layout.act_user_wait_answer);
-        ButterKnife.a(this);
-        EventBus.a().a(this);
+        ButterKnife.bind(this);
+        EventBus.getDefault().register(this);
         Bundle bundle = getIntent().getExtras();
         // This key must hold the service order number. Every detail request is made with it.
         mServiceOrderNo = bundle.getString("angleServiceOrderNo");
@@ -497,7 +497,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
 
     private void showConfirmDialog(String message) {
         RelativeLayout mView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_dialog, null);
-        final android.support.v7.app.AlertDialog mDialog = new android.support.v7.app.AlertDialog.Builder(this).b();
+        final android.support.v7.app.AlertDialog mDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         mDialog.show();
         mDialog.getWindow().setContentView(mView);
         TextView mTextMessage = (TextView) mView.findViewById(R.id.tv_dialog_message);
@@ -531,7 +531,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
 
     private void showCancelDialog(String message) {
         RelativeLayout mView = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_dialog, null);
-        final android.support.v7.app.AlertDialog mDialog = new android.support.v7.app.AlertDialog.Builder(this).b();
+        final android.support.v7.app.AlertDialog mDialog = new android.support.v7.app.AlertDialog.Builder(this).create();
         mDialog.show();
         mDialog.getWindow().setContentView(mView);
         TextView mTextMessage = (TextView) mView.findViewById(R.id.tv_dialog_message);
@@ -594,11 +594,11 @@ public class UserWaitAnswerActivity extends BaseActivity {
         String[] CAMERA = {Manifest.permission.CALL_PHONE};
         // The call starts only if CALL_PHONE is already granted. Otherwise the permission is
         // requested with request code 0, and this method does not place the call itself.
-        boolean hasPermission = EasyPermissions.a(this, CAMERA);
+        boolean hasPermission = EasyPermissions.hasPermissions(this, CAMERA);
         if (hasPermission) {
             callPhone();
         } else {
-            EasyPermissions.a(this, "联系客服" + getString(R.string.request_call_phone_permission), 0, CAMERA);
+            EasyPermissions.requestPermissions(this, "联系客服" + getString(R.string.request_call_phone_permission), 0, CAMERA);
         }
     }
 
@@ -628,7 +628,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
         RentalApplication.isInForeground = false;
     }
 
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRefreshEvent(MessageEvent event) {
         switch (event.getTag()) {
             case "WISHSERVICE_MSG":
@@ -636,7 +636,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
                 // posted back so the push is marked as read.
                 String msgId = ((JpushBean) event.getT()).getMsgId();
                 loadAngelInfo();
-                EventBus.a().d(new MessageEvent("JPUSH_MSG_READ", msgId));
+                EventBus.getDefault().post(new MessageEvent("JPUSH_MSG_READ", msgId));
                 break;
         }
     }
@@ -650,7 +650,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
         }
         // Unregistering balances the registration in initView2. Without it, events would keep
         // arriving at a destroyed activity.
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private class RefreshReceiver extends BroadcastReceiver {

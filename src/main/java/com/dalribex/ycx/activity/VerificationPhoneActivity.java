@@ -21,7 +21,7 @@ import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.utils.PrefsUtils;
 import com.garsanex.utils.ToastUtils;
 
-import org.apaches.commons.codec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /**
  * 验证手机

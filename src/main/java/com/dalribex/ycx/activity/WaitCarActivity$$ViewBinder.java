@@ -23,24 +23,24 @@ public class WaitCarActivity$$ViewBinder<T extends WaitCarActivity> implements V
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
 
-            target.tvStart = finder.a(source, R.id.tv_start, "field 'tvStart'", TextView.class);
-            target.tvEnd = finder.a(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
-            target.sdvWaitCarPay = finder.a(source, R.id.sdv_waitcar_pay, "field 'sdvWaitCarPay'", SimpleDraweeView.class);
-            target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-            target.mMapView = finder.a(source, R.id.mv_map, "field 'mMapView'", MapView.class);
-            target.sdvLocation = finder.a(source, R.id.sdv_location, "field 'sdvLocation'", SimpleDraweeView.class);
-            target.mStatus = finder.a(source, R.id.tv_status, "field 'mStatus'", TextView.class);
-            target.llWaitWaiting = finder.a(source, R.id.ll_wait_waiting, "field 'llWaitWaiting'", LinearLayout.class);
-            target.llWaitReply = finder.a(source, R.id.ll_wait_reply, "field 'llWaitReply'", LinearLayout.class);
-            target.tvWaitNumber = finder.a(source, R.id.tv_wait_number, "field 'tvWaitNumber'", TextView.class);
-            target.tvWaitDriver = finder.a(source, R.id.tv_wait_driver, "field 'tvWaitDriver'", TextView.class);
-            target.sdvWaitCall = finder.a(source, R.id.sdv_wait_call, "field 'sdvWaitCall'", SimpleDraweeView.class);
-            target.tvWaitStart = finder.a(source, R.id.tv_wait_start, "field 'tvWaitStart'", TextView.class);
-            target.tvWaitEnd = finder.a(source, R.id.tv_wait_end, "field 'tvWaitEnd'", TextView.class);
-            target.tvWaitTime = finder.a(source, R.id.tv_wait_time, "field 'tvWaitTime'", TextView.class);
-            target.tvWaitPay = finder.a(source, R.id.tv_wait_pay, "field 'tvWaitPay'", TextView.class);
-            target.tvWaitDetails = finder.a(source, R.id.tv_wait_details, "field 'tvWaitDetails'", TextView.class);
-            target.llWaitFinal = finder.a(source, R.id.ll_wait_final, "field 'llWaitFinal'", LinearLayout.class);
+            target.tvStart = finder.findRequiredViewAsType(source, R.id.tv_start, "field 'tvStart'", TextView.class);
+            target.tvEnd = finder.findRequiredViewAsType(source, R.id.tv_end, "field 'tvEnd'", TextView.class);
+            target.sdvWaitCarPay = finder.findRequiredViewAsType(source, R.id.sdv_waitcar_pay, "field 'sdvWaitCarPay'", SimpleDraweeView.class);
+            target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+            target.mMapView = finder.findRequiredViewAsType(source, R.id.mv_map, "field 'mMapView'", MapView.class);
+            target.sdvLocation = finder.findRequiredViewAsType(source, R.id.sdv_location, "field 'sdvLocation'", SimpleDraweeView.class);
+            target.mStatus = finder.findRequiredViewAsType(source, R.id.tv_status, "field 'mStatus'", TextView.class);
+            target.llWaitWaiting = finder.findRequiredViewAsType(source, R.id.ll_wait_waiting, "field 'llWaitWaiting'", LinearLayout.class);
+            target.llWaitReply = finder.findRequiredViewAsType(source, R.id.ll_wait_reply, "field 'llWaitReply'", LinearLayout.class);
+            target.tvWaitNumber = finder.findRequiredViewAsType(source, R.id.tv_wait_number, "field 'tvWaitNumber'", TextView.class);
+            target.tvWaitDriver = finder.findRequiredViewAsType(source, R.id.tv_wait_driver, "field 'tvWaitDriver'", TextView.class);
+            target.sdvWaitCall = finder.findRequiredViewAsType(source, R.id.sdv_wait_call, "field 'sdvWaitCall'", SimpleDraweeView.class);
+            target.tvWaitStart = finder.findRequiredViewAsType(source, R.id.tv_wait_start, "field 'tvWaitStart'", TextView.class);
+            target.tvWaitEnd = finder.findRequiredViewAsType(source, R.id.tv_wait_end, "field 'tvWaitEnd'", TextView.class);
+            target.tvWaitTime = finder.findRequiredViewAsType(source, R.id.tv_wait_time, "field 'tvWaitTime'", TextView.class);
+            target.tvWaitPay = finder.findRequiredViewAsType(source, R.id.tv_wait_pay, "field 'tvWaitPay'", TextView.class);
+            target.tvWaitDetails = finder.findRequiredViewAsType(source, R.id.tv_wait_details, "field 'tvWaitDetails'", TextView.class);
+            target.llWaitFinal = finder.findRequiredViewAsType(source, R.id.ll_wait_final, "field 'llWaitFinal'", LinearLayout.class);
         }
 
         @Override

@@ -44,7 +44,7 @@ import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.base.BaseActivity;
-import com.dalribex.ycx.constant.AppConstants;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.AskForInvoiceRequest;
 import com.dalribex.ycx.net.request.CancelNetOrderRequest;
@@ -54,8 +54,8 @@ import com.dalribex.ycx.net.result.CallDetailBean;
 import com.dalribex.ycx.net.result.WaitCarParams;
 import com.dalribex.ycx.net.result.WaitStatusBean;
 import com.dalribex.ycx.view.RouteOverlay;
-import com.garsanex.dependencieslib.map.geocode.CityGeocoder;
-import com.garsanex.dependencieslib.map.listener.OnGeocodeListener;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
+import com.garsanex.dependencieslib.callback.CenterCallback;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
@@ -508,16 +508,16 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
     public void showPermissionSettings(List<String> perms, String message) {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             new AppSettingsDialog.Builder(this, message)
-                    .a("权限请求")
-                    .b("设置")
-                    .a("取消", new DialogInterface.OnClickListener() {
+                    .setTitle("权限请求")
+                    .setPositiveButton("设置")
+                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             //取消了也无所谓
                         }
                     })
-                    .a()
-                    .a();
+                    .build()
+                    .show();
         }
     }
 
@@ -771,7 +771,7 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
 
     public void handleCity(String newCity) {
         if (newCity != null) {
-            String olddefault = preferences.getString(AppConstants.KEY_CITY, getString(R.string.cc_sp_defaultcity));
+            String olddefault = preferences.getString(AppConstants.CITY_NAME, getString(R.string.cc_sp_defaultcity));
             if (!(newCity).equals(olddefault) && aMap != null) {
                 handleNetChange();
             }
@@ -784,9 +784,9 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
     }
 
     public void handleNetChange() {
-        CityGeocoder.getInstance().geocodeCity(this, preferences.getString(AppConstants.KEY_CITY, getString(R.string.cc_sp_defaultcity)), new OnGeocodeListener() {
+        MapSearchHelper.getInstance().searchDistrict(this, preferences.getString(AppConstants.CITY_NAME, getString(R.string.cc_sp_defaultcity)), new CenterCallback() {
             @Override
-            public void onGeocoded(LatLonPoint locat) {
+            public void onCenterReceived(LatLonPoint locat) {
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(locat.getLatitude(), locat.getLongitude()), 12));
             }
 

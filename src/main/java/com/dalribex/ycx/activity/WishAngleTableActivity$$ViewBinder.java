@@ -25,20 +25,20 @@ public class WishAngleTableActivity$$ViewBinder<T extends com.dalribex.ycx.activ
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-      target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-      target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-      target.tvServiceTimes = finder.a(source, R.id.tv_service_times, "field 'tvServiceTimes'", TextView.class);
-      target.tvTotalReawrd = finder.a(source, R.id.tv_total_reawrd, "field 'tvTotalReawrd'", TextView.class);
-      target.tvEvaluation = finder.a(source, R.id.tv_evaluation, "field 'tvEvaluation'", TextView.class);
-      target.tvAngleStatus = finder.a(source, R.id.tv_angle_status, "field 'tvAngleStatus'", TextView.class);
-      target.btnStartToEnd = finder.a(source, R.id.btn_start_to_end, "field 'btnStartToEnd'", Button.class);
-      target.ivMyImage = finder.a(source, R.id.img_logo, "field 'ivMyImage'", ImageView.class);
-      target.tvAngleId = finder.a(source, R.id.tv_angle_id, "field 'tvAngleId'", TextView.class);
-      target.mSrl = finder.a(source, R.id.srl, "", SwipeRefreshLayout.class);
-      target.mTextPoint = finder.a(source, R.id.text_point, "field 'mTextPoint'", TextView.class);
+      target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+      target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+      target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+      target.tvServiceTimes = finder.findRequiredViewAsType(source, R.id.tv_service_times, "field 'tvServiceTimes'", TextView.class);
+      target.tvTotalReawrd = finder.findRequiredViewAsType(source, R.id.tv_total_reawrd, "field 'tvTotalReawrd'", TextView.class);
+      target.tvEvaluation = finder.findRequiredViewAsType(source, R.id.tv_evaluation, "field 'tvEvaluation'", TextView.class);
+      target.tvAngleStatus = finder.findRequiredViewAsType(source, R.id.tv_angle_status, "field 'tvAngleStatus'", TextView.class);
+      target.btnStartToEnd = finder.findRequiredViewAsType(source, R.id.btn_start_to_end, "field 'btnStartToEnd'", Button.class);
+      target.ivMyImage = finder.findRequiredViewAsType(source, R.id.img_logo, "field 'ivMyImage'", ImageView.class);
+      target.tvAngleId = finder.findRequiredViewAsType(source, R.id.tv_angle_id, "field 'tvAngleId'", TextView.class);
+      target.mSrl = finder.findRequiredViewAsType(source, R.id.srl, "", SwipeRefreshLayout.class);
+      target.mTextPoint = finder.findRequiredViewAsType(source, R.id.text_point, "field 'mTextPoint'", TextView.class);
     }
 
     @Override

@@ -24,9 +24,9 @@ import com.dalribex.ycx.net.result.JpushBean;
 import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.utils.GlideCircleTransform;
 import com.bumptech.glide.Glide;
-import com.garsanex.dependencieslib.location.bean.LocationResult;
-import com.garsanex.dependencieslib.location.listener.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.ActivityManager2;
 import com.garsanex.utils.LogUtils;
@@ -94,7 +94,7 @@ public class WishAngleTableActivity extends BaseActivity {
     protected void initView() {
         setContentView(R.layout.act_ruangle_table);
         ButterKnife.bind(this);
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         initToolbar(getResources().getString(R.string.ruyi_angle));
         setRightTextWithColor(getResources().getString(R.string.service_history), R.color.master_color);
         handleNetChange();
@@ -113,7 +113,7 @@ public class WishAngleTableActivity extends BaseActivity {
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                EventBus.getDefault().d(new MessageEvent("WISHSERVICE_MSG_PAGE", "1"));
+                EventBus.getDefault().post(new MessageEvent("WISHSERVICE_MSG_PAGE", "1"));
             }
         });
     }
@@ -138,7 +138,7 @@ public class WishAngleTableActivity extends BaseActivity {
                         finish();
                     }
                     //发送已读消息的event
-                    EventBus.getDefault().d(new MessageEvent("JPUSH_MSG_READ", msgId));
+                    EventBus.getDefault().post(new MessageEvent("JPUSH_MSG_READ", msgId));
                 }
                 break;
             case "WISHSERVICE_MSG_PAGE":
@@ -195,7 +195,7 @@ public class WishAngleTableActivity extends BaseActivity {
     private void showAngleData(AngledataBean data, Call call, Response response) {
         if (null != data) {
             Glide.with(WishAngleTableActivity.this).load(data.getAvatarFile()).
-                    a(R.mipmap.ic_head_sculpture).a(new GlideCircleTransform(WishAngleTableActivity.this)).into(ivMyImage);
+                    placeholder(R.mipmap.ic_head_sculpture).transform(new GlideCircleTransform(WishAngleTableActivity.this)).into(ivMyImage);
             tvAngleId.setText(String.format(getResources().getString(R.string.angleid), data.getWishUserCode()));
             tvServiceTimes.setText(data.getServiceCount());
             tvTotalReawrd.setText(data.getWishCount());
@@ -257,25 +257,25 @@ public class WishAngleTableActivity extends BaseActivity {
 
     private void startLocation() {
         locationClient = LocationClient.getInstance(this);
-        locationClient.startLocation();
-        locationClient.setLocationCallback(new LocationCallback() {
+        locationClient.reactivate();
+        locationClient.setCallback(new LocationCallback() {
             @Override
-            public void onLocationSuccess(LocationResult result) {
+            public void onLocationReceived(LocationResult result) {
                 LogUtils.debug("----SplashActivity---city----" + result.toString());
                 longitude = "" + result.getLongitude();
                 latitude = "" + result.getLatitude();
-                locationClient.stopLocation();
+                locationClient.stop();
                 loadAngleStatus(true, latitude, longitude);
             }
 
             @Override
-            public void onLocationStart() {
+            public void onAddressResolved(LocationResult result) {
             }
 
             @Override
-            public void onLocationFailed(LocationResult result) {
+            public void onLocationFailed() {
                 //定位失败
-                LogUtils.debug("city1----" + result.toString());
+                LogUtils.debug("city1----");
             }
         });
     }
@@ -290,8 +290,8 @@ public class WishAngleTableActivity extends BaseActivity {
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             //是否已勾选了不再询问 
             new AppSettingsDialog.Builder(this, info)
-                    .a("")
-                    .b("").setNegativeButton("", new DialogInterface.OnClickListener() {
+                    .setTitle("")
+                    .setPositiveButton("").setNegativeButton("", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     ActivityManager2.getInstance().finishActivity(WishAngleTableActivity.this);
@@ -307,7 +307,7 @@ public class WishAngleTableActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         stopPointAnimation();
     }
 
@@ -329,7 +329,7 @@ public class WishAngleTableActivity extends BaseActivity {
                         dots="...";
                 }
 
-                RentalApplication.getInstance().postToMainThread(new Runnable() {
+                RentalApplication.getInstance().post(new Runnable() {
                     @Override
                     public void run() {
                         mTextPoint.setText(dots);

@@ -34,22 +34,22 @@ public class WishAngleTaskActivity$$ViewBinder<T extends com.dalribex.ycx.activi
       this.target = target;
 
       // Each lookup passes the field name so a missing or mistyped view can be reported by name.
-      target.llImageBack = finder.a(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
-      target.tvTitle = finder.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-      target.ivRight = finder.a(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
-      target.tvRight = finder.a(source, R.id.tv_right, "field 'tvRight'", TextView.class);
-      target.rlToolbar = finder.a(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
-      target.tvServiceNum = finder.a(source, R.id.tv_service_num, "field 'tvServiceNum'", TextView.class);
-      target.tvUserName = finder.a(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
-      target.tvServiceType = finder.a(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
-      target.tvServiceStatus = finder.a(source, R.id.tv_service_status, "field 'tvServiceStatus'", TextView.class);
-      target.tvIsverfied = finder.a(source, R.id.tv_isverfied, "field 'tvIsverfied'", TextView.class);
-      target.tvRewards = finder.a(source, R.id.tv_rewards, "field 'tvRewards'", TextView.class);
-      target.llServiceData = finder.a(source, R.id.ll_service_data, "field 'llServiceData'", LinearLayout.class);
-      target.ivMyPortrait = finder.a(source, R.id.iv_my_portrait, "field 'ivMyPortrait'", SimpleDraweeView.class);
-      target.btnResponse = finder.a(source, R.id.btn_response, "field 'btnResponse'", Button.class);
-      target.mSrl = finder.a(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
-      target.llMyReward = finder.a(source, R.id.ll_reawad, "field 'llMyReward'", LinearLayout.class);
+      target.llImageBack = finder.findRequiredViewAsType(source, R.id.ll_image_back, "field 'llImageBack'", LinearLayout.class);
+      target.tvTitle = finder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+      target.ivRight = finder.findRequiredViewAsType(source, R.id.iv_right, "field 'ivRight'", ImageView.class);
+      target.tvRight = finder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
+      target.rlToolbar = finder.findRequiredViewAsType(source, R.id.rl_toolbar, "field 'rlToolbar'", RelativeLayout.class);
+      target.tvServiceNum = finder.findRequiredViewAsType(source, R.id.tv_service_num, "field 'tvServiceNum'", TextView.class);
+      target.tvUserName = finder.findRequiredViewAsType(source, R.id.tv_user_name, "field 'tvUserName'", TextView.class);
+      target.tvServiceType = finder.findRequiredViewAsType(source, R.id.tv_service_type, "field 'tvServiceType'", TextView.class);
+      target.tvServiceStatus = finder.findRequiredViewAsType(source, R.id.tv_service_status, "field 'tvServiceStatus'", TextView.class);
+      target.tvIsverfied = finder.findRequiredViewAsType(source, R.id.tv_isverfied, "field 'tvIsverfied'", TextView.class);
+      target.tvRewards = finder.findRequiredViewAsType(source, R.id.tv_rewards, "field 'tvRewards'", TextView.class);
+      target.llServiceData = finder.findRequiredViewAsType(source, R.id.ll_service_data, "field 'llServiceData'", LinearLayout.class);
+      target.ivMyPortrait = finder.findRequiredViewAsType(source, R.id.iv_my_portrait, "field 'ivMyPortrait'", SimpleDraweeView.class);
+      target.btnResponse = finder.findRequiredViewAsType(source, R.id.btn_response, "field 'btnResponse'", Button.class);
+      target.mSrl = finder.findRequiredViewAsType(source, R.id.srl, "field 'mSrl'", SwipeRefreshLayout.class);
+      target.llMyReward = finder.findRequiredViewAsType(source, R.id.ll_reawad, "field 'llMyReward'", LinearLayout.class);
     }
 
     @Override

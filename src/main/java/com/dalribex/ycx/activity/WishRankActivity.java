@@ -47,7 +47,7 @@ public class WishRankActivity extends BaseActivity {
         fragments.add(new MonthRankFragment());
         fragments.add(new TotalRankFragment());
         // The pager must have its adapter before setupWithViewPager, or the tabs get no titles.
-        order_viewpager.setAdapter(new TabPagerAdapter(e(), fragments, titles));
+        order_viewpager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         order_viewpager.setCurrentItem(0);
         sliding_tabs.setupWithViewPager(order_viewpager);
 

@@ -149,7 +149,7 @@ public class WishesListActivity extends BaseActivity {
                         mRvList.setNoMore(true);
                     }
                 }
-                mRvList.i(10);        //刷新完成
+                mRvList.refreshComplete(10);        //刷新完成
 
             }
 
@@ -165,7 +165,7 @@ public class WishesListActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Starts a refresh each time the screen resumes, so returning to it reloads page 0.
-        mRvList.B();  //刷新
+        mRvList.refresh();  //刷新
 
     }
 }

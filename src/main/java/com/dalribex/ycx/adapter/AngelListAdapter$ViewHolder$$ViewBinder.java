@@ -24,11 +24,11 @@ public class AngelListAdapter$ViewHolder$$ViewBinder<T extends AngelListAdapter.
             this.target = target;
             // Each id here must match the one in that field's @BindView annotation. A new field in
             // ViewHolder needs a line here and one in unbind.
-            target.mTextName = finder.a(source, R.id.item_name, "field 'mTextName'", TextView.class);
-            target.mTextTime = finder.a(source, R.id.item_time, "field 'mTextTime'", TextView.class);
-            target.mTextDistance = finder.a(source, R.id.item_distance, "field 'mTextDistance'", TextView.class);
-            target.mTextId = finder.a(source, R.id.item_id, "field 'mTextId'", TextView.class);
-            target.mRatingBar = finder.a(source, R.id.rb_car, "field 'mRatingBar'", RatingBar.class);
+            target.mTextName = finder.findRequiredViewAsType(source, R.id.item_name, "field 'mTextName'", TextView.class);
+            target.mTextTime = finder.findRequiredViewAsType(source, R.id.item_time, "field 'mTextTime'", TextView.class);
+            target.mTextDistance = finder.findRequiredViewAsType(source, R.id.item_distance, "field 'mTextDistance'", TextView.class);
+            target.mTextId = finder.findRequiredViewAsType(source, R.id.item_id, "field 'mTextId'", TextView.class);
+            target.mRatingBar = finder.findRequiredViewAsType(source, R.id.rb_car, "field 'mRatingBar'", RatingBar.class);
         }
 
         @Override

@@ -24,11 +24,11 @@ public class AngleHistoryAdapter$ViewHolder$$ViewBinder<T extends AngleHistoryAd
             this.target = target;
             // Each id must match that field's @BindView annotation. Adding a field to ViewHolder
             // needs a line here and one in unbind.
-            target.itemHead = finder.a(source, R.id.iv_angli_image, "field 'itemHead'", ImageView.class);
-            target.itemServiceType = finder.a(source, R.id.tv_service_type_item, "field 'itemServiceType'", TextView.class);
-            target.itemTime = finder.a(source, R.id.item_angle_time, "field 'itemTime'", TextView.class);
-            target.itemName = finder.a(source, R.id.item_angle_name, "field 'itemName'", TextView.class);
-            target.itemStatus = finder.a(source, R.id.item_angle_status, "field 'itemStatus'", TextView.class);
+            target.itemHead = finder.findRequiredViewAsType(source, R.id.iv_angli_image, "field 'itemHead'", ImageView.class);
+            target.itemServiceType = finder.findRequiredViewAsType(source, R.id.tv_service_type_item, "field 'itemServiceType'", TextView.class);
+            target.itemTime = finder.findRequiredViewAsType(source, R.id.item_angle_time, "field 'itemTime'", TextView.class);
+            target.itemName = finder.findRequiredViewAsType(source, R.id.item_angle_name, "field 'itemName'", TextView.class);
+            target.itemStatus = finder.findRequiredViewAsType(source, R.id.item_angle_status, "field 'itemStatus'", TextView.class);
         }
 
         @Override

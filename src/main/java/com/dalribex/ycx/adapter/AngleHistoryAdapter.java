@@ -50,7 +50,7 @@ public class AngleHistoryAdapter extends RecyclerView.Adapter {
      */
     public void bindItem(ViewHolder holder, final int position) {
         final AngleHistoryBean.WishAngleServiceOrderListBean bean = AngleHistoryAdapter.this.items.get(position);
-        Glide.b(this.context).a(bean.getImgUrl()).a(holder.itemHead);
+        Glide.with(this.context).load(bean.getImgUrl()).into(holder.itemHead);
         holder.itemServiceType.setText(bean.getWishServiceType());
         holder.itemTime.setText(bean.getCreateTime());
         holder.itemName.setText(bean.getUserName());
@@ -75,7 +75,7 @@ public class AngleHistoryAdapter extends RecyclerView.Adapter {
                 bundle.putString("angleServiceOrderNo", clickedBean.getServiceOrderNo());
                 // The refresh event is posted before the task page is opened, and only on the
                 // non-detail branch.
-                EventBus.a().d(new MessageEvent("wishservice_history_refresh", clickedBean.getServiceOrderNo()));
+                EventBus.getDefault().post(new MessageEvent("wishservice_history_refresh", clickedBean.getServiceOrderNo()));
                 ((BaseActivity) AngleHistoryAdapter.this.context).openPageWithExtras(WishAngelTaskActivity.class, bundle);
             }
         });

@@ -25,13 +25,13 @@ public class AskHistoryAdapter$ViewHolder$$ViewBinder<T extends AskHistoryAdapte
             // Each id must match the field's @BindView annotation; item_time, item_name and
             // item_id share names with other item layouts. Adding a field needs a line here and
             // one in unbind.
-            target.mTextTime = finder.a(source, R.id.item_time, "field 'mTextTime'", TextView.class);
-            target.mTextName = finder.a(source, R.id.item_name, "field 'mTextName'", TextView.class);
-            target.mTextStatus = finder.a(source, R.id.item_status, "field 'mTextStatus'", TextView.class);
-            target.mTextId = finder.a(source, R.id.item_id, "field 'mTextId'", TextView.class);
-            target.mImageHead = finder.a(source, R.id.item_head, "field 'mImageHead'", ImageView.class);
-            target.mTextServiceName = finder.a(source, R.id.item_service_name, "field 'mTextServiceName'", TextView.class);
-            target.mTextBtnEvaluate = finder.a(source, R.id.item_text_btn_to_evaluate, "field 'mTextBtnEvaluate'", TextView.class);
+            target.mTextTime = finder.findRequiredViewAsType(source, R.id.item_time, "field 'mTextTime'", TextView.class);
+            target.mTextName = finder.findRequiredViewAsType(source, R.id.item_name, "field 'mTextName'", TextView.class);
+            target.mTextStatus = finder.findRequiredViewAsType(source, R.id.item_status, "field 'mTextStatus'", TextView.class);
+            target.mTextId = finder.findRequiredViewAsType(source, R.id.item_id, "field 'mTextId'", TextView.class);
+            target.mImageHead = finder.findRequiredViewAsType(source, R.id.item_head, "field 'mImageHead'", ImageView.class);
+            target.mTextServiceName = finder.findRequiredViewAsType(source, R.id.item_service_name, "field 'mTextServiceName'", TextView.class);
+            target.mTextBtnEvaluate = finder.findRequiredViewAsType(source, R.id.item_text_btn_to_evaluate, "field 'mTextBtnEvaluate'", TextView.class);
         }
 
         @Override

@@ -57,7 +57,7 @@ public class AskHistoryAdapter extends RecyclerView.Adapter {
                 AskHistoryAdapter.this.listener.onItemClick(holder.itemView, position);
             }
         });
-        Glide.b(this.context).a(bean.getHeadPortrait()).a(holder.mImageHead);
+        Glide.with(this.context).load(bean.getHeadPortrait()).into(holder.mImageHead);
         holder.mTextServiceName.setText(bean.getWishType());
         CommonUtils.setTextHighColor(this.context, holder.mTextStatus, bean.getStatus());
         // 0 and 8 are View.VISIBLE and View.GONE, so the evaluate button shows only when

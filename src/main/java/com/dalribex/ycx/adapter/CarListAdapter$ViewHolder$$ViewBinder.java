@@ -26,16 +26,16 @@ public class CarListAdapter$ViewHolder$$ViewBinder<T extends CarListAdapter.View
             // Each id and view class must match that field's @BindView annotation and declared
             // type. sdvCarlistPictrue is a SimpleDraweeView and mLlCarDetail is a LinearLayout. A
             // new field in ViewHolder needs a line here and one in unbind.
-            target.sdvCarlistPictrue = finder.a(source, R.id.sdv_carlist_pictrue, "field 'sdvCarlistPictrue'", SimpleDraweeView.class);
-            target.tvCarlistType = finder.a(source, R.id.tv_carlist_type, "field 'tvCarlistType'", TextView.class);
-            target.tvCarlistPlatenumber = finder.a(source, R.id.tv_carlist_platenumber, "field 'tvCarlistPlatenumber'", TextView.class);
-            target.tvCarlistCompany = finder.a(source, R.id.tv_carlist_company, "field 'tvCarlistCompany'", TextView.class);
-            target.tvCarlistDistance = finder.a(source, R.id.tv_carlist_distance, "field 'tvCarlistDistance'", TextView.class);
-            target.tvCarlistLocation = finder.a(source, R.id.tv_carlist_location, "field 'tvCarlistLocation'", TextView.class);
-            target.tvCarlistPrice = finder.a(source, R.id.tv_carlist_price, "field 'tvCarlistPrice'", TextView.class);
-            target.tvCell = finder.a(source, R.id.tv_cell, "field 'tvCell'", TextView.class);
-            target.tvLeftKm = finder.a(source, R.id.tv_left_km, "field 'tvLeftKm'", TextView.class);
-            target.mLlCarDetail = finder.a(source, R.id.ll_car_detail, "field 'mLlCarDetail'", LinearLayout.class);
+            target.sdvCarlistPictrue = finder.findRequiredViewAsType(source, R.id.sdv_carlist_pictrue, "field 'sdvCarlistPictrue'", SimpleDraweeView.class);
+            target.tvCarlistType = finder.findRequiredViewAsType(source, R.id.tv_carlist_type, "field 'tvCarlistType'", TextView.class);
+            target.tvCarlistPlatenumber = finder.findRequiredViewAsType(source, R.id.tv_carlist_platenumber, "field 'tvCarlistPlatenumber'", TextView.class);
+            target.tvCarlistCompany = finder.findRequiredViewAsType(source, R.id.tv_carlist_company, "field 'tvCarlistCompany'", TextView.class);
+            target.tvCarlistDistance = finder.findRequiredViewAsType(source, R.id.tv_carlist_distance, "field 'tvCarlistDistance'", TextView.class);
+            target.tvCarlistLocation = finder.findRequiredViewAsType(source, R.id.tv_carlist_location, "field 'tvCarlistLocation'", TextView.class);
+            target.tvCarlistPrice = finder.findRequiredViewAsType(source, R.id.tv_carlist_price, "field 'tvCarlistPrice'", TextView.class);
+            target.tvCell = finder.findRequiredViewAsType(source, R.id.tv_cell, "field 'tvCell'", TextView.class);
+            target.tvLeftKm = finder.findRequiredViewAsType(source, R.id.tv_left_km, "field 'tvLeftKm'", TextView.class);
+            target.mLlCarDetail = finder.findRequiredViewAsType(source, R.id.ll_car_detail, "field 'mLlCarDetail'", LinearLayout.class);
         }
 
         @Override

@@ -160,7 +160,7 @@ public abstract class CarListAdapter extends RecyclerView.Adapter {
         public ViewHolder(View view, Context context) {
             super(view);
             this.context = context;
-            this.position = d();
+            this.position = getPosition();
             ButterKnife.bind(this, view);
             // Attached once per holder. The listener reads position at click time, so it follows
             // rebinds.

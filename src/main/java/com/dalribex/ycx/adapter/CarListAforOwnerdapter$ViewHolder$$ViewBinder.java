@@ -28,16 +28,16 @@ public class CarListAforOwnerdapter$ViewHolder$$ViewBinder<T extends CarListAfor
 
             // The lookup order does not matter; each field depends only on its own id. The quoted
             // field name appears in the lookup error when a view is missing or has the wrong type.
-            target.sdvCarlistPictrue = finder.a(source, R.id.sdv_carlist_pictrue, "field 'sdvCarlistPictrue'", SimpleDraweeView.class);
-            target.tvCarlistType = finder.a(source, R.id.tv_carlist_type, "field 'tvCarlistType'", TextView.class);
-            target.tvCarlistPlatenumber = finder.a(source, R.id.tv_carlist_platenumber, "field 'tvCarlistPlatenumber'", TextView.class);
-            target.tvCarlistCompany = finder.a(source, R.id.tv_carlist_company, "field 'tvCarlistCompany'", TextView.class);
-            target.tvCarlistDistance = finder.a(source, R.id.tv_carlist_distance, "field 'tvCarlistDistance'", TextView.class);
-            target.tvCarlistLocation = finder.a(source, R.id.tv_carlist_location, "field 'tvCarlistLocation'", TextView.class);
-            target.tvCarlistPrice = finder.a(source, R.id.tv_carlist_price, "field 'tvCarlistPrice'", TextView.class);
-            target.tvCell = finder.a(source, R.id.tv_cell, "field 'tvCell'", TextView.class);
-            target.tvLeftKm = finder.a(source, R.id.tv_left_km, "field 'tvLeftKm'", TextView.class);
-            target.mLlCarDetail = finder.a(source, R.id.ll_car_detail, "field 'mLlCarDetail'", LinearLayout.class);
+            target.sdvCarlistPictrue = finder.findRequiredViewAsType(source, R.id.sdv_carlist_pictrue, "field 'sdvCarlistPictrue'", SimpleDraweeView.class);
+            target.tvCarlistType = finder.findRequiredViewAsType(source, R.id.tv_carlist_type, "field 'tvCarlistType'", TextView.class);
+            target.tvCarlistPlatenumber = finder.findRequiredViewAsType(source, R.id.tv_carlist_platenumber, "field 'tvCarlistPlatenumber'", TextView.class);
+            target.tvCarlistCompany = finder.findRequiredViewAsType(source, R.id.tv_carlist_company, "field 'tvCarlistCompany'", TextView.class);
+            target.tvCarlistDistance = finder.findRequiredViewAsType(source, R.id.tv_carlist_distance, "field 'tvCarlistDistance'", TextView.class);
+            target.tvCarlistLocation = finder.findRequiredViewAsType(source, R.id.tv_carlist_location, "field 'tvCarlistLocation'", TextView.class);
+            target.tvCarlistPrice = finder.findRequiredViewAsType(source, R.id.tv_carlist_price, "field 'tvCarlistPrice'", TextView.class);
+            target.tvCell = finder.findRequiredViewAsType(source, R.id.tv_cell, "field 'tvCell'", TextView.class);
+            target.tvLeftKm = finder.findRequiredViewAsType(source, R.id.tv_left_km, "field 'tvLeftKm'", TextView.class);
+            target.mLlCarDetail = finder.findRequiredViewAsType(source, R.id.ll_car_detail, "field 'mLlCarDetail'", LinearLayout.class);
 
         }
 

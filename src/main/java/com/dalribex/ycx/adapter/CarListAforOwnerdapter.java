@@ -215,7 +215,7 @@ public abstract class CarListAforOwnerdapter
             this.context = context;
             // Placeholder value only; bindViewHolder overwrites position before any click can
             // fire.
-            position = d();
+            position = getPosition();
             // Binding must happen before any field is used; bindViewHolder depends on all of these
             // views being non-null.
             ButterKnife.bind(this, itemView);

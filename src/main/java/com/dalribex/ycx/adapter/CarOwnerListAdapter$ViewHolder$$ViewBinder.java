@@ -26,22 +26,22 @@ public class CarOwnerListAdapter$ViewHolder$$ViewBinder<T extends CarOwnerListAd
 
             // Each field gets its view from the R.id with the same name; R.id._text_btn_close_door
             // has a leading underscore and must match the layout's id exactly.
-            target.ll_plate_number_state = finder.a(source, R.id.ll_plate_number_state, "field 'll_plate_number_state'", LinearLayout.class);
-            target.ll_plate_number = finder.a(source, R.id.ll_plate_number, "field 'll_plate_number'", LinearLayout.class);
-            target.  tv_mileage = finder.a(source, R.id. tv_mileage, "field 'tv_mileage'", TextView.class);
-            target.  tv_online_time = finder.a(source, R.id. tv_online_time, "field 'tv_online_time'", TextView.class);
-            target.  tv_state = finder.a(source, R.id. tv_state, "field 'tv_state'", TextView.class);
-            target.  ll_big_layout = finder.a(source, R.id. ll_big_layout, "field 'll_big_layout'", LinearLayout.class);
-            target.  ll_failure_reason = finder.a(source, R.id. ll_failure_reason, "field 'll_failure_reason'", LinearLayout.class);
-            target.  tv_refuse_reason = finder.a(source, R.id. tv_refuse_reason, "field 'tv_refuse_reason'", TextView.class);
-            target.  tv_car_num = finder.a(source, R.id. tv_car_num, "field 'tv_car_num'", TextView.class);
-            target.  tv_car_state = finder.a(source, R.id. tv_car_state, "field 'tv_car_state'", TextView.class);
-            target.  tv_car_num_head = finder.a(source, R.id. tv_car_num_head, "field 'tv_car_num_head'", TextView.class);
-            target.mLayoutLookInfo = finder.a(source, R.id.layout_look_info, "field 'mLayoutLookInfo'", LinearLayout.class);
-            target.mTextBtnOnLine = finder.a(source, R.id.text_btn_online, "field 'mTextBtnOnLine'", TextView.class);
-            target.mTextBtnOffLine = finder.a(source, R.id.text_btn_offline, "field 'mTextBtnOffLine'", TextView.class);
-            target.mTextBtnOpenDoor = finder.a(source, R.id.text_btn_open_door, "field 'mTextBtnOpenDoor'", TextView.class);
-            target.mTextBtnCloseDoor = finder.a(source, R.id._text_btn_close_door, "field 'mTextBtnCloseDoor'", TextView.class);
+            target.ll_plate_number_state = finder.findRequiredViewAsType(source, R.id.ll_plate_number_state, "field 'll_plate_number_state'", LinearLayout.class);
+            target.ll_plate_number = finder.findRequiredViewAsType(source, R.id.ll_plate_number, "field 'll_plate_number'", LinearLayout.class);
+            target.  tv_mileage = finder.findRequiredViewAsType(source, R.id. tv_mileage, "field 'tv_mileage'", TextView.class);
+            target.  tv_online_time = finder.findRequiredViewAsType(source, R.id. tv_online_time, "field 'tv_online_time'", TextView.class);
+            target.  tv_state = finder.findRequiredViewAsType(source, R.id. tv_state, "field 'tv_state'", TextView.class);
+            target.  ll_big_layout = finder.findRequiredViewAsType(source, R.id. ll_big_layout, "field 'll_big_layout'", LinearLayout.class);
+            target.  ll_failure_reason = finder.findRequiredViewAsType(source, R.id. ll_failure_reason, "field 'll_failure_reason'", LinearLayout.class);
+            target.  tv_refuse_reason = finder.findRequiredViewAsType(source, R.id. tv_refuse_reason, "field 'tv_refuse_reason'", TextView.class);
+            target.  tv_car_num = finder.findRequiredViewAsType(source, R.id. tv_car_num, "field 'tv_car_num'", TextView.class);
+            target.  tv_car_state = finder.findRequiredViewAsType(source, R.id. tv_car_state, "field 'tv_car_state'", TextView.class);
+            target.  tv_car_num_head = finder.findRequiredViewAsType(source, R.id. tv_car_num_head, "field 'tv_car_num_head'", TextView.class);
+            target.mLayoutLookInfo = finder.findRequiredViewAsType(source, R.id.layout_look_info, "field 'mLayoutLookInfo'", LinearLayout.class);
+            target.mTextBtnOnLine = finder.findRequiredViewAsType(source, R.id.text_btn_online, "field 'mTextBtnOnLine'", TextView.class);
+            target.mTextBtnOffLine = finder.findRequiredViewAsType(source, R.id.text_btn_offline, "field 'mTextBtnOffLine'", TextView.class);
+            target.mTextBtnOpenDoor = finder.findRequiredViewAsType(source, R.id.text_btn_open_door, "field 'mTextBtnOpenDoor'", TextView.class);
+            target.mTextBtnCloseDoor = finder.findRequiredViewAsType(source, R.id._text_btn_close_door, "field 'mTextBtnCloseDoor'", TextView.class);
 
         }
 

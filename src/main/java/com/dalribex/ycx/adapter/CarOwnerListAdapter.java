@@ -197,7 +197,7 @@ public class CarOwnerListAdapter extends BaseAdapter {
             public void onClick(View view) {
                 dialog.dismiss();
                 //发送控车事件
-                EventBus.a().d(new MessageEvent("event_bus_control_my_car", bean));
+                EventBus.getDefault().post(new MessageEvent("event_bus_control_my_car", bean));
             }
         });
         mBtnCancel.setOnClickListener(new View.OnClickListener() {

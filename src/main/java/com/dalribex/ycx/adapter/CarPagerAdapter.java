@@ -440,8 +440,8 @@ public class CarPagerAdapter extends android.support.v4.view.PagerAdapter {
                     if (b) {
                         compoundButton.setButtonDrawable(R.mipmap.icon_choice);
                         tv_bjmp.setTextColor(context.getResources().getColor(R.color.master_color));
-                        EventBus.getDefault().d(new MessageEvent("cb_bjmp", b));
-                        EventBus.getDefault().d(new MessageEvent("bjmp_position", Integer.valueOf(position)));
+                        EventBus.getDefault().post(new MessageEvent("cb_bjmp", b));
+                        EventBus.getDefault().post(new MessageEvent("bjmp_position", Integer.valueOf(position)));
                     } else {
                         compoundButton.setButtonDrawable(R.mipmap.icon_choice);
                         showCheckDialog(bjmpHint, tv_bjmp, compoundButton, b, position);
@@ -515,8 +515,8 @@ public class CarPagerAdapter extends android.support.v4.view.PagerAdapter {
                 compoundButton.setButtonDrawable(R.mipmap.icon_no_choice);
                 tv_bjmp.setTextColor(context.getResources().getColor(R.color.text_gray));
                 alertDialog.dismiss();
-                EventBus.getDefault().d(new MessageEvent("cb_bjmp", b));
-                EventBus.getDefault().d(new MessageEvent("bjmp_position", Integer.valueOf(position)));
+                EventBus.getDefault().post(new MessageEvent("cb_bjmp", b));
+                EventBus.getDefault().post(new MessageEvent("bjmp_position", Integer.valueOf(position)));
             }
         });
         dia_cancel.setOnClickListener(new View.OnClickListener() {

@@ -25,7 +25,7 @@ public class CarTypeAdapter$ViewHolder$$ViewBinder<T extends CarTypeAdapter.View
 
             // The lookup fails with an error naming this field when the layout lacks the id or the
             // view is not a TextView.
-            target.tv_adapter_cartype = finder.a(source, R.id.tv_adapter_cartype, "field 'tv_adapter_cartype'", TextView.class);
+            target.tv_adapter_cartype = finder.findRequiredViewAsType(source, R.id.tv_adapter_cartype, "field 'tv_adapter_cartype'", TextView.class);
 
         }
 

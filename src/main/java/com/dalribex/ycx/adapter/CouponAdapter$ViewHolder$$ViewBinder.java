@@ -29,17 +29,17 @@ public class CouponAdapter$ViewHolder$$ViewBinder<T extends CouponAdapter.ViewHo
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.tvMark = finder.a(source, R.id.tv_mark, "field 'tvMark'", TextView.class);
-      target.tvDiscountAccount = finder.a(source, R.id.tv_discount_account, "field 'tvDiscountAccount'", TextView.class);
-      target.imgDiscount = finder.a(source, R.id.img_discount, "field 'imgDiscount'", ImageView.class);
-      target.couponContent = finder.a(source, R.id.coupon_content, "field 'couponContent'", TextView.class);
-      target.txt = finder.a(source, R.id.txt, "field 'txt'", TextView.class);
-      target.couponTitle = finder.a(source, R.id.coupon_title, "field 'couponTitle'", TextView.class);
-      target.coupinInDate = finder.a(source, R.id.coupin_in_date, "field 'coupinInDate'", TextView.class);
-      target.imgUsed = finder.a(source, R.id.img_used, "field 'imgUsed'", ImageView.class);
-      target.coupinRule = finder.a(source, R.id.coupin_rule, "field 'coupinRule'", TextView.class);
-      target.rlCouponParent = finder.a(source, R.id.rl_coupon_parent, "field 'rlCouponParent'", RelativeLayout.class);
-      target.mImageChecked = finder.a(source, R.id.image_checked, "field 'mImageChecked'", ImageView.class);
+      target.tvMark = finder.findRequiredViewAsType(source, R.id.tv_mark, "field 'tvMark'", TextView.class);
+      target.tvDiscountAccount = finder.findRequiredViewAsType(source, R.id.tv_discount_account, "field 'tvDiscountAccount'", TextView.class);
+      target.imgDiscount = finder.findRequiredViewAsType(source, R.id.img_discount, "field 'imgDiscount'", ImageView.class);
+      target.couponContent = finder.findRequiredViewAsType(source, R.id.coupon_content, "field 'couponContent'", TextView.class);
+      target.txt = finder.findRequiredViewAsType(source, R.id.txt, "field 'txt'", TextView.class);
+      target.couponTitle = finder.findRequiredViewAsType(source, R.id.coupon_title, "field 'couponTitle'", TextView.class);
+      target.coupinInDate = finder.findRequiredViewAsType(source, R.id.coupin_in_date, "field 'coupinInDate'", TextView.class);
+      target.imgUsed = finder.findRequiredViewAsType(source, R.id.img_used, "field 'imgUsed'", ImageView.class);
+      target.coupinRule = finder.findRequiredViewAsType(source, R.id.coupin_rule, "field 'coupinRule'", TextView.class);
+      target.rlCouponParent = finder.findRequiredViewAsType(source, R.id.rl_coupon_parent, "field 'rlCouponParent'", RelativeLayout.class);
+      target.mImageChecked = finder.findRequiredViewAsType(source, R.id.image_checked, "field 'mImageChecked'", ImageView.class);
     }
 
     /**

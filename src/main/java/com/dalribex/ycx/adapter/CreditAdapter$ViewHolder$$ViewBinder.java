@@ -26,9 +26,9 @@ public class CreditAdapter$ViewHolder$$ViewBinder<T extends CreditAdapter.ViewHo
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTextType = finder.a(source, R.id.act_my_credit_text_type, "field 'mTextType'", TextView.class);
-      target.mTextTime = finder.a(source, R.id.act_my_credit_time, "field 'mTextTime'", TextView.class);
-      target.mTextNum = finder.a(source, R.id.act_my_credit_text_money, "field 'mTextNum'", TextView.class);
+      target.mTextType = finder.findRequiredViewAsType(source, R.id.act_my_credit_text_type, "field 'mTextType'", TextView.class);
+      target.mTextTime = finder.findRequiredViewAsType(source, R.id.act_my_credit_time, "field 'mTextTime'", TextView.class);
+      target.mTextNum = finder.findRequiredViewAsType(source, R.id.act_my_credit_text_money, "field 'mTextNum'", TextView.class);
     }
 
     /**

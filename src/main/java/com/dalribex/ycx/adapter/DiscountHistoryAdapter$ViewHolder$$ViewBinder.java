@@ -28,13 +28,13 @@ public class DiscountHistoryAdapter$ViewHolder$$ViewBinder<T extends DiscountHis
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTextPlaceStart = finder.a(source, R.id.text_place_start, "field 'mTextPlaceStart'", TextView.class);
-      target.mTextPlaceEnd = finder.a(source, R.id.text_place_end, "field 'mTextPlaceEnd'", TextView.class);
-      target.mTextTime = finder.a(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-      target.mTextDiscount = finder.a(source, R.id.text_discount, "field 'mTextDiscount'", TextView.class);
-      target.mTextPublish = finder.a(source, R.id.text_publish, "field 'mTextPublish'", TextView.class);
-      target.mTextBtnRobbing = finder.a(source, R.id.layout_btn_robbing, "field 'mTextBtnRobbing'", Button.class);
-      target.mlayoutBtnNavigation = finder.a(source, R.id.layout_btn_navigation, "field 'mlayoutBtnNavigation'", Button.class);
+      target.mTextPlaceStart = finder.findRequiredViewAsType(source, R.id.text_place_start, "field 'mTextPlaceStart'", TextView.class);
+      target.mTextPlaceEnd = finder.findRequiredViewAsType(source, R.id.text_place_end, "field 'mTextPlaceEnd'", TextView.class);
+      target.mTextTime = finder.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+      target.mTextDiscount = finder.findRequiredViewAsType(source, R.id.text_discount, "field 'mTextDiscount'", TextView.class);
+      target.mTextPublish = finder.findRequiredViewAsType(source, R.id.text_publish, "field 'mTextPublish'", TextView.class);
+      target.mTextBtnRobbing = finder.findRequiredViewAsType(source, R.id.layout_btn_robbing, "field 'mTextBtnRobbing'", Button.class);
+      target.mlayoutBtnNavigation = finder.findRequiredViewAsType(source, R.id.layout_btn_navigation, "field 'mlayoutBtnNavigation'", Button.class);
     }
 
     /**

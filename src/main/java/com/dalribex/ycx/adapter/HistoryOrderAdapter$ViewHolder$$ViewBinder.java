@@ -27,11 +27,11 @@ public class HistoryOrderAdapter$ViewHolder$$ViewBinder<T extends HistoryOrderAd
 
       // The string names the field for the error raised when a view is missing or has the wrong
       // type.
-      target.ivCarImg = finder.a(source, R.id.iv_car_img, "field 'ivCarImg'", ImageView.class);
-      target.tvCartype = finder.a(source, R.id.tv_cartype, "field 'tvCartype'", TextView.class);
-      target.tvCarStatus = finder.a(source, R.id.tv_car_status, "field 'tvCarStatus'", TextView.class);
-      target.tvCahrge = finder.a(source, R.id.tv_cahrge, "field 'tvCahrge'", TextView.class);
-      target.tvDistance = finder.a(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
+      target.ivCarImg = finder.findRequiredViewAsType(source, R.id.iv_car_img, "field 'ivCarImg'", ImageView.class);
+      target.tvCartype = finder.findRequiredViewAsType(source, R.id.tv_cartype, "field 'tvCartype'", TextView.class);
+      target.tvCarStatus = finder.findRequiredViewAsType(source, R.id.tv_car_status, "field 'tvCarStatus'", TextView.class);
+      target.tvCahrge = finder.findRequiredViewAsType(source, R.id.tv_cahrge, "field 'tvCahrge'", TextView.class);
+      target.tvDistance = finder.findRequiredViewAsType(source, R.id.tv_distance, "field 'tvDistance'", TextView.class);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class HistoryOrderAdapter extends RecyclerView.Adapter<HistoryOrderAdapte
         // Every row loads the same base image URL, with a local default as placeholder.
         Glide.with(context)
                 .load(baseImageUrl)
-                .a(R.mipmap.bg_default_210)
+                .placeholder(R.mipmap.bg_default_210)
                 .into(holder.ivCarImg);
 
         // Status codes with no case here (1 and anything above 7) leave the recycled view's

@@ -26,9 +26,9 @@ public class HistoryReimbursementAdapter$ViewHolder$$ViewBinder<T extends Histor
 
       // The string names the field for the error raised when a view is missing or has the wrong
       // type.
-      target.mTextStatus = finder.a(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
-      target.mTextTime = finder.a(source, R.id.text_time, "field 'mTextTime'", TextView.class);
-      target.mTextReason = finder.a(source, R.id.text_reason, "field 'mTextReason'", TextView.class);
+      target.mTextStatus = finder.findRequiredViewAsType(source, R.id.text_status, "field 'mTextStatus'", TextView.class);
+      target.mTextTime = finder.findRequiredViewAsType(source, R.id.text_time, "field 'mTextTime'", TextView.class);
+      target.mTextReason = finder.findRequiredViewAsType(source, R.id.text_reason, "field 'mTextReason'", TextView.class);
     }
 
     @Override

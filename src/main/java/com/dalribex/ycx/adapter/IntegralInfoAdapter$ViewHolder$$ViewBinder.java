@@ -25,9 +25,9 @@ public class IntegralInfoAdapter$ViewHolder$$ViewBinder<T extends IntegralInfoAd
 
       // The string names the field for the error raised when a view is missing or has the wrong
       // type.
-      target.mTextType = finder.a(source, R.id.act_integral_info_text_type, "field 'mTextType'", TextView.class);
-      target.mTextTime = finder.a(source, R.id.act_integral_info_text_time, "field 'mTextTime'", TextView.class);
-      target.mTextNum = finder.a(source, R.id.act_integral_info_text_num, "field 'mTextNum'", TextView.class);
+      target.mTextType = finder.findRequiredViewAsType(source, R.id.act_integral_info_text_type, "field 'mTextType'", TextView.class);
+      target.mTextTime = finder.findRequiredViewAsType(source, R.id.act_integral_info_text_time, "field 'mTextTime'", TextView.class);
+      target.mTextNum = finder.findRequiredViewAsType(source, R.id.act_integral_info_text_num, "field 'mTextNum'", TextView.class);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class InvoiceListAdapter$ViewHolder$$ViewBinder<T extends InvoiceListAdap
 
       // The description string is passed along for the error message if a view is missing or has
       // the wrong type.
-      target.mTextMoney = finder.a(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
-      target.mTextName = finder.a(source, R.id.text_name, "field 'mTextName'", TextView.class);
-      target.mTextState = finder.a(source, R.id.text_state, "field 'mTextState'", TextView.class);
+      target.mTextMoney = finder.findRequiredViewAsType(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
+      target.mTextName = finder.findRequiredViewAsType(source, R.id.text_name, "field 'mTextName'", TextView.class);
+      target.mTextState = finder.findRequiredViewAsType(source, R.id.text_state, "field 'mTextState'", TextView.class);
     }
 
     @Override

@@ -28,18 +28,18 @@ public class LongOrderRentingAdapter$ViewHolder$$ViewBinder<T extends LongOrderR
 
       // Each id must exist in the layout with the given view type; the description string names
       // the field in the error.
-      target.mOrderListLogo = finder.a(source, R.id.order_list_logo, "field 'mOrderListLogo'", SimpleDraweeView.class);
-      target.mOrderListType = finder.a(source, R.id.order_list_type, "field 'mOrderListType'", TextView.class);
-      target.mOrderListOrderno = finder.a(source, R.id.order_list_orderno, "field 'mOrderListOrderno'", TextView.class);
-      target.mTextCarNum = finder.a(source, R.id.text_car_num, "field 'mTextCarNum'", TextView.class);
-      target.mOrderListStatus = finder.a(source, R.id.order_list_status, "field 'mOrderListStatus'", TextView.class);
+      target.mOrderListLogo = finder.findRequiredViewAsType(source, R.id.order_list_logo, "field 'mOrderListLogo'", SimpleDraweeView.class);
+      target.mOrderListType = finder.findRequiredViewAsType(source, R.id.order_list_type, "field 'mOrderListType'", TextView.class);
+      target.mOrderListOrderno = finder.findRequiredViewAsType(source, R.id.order_list_orderno, "field 'mOrderListOrderno'", TextView.class);
+      target.mTextCarNum = finder.findRequiredViewAsType(source, R.id.text_car_num, "field 'mTextCarNum'", TextView.class);
+      target.mOrderListStatus = finder.findRequiredViewAsType(source, R.id.order_list_status, "field 'mOrderListStatus'", TextView.class);
       // mTvEnvlate, mLineChangeGuide and mOrderListType are bound here even though the adapter
       // logic sets only some of them.
-      target.mTvEnvlate = finder.a(source, R.id.tv_envlate, "field 'mTvEnvlate'", TextView.class);
-      target.mItemtype1Btn = finder.a(source, R.id.itemtype1_btn, "field 'mItemtype1Btn'", LinearLayout.class);
-      target.mLineChangeGuide = finder.a(source, R.id.line_change_guide, "field 'mLineChangeGuide'", TextView.class);
-      target.mOrderListTime = finder.a(source, R.id.order_list_time, "field 'mOrderListTime'", TextView.class);
-      target.mTextOrderType = finder.a(source, R.id.order_long_type, "field 'mTextOrderType'", TextView.class);
+      target.mTvEnvlate = finder.findRequiredViewAsType(source, R.id.tv_envlate, "field 'mTvEnvlate'", TextView.class);
+      target.mItemtype1Btn = finder.findRequiredViewAsType(source, R.id.itemtype1_btn, "field 'mItemtype1Btn'", LinearLayout.class);
+      target.mLineChangeGuide = finder.findRequiredViewAsType(source, R.id.line_change_guide, "field 'mLineChangeGuide'", TextView.class);
+      target.mOrderListTime = finder.findRequiredViewAsType(source, R.id.order_list_time, "field 'mOrderListTime'", TextView.class);
+      target.mTextOrderType = finder.findRequiredViewAsType(source, R.id.order_long_type, "field 'mTextOrderType'", TextView.class);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         @Override
         public void onClick(View v) {
             if (listener != null) {
-                listener.onItemClick(itemView, f());
+                listener.onItemClick(itemView, getAdapterPosition());
             }
         }
 

@@ -29,30 +29,30 @@ public class OrderRentingAdapter$ViewHolder$$ViewBinder<T extends OrderRentingAd
             this.target = target;
             // Every field is looked up through finder.a, using its resource id and the expected
             // view class.
-            target.orderListLogo = finder.a(source, R.id.order_list_logo, "field 'orderListLogo'", SimpleDraweeView.class);
-            target.orderListType = finder.a(source, R.id.order_list_type, "field 'orderListType'", TextView.class);
-            target.orderListCarno = finder.a(source, R.id.order_list_carno, "field 'orderListCarno'", TextView.class);
-            target.orderListShop = finder.a(source, R.id.order_list_shop, "field 'orderListShop'", TextView.class);
-            target.orderListStatus = finder.a(source, R.id.order_list_status, "field 'orderListStatus'", TextView.class);
-            target.orderListGet = finder.a(source, R.id.order_list_get, "field 'orderListGet'", TextView.class);
-            target.orderListReturn = finder.a(source, R.id.order_list_return, "field 'orderListReturn'", TextView.class);
-            target.orderListChange = finder.a(source, R.id.order_list_change, "field 'orderListChange'", TextView.class);
-            target.orderListGuidance = finder.a(source, R.id.order_list_guidance, "field 'orderListGuidance'", TextView.class);
-            target.itemType1 = finder.a(source, R.id.item_type1, "field 'itemType1'", LinearLayout.class);
-            target.orderCallCarno = finder.a(source, R.id.order_call_carno, "field 'orderCallCarno'", TextView.class);
-            target.orderCallTime = finder.a(source, R.id.order_call_time, "field 'orderCallTime'", TextView.class);
-            target.orderCallType = finder.a(source, R.id.order_call_type, "field 'orderCallType'", TextView.class);
-            target.orderCallStart = finder.a(source, R.id.order_call_start, "field 'orderCallStart'", TextView.class);
-            target.orderCallEnd = finder.a(source, R.id.order_call_end, "field 'orderCallEnd'", TextView.class);
-            target.itemType2 = finder.a(source, R.id.item_type2, "field 'itemType2'", RelativeLayout.class);
-            target.lineChangeGuide = finder.a(source, R.id.line_change_guide, "field 'lineChangeGuide'", TextView.class);
-            target.changeGuide = finder.a(source, R.id.change_guide, "field 'changeGuide'", LinearLayout.class);
-            target.itemtype1Btn = finder.a(source, R.id.itemtype1_btn, "field 'itemtype1Btn'", LinearLayout.class);
-            target.itemType2Btn = finder.a(source, R.id.item_type2_btn, "field 'itemType2Btn'", LinearLayout.class);
-            target.ll_start_end = finder.a(source, R.id.ll_start_end, "field 'll_start_end'", LinearLayout.class);
-            target.orderCallOrderId = finder.a(source, R.id.order_call_id, "field 'orderCallOrderId'", TextView.class);
-            target.orderCallStatus = finder.a(source, R.id.order_call_status, "field 'orderCallStatus'", TextView.class);
-            target.tv_envlate = finder.a(source, R.id.tv_envlate, "field 'tv_envlate'", TextView.class);
+            target.orderListLogo = finder.findRequiredViewAsType(source, R.id.order_list_logo, "field 'orderListLogo'", SimpleDraweeView.class);
+            target.orderListType = finder.findRequiredViewAsType(source, R.id.order_list_type, "field 'orderListType'", TextView.class);
+            target.orderListCarno = finder.findRequiredViewAsType(source, R.id.order_list_carno, "field 'orderListCarno'", TextView.class);
+            target.orderListShop = finder.findRequiredViewAsType(source, R.id.order_list_shop, "field 'orderListShop'", TextView.class);
+            target.orderListStatus = finder.findRequiredViewAsType(source, R.id.order_list_status, "field 'orderListStatus'", TextView.class);
+            target.orderListGet = finder.findRequiredViewAsType(source, R.id.order_list_get, "field 'orderListGet'", TextView.class);
+            target.orderListReturn = finder.findRequiredViewAsType(source, R.id.order_list_return, "field 'orderListReturn'", TextView.class);
+            target.orderListChange = finder.findRequiredViewAsType(source, R.id.order_list_change, "field 'orderListChange'", TextView.class);
+            target.orderListGuidance = finder.findRequiredViewAsType(source, R.id.order_list_guidance, "field 'orderListGuidance'", TextView.class);
+            target.itemType1 = finder.findRequiredViewAsType(source, R.id.item_type1, "field 'itemType1'", LinearLayout.class);
+            target.orderCallCarno = finder.findRequiredViewAsType(source, R.id.order_call_carno, "field 'orderCallCarno'", TextView.class);
+            target.orderCallTime = finder.findRequiredViewAsType(source, R.id.order_call_time, "field 'orderCallTime'", TextView.class);
+            target.orderCallType = finder.findRequiredViewAsType(source, R.id.order_call_type, "field 'orderCallType'", TextView.class);
+            target.orderCallStart = finder.findRequiredViewAsType(source, R.id.order_call_start, "field 'orderCallStart'", TextView.class);
+            target.orderCallEnd = finder.findRequiredViewAsType(source, R.id.order_call_end, "field 'orderCallEnd'", TextView.class);
+            target.itemType2 = finder.findRequiredViewAsType(source, R.id.item_type2, "field 'itemType2'", RelativeLayout.class);
+            target.lineChangeGuide = finder.findRequiredViewAsType(source, R.id.line_change_guide, "field 'lineChangeGuide'", TextView.class);
+            target.changeGuide = finder.findRequiredViewAsType(source, R.id.change_guide, "field 'changeGuide'", LinearLayout.class);
+            target.itemtype1Btn = finder.findRequiredViewAsType(source, R.id.itemtype1_btn, "field 'itemtype1Btn'", LinearLayout.class);
+            target.itemType2Btn = finder.findRequiredViewAsType(source, R.id.item_type2_btn, "field 'itemType2Btn'", LinearLayout.class);
+            target.ll_start_end = finder.findRequiredViewAsType(source, R.id.ll_start_end, "field 'll_start_end'", LinearLayout.class);
+            target.orderCallOrderId = finder.findRequiredViewAsType(source, R.id.order_call_id, "field 'orderCallOrderId'", TextView.class);
+            target.orderCallStatus = finder.findRequiredViewAsType(source, R.id.order_call_status, "field 'orderCallStatus'", TextView.class);
+            target.tv_envlate = finder.findRequiredViewAsType(source, R.id.tv_envlate, "field 'tv_envlate'", TextView.class);
         }
 
         /**

@@ -28,8 +28,8 @@ public class PopupwindowSelectorAdapter$ViewHolder$$ViewBinder<T extends Popupwi
          */
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.tv_popupwindow_selector = finder.a(source, R.id.tv_popupwindow_selector, "field 'tv_popupwindow_selector'", TextView.class);
-            target.iv_popopwindow_checked = finder.a(source, R.id.iv_popopwindow_checked, "field 'iv_popopwindow_checked'", ImageView.class);
+            target.tv_popupwindow_selector = finder.findRequiredViewAsType(source, R.id.tv_popupwindow_selector, "field 'tv_popupwindow_selector'", TextView.class);
+            target.iv_popopwindow_checked = finder.findRequiredViewAsType(source, R.id.iv_popopwindow_checked, "field 'iv_popopwindow_checked'", ImageView.class);
         }
 
         @Override

@@ -28,14 +28,14 @@ public class PrivilegeAdapter$ViewHolder$$ViewBinder<T extends PrivilegeAdapter.
       this.target = target;
 
       // Each lookup passes the field name, so a failure can say which field was not filled.
-      target.sdvCarlistPictrue = finder.a(source, R.id.sdv_carlist_pictrue, "field 'sdvCarlistPictrue'", SimpleDraweeView.class);
-      target.tvCarlistType = finder.a(source, R.id.tv_carlist_type, "field 'tvCarlistType'", TextView.class);
-      target.tvCarlistPlatenumber = finder.a(source, R.id.tv_carlist_platenumber, "field 'tvCarlistPlatenumber'", TextView.class);
-      target.tvCarlistCompany = finder.a(source, R.id.tv_carlist_company, "field 'tvCarlistCompany'", TextView.class);
-      target.tvCarlistDistance = finder.a(source, R.id.tv_carlist_distance, "field 'tvCarlistDistance'", TextView.class);
-      target.tvCarlistLocation = finder.a(source, R.id.tv_carlist_location, "field 'tvCarlistLocation'", TextView.class);
-      target.tvCarlistPrice = finder.a(source, R.id.tv_carlist_price, "field 'tvCarlistPrice'", TextView.class);
-      target.tv_cell = finder.a(source, R.id.tv_cell, "field 'tv_cell'", TextView.class);
+      target.sdvCarlistPictrue = finder.findRequiredViewAsType(source, R.id.sdv_carlist_pictrue, "field 'sdvCarlistPictrue'", SimpleDraweeView.class);
+      target.tvCarlistType = finder.findRequiredViewAsType(source, R.id.tv_carlist_type, "field 'tvCarlistType'", TextView.class);
+      target.tvCarlistPlatenumber = finder.findRequiredViewAsType(source, R.id.tv_carlist_platenumber, "field 'tvCarlistPlatenumber'", TextView.class);
+      target.tvCarlistCompany = finder.findRequiredViewAsType(source, R.id.tv_carlist_company, "field 'tvCarlistCompany'", TextView.class);
+      target.tvCarlistDistance = finder.findRequiredViewAsType(source, R.id.tv_carlist_distance, "field 'tvCarlistDistance'", TextView.class);
+      target.tvCarlistLocation = finder.findRequiredViewAsType(source, R.id.tv_carlist_location, "field 'tvCarlistLocation'", TextView.class);
+      target.tvCarlistPrice = finder.findRequiredViewAsType(source, R.id.tv_carlist_price, "field 'tvCarlistPrice'", TextView.class);
+      target.tv_cell = finder.findRequiredViewAsType(source, R.id.tv_cell, "field 'tv_cell'", TextView.class);
     }
 
     @Override

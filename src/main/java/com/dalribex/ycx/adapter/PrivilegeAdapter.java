@@ -66,7 +66,7 @@ public abstract class PrivilegeAdapter extends RecyclerView.Adapter {
         public ViewHolder(View itemView, Context context) {
             super(itemView);
             this.context = context;
-            position = d();
+            position = getPosition();
             // Binding must run before the views are touched below, or those fields are still null.
             ButterKnife.bind(this, itemView);
             tvCarlistPlatenumber.setVisibility(View.GONE);

@@ -29,12 +29,12 @@ public class RechargeListAdapter$ViewHolder$$ViewBinder<T extends RechargeListAd
       this.target = target;
 
       // Each field name is passed along so a failed lookup can name the field.
-      target.tvRechargeType = finder.a(source, R.id.tv_recharge_type, "field 'tvRechargeType'", TextView.class);
-      target.tvRechargeTime = finder.a(source, R.id.tv_recharge_time, "field 'tvRechargeTime'", TextView.class);
-      target.tvRechargeCount = finder.a(source, R.id.tv_recharge_count, "field 'tvRechargeCount'", TextView.class);
-      target.rlItem = finder.a(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
-      target.forward8 = finder.a(source, R.id.forward8, "field 'forward8'", ImageView.class);
-      target.typeInvoice = finder.a(source, R.id.type_invoice, "field 'typeInvoice'", TextView.class);
+      target.tvRechargeType = finder.findRequiredViewAsType(source, R.id.tv_recharge_type, "field 'tvRechargeType'", TextView.class);
+      target.tvRechargeTime = finder.findRequiredViewAsType(source, R.id.tv_recharge_time, "field 'tvRechargeTime'", TextView.class);
+      target.tvRechargeCount = finder.findRequiredViewAsType(source, R.id.tv_recharge_count, "field 'tvRechargeCount'", TextView.class);
+      target.rlItem = finder.findRequiredViewAsType(source, R.id.rl_item, "field 'rlItem'", RelativeLayout.class);
+      target.forward8 = finder.findRequiredViewAsType(source, R.id.forward8, "field 'forward8'", ImageView.class);
+      target.typeInvoice = finder.findRequiredViewAsType(source, R.id.type_invoice, "field 'typeInvoice'", TextView.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class RechargePrivilegeAdapter$ViewHolder$$ViewBinder<T extends RechargeP
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mTv = finder.a(source, R.id.tv, "field 'mTv'", TextView.class);
+      target.mTv = finder.findRequiredViewAsType(source, R.id.tv, "field 'mTv'", TextView.class);
     }
 
     @Override

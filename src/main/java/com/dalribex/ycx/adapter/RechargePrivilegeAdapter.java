@@ -43,7 +43,7 @@ public abstract class RechargePrivilegeAdapter extends RecyclerView.Adapter {
             super(itemView);
             this.context = context;
             // Replaced by bindViewHolder before any bound row can be tapped.
-            position = d();
+            position = getPosition();
             ButterKnife.bind(this, itemView);
             // The listener reads position at tap time, so it reports the row that was bound last.
             itemView.setOnClickListener(new View.OnClickListener() {

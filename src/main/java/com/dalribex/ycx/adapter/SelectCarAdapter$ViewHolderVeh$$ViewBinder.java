@@ -28,11 +28,11 @@ public class SelectCarAdapter$ViewHolderVeh$$ViewBinder<T extends SelectCarAdapt
       this.target = target;
 
       // Each field name is passed along so a failed lookup can name the field.
-      target.mImageCar = finder.a(source, R.id.image_car, "field 'mImageCar'", ImageView.class);
-      target.mTextCarType = finder.a(source, R.id.text_car_type, "field 'mTextCarType'", TextView.class);
-      target.mTextCarContent = finder.a(source, R.id.text_car_content, "field 'mTextCarContent'", TextView.class);
-      target.mTextMoney = finder.a(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
-      target.mTextCarNum = finder.a(source, R.id.text_car_num, "field 'mTextCarNum'", TextView.class);
+      target.mImageCar = finder.findRequiredViewAsType(source, R.id.image_car, "field 'mImageCar'", ImageView.class);
+      target.mTextCarType = finder.findRequiredViewAsType(source, R.id.text_car_type, "field 'mTextCarType'", TextView.class);
+      target.mTextCarContent = finder.findRequiredViewAsType(source, R.id.text_car_content, "field 'mTextCarContent'", TextView.class);
+      target.mTextMoney = finder.findRequiredViewAsType(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
+      target.mTextCarNum = finder.findRequiredViewAsType(source, R.id.text_car_num, "field 'mTextCarNum'", TextView.class);
     }
 
     @Override

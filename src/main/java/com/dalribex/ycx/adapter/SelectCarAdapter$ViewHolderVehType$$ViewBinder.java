@@ -28,10 +28,10 @@ public class SelectCarAdapter$ViewHolderVehType$$ViewBinder<T extends SelectCarA
       this.target = target;
 
       // Field names are passed so a failed lookup can say which field it was.
-      target.mImageCar = finder.a(source, R.id.image_car, "field 'mImageCar'", ImageView.class);
-      target.mTextCarType = finder.a(source, R.id.text_car_type, "field 'mTextCarType'", TextView.class);
-      target.mTextVehStructure = finder.a(source, R.id.text_veh_structure, "field 'mTextVehStructure'", TextView.class);
-      target.mTextMoney = finder.a(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
+      target.mImageCar = finder.findRequiredViewAsType(source, R.id.image_car, "field 'mImageCar'", ImageView.class);
+      target.mTextCarType = finder.findRequiredViewAsType(source, R.id.text_car_type, "field 'mTextCarType'", TextView.class);
+      target.mTextVehStructure = finder.findRequiredViewAsType(source, R.id.text_veh_structure, "field 'mTextVehStructure'", TextView.class);
+      target.mTextMoney = finder.findRequiredViewAsType(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
     }
 
     @Override

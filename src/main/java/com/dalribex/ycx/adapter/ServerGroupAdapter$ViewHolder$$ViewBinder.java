@@ -21,10 +21,10 @@ public class ServerGroupAdapter$ViewHolder$$ViewBinder<T extends ServerGroupAdap
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.ivPic = finder.a(source, R.id.iv_pic, "", ImageView.class);
-            target.llCopy = finder.a(source, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
-            target.tvGroup = finder.a(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
-            target.tvNum = finder.a(source, R.id.tv_num, "field 'tvNum'", TextView.class);
+            target.ivPic = finder.findRequiredViewAsType(source, R.id.iv_pic, "", ImageView.class);
+            target.llCopy = finder.findRequiredViewAsType(source, R.id.ll_copy, "field 'llCopy'", LinearLayout.class);
+            target.tvGroup = finder.findRequiredViewAsType(source, R.id.tv_group, "field 'tvGroup'", TextView.class);
+            target.tvNum = finder.findRequiredViewAsType(source, R.id.tv_num, "field 'tvNum'", TextView.class);
         }
 
         @Override

@@ -10,7 +10,7 @@ import java.util.List;
  * Fragment pager adapter for tabs; titles must have at least as many entries as fragments, or
  * getPageTitle goes out of bounds.
  */
-public class TabPagerAdapter extends android.support.v4.app.n {
+public class TabPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private List<Fragment> fragments;
     private String[] titles;
 

@@ -20,14 +20,14 @@ public class TrafficListAdapter$ViewHolder$$ViewBinder<T extends TrafficListAdap
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.trafficCarNo = finder.a(source, R.id.traffic_car_no, "field 'trafficCarNo'", TextView.class);
-            target.trafficCarStatu = finder.a(source, R.id.traffic_car_statu, "field 'trafficCarStatu'", TextView.class);
-            target.trafficCarType = finder.a(source, R.id.traffic_car_type, "field 'trafficCarType'", TextView.class);
-            target.trafficOrderNo = finder.a(source, R.id.traffic_order_no, "field 'trafficOrderNo'", TextView.class);
-            target.trafficOrderTime = finder.a(source, R.id.traffic_order_time, "field 'trafficOrderTime'", TextView.class);
-            target.trafficOrderScore = finder.a(source, R.id.traffic_order_score, "field 'trafficOrderScore'", TextView.class);
-            target.trafficOrderFine = finder.a(source, R.id.traffic_order_fine, "field 'trafficOrderFine'", TextView.class);
-            target.trafficItem = finder.a(source, R.id.traffic_item, "field 'trafficItem'", LinearLayout.class);
+            target.trafficCarNo = finder.findRequiredViewAsType(source, R.id.traffic_car_no, "field 'trafficCarNo'", TextView.class);
+            target.trafficCarStatu = finder.findRequiredViewAsType(source, R.id.traffic_car_statu, "field 'trafficCarStatu'", TextView.class);
+            target.trafficCarType = finder.findRequiredViewAsType(source, R.id.traffic_car_type, "field 'trafficCarType'", TextView.class);
+            target.trafficOrderNo = finder.findRequiredViewAsType(source, R.id.traffic_order_no, "field 'trafficOrderNo'", TextView.class);
+            target.trafficOrderTime = finder.findRequiredViewAsType(source, R.id.traffic_order_time, "field 'trafficOrderTime'", TextView.class);
+            target.trafficOrderScore = finder.findRequiredViewAsType(source, R.id.traffic_order_score, "field 'trafficOrderScore'", TextView.class);
+            target.trafficOrderFine = finder.findRequiredViewAsType(source, R.id.traffic_order_fine, "field 'trafficOrderFine'", TextView.class);
+            target.trafficItem = finder.findRequiredViewAsType(source, R.id.traffic_item, "field 'trafficItem'", LinearLayout.class);
         }
 
         @Override

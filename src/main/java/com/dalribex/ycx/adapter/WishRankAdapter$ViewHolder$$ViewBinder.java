@@ -26,12 +26,12 @@ public class WishRankAdapter$ViewHolder$$ViewBinder<T extends WishRankAdapter.Vi
 
       // Looks each view up by id and casts it to the stated type; the quoted field name goes into
       // the lookup's error report.
-      target.mTextRanking = finder.a(source, R.id.text_ranking, "field 'mTextRanking'", TextView.class);
-      target.mImageHead = finder.a(source, R.id.image_head, "field 'mImageHead'", ImageView.class);
-      target.mTextUserName = finder.a(source, R.id.text_user_name, "field 'mTextUserName'", TextView.class);
-      target.mTextUserPhone = finder.a(source, R.id.text_user_phone, "field 'mTextUserPhone'", TextView.class);
-      target.mImageIsSelf = finder.a(source, R.id.image_is_self, "field 'mImageIsSelf'", ImageView.class);
-      target.mTextWishNum = finder.a(source, R.id.text_wish_num, "field 'mTextWishNum'", TextView.class);
+      target.mTextRanking = finder.findRequiredViewAsType(source, R.id.text_ranking, "field 'mTextRanking'", TextView.class);
+      target.mImageHead = finder.findRequiredViewAsType(source, R.id.image_head, "field 'mImageHead'", ImageView.class);
+      target.mTextUserName = finder.findRequiredViewAsType(source, R.id.text_user_name, "field 'mTextUserName'", TextView.class);
+      target.mTextUserPhone = finder.findRequiredViewAsType(source, R.id.text_user_phone, "field 'mTextUserPhone'", TextView.class);
+      target.mImageIsSelf = finder.findRequiredViewAsType(source, R.id.image_is_self, "field 'mImageIsSelf'", ImageView.class);
+      target.mTextWishNum = finder.findRequiredViewAsType(source, R.id.text_wish_num, "field 'mTextWishNum'", TextView.class);
     }
 
     @Override

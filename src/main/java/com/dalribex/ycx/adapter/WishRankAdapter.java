@@ -71,7 +71,7 @@ public class WishRankAdapter extends RecyclerView.Adapter<WishRankAdapter.ViewHo
         // An empty or null url falls back to the bundled default head image, which gets no
         // rounding.
         if (!TextUtils.isEmpty(bean.getUrl())) {
-            Glide.with(context).load(bean.getUrl()).a().a(new GlideRoundTransform(context, 8)).into(holder.mImageHead);
+            Glide.with(context).load(bean.getUrl()).centerCrop().transform(new GlideRoundTransform(context, 8)).into(holder.mImageHead);
         } else {
             Glide.with(context).load(R.mipmap.image_wish_default_head).into(holder.mImageHead);
         }

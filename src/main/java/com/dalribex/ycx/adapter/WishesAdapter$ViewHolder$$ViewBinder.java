@@ -26,11 +26,11 @@ public class WishesAdapter$ViewHolder$$ViewBinder<T extends WishesAdapter.ViewHo
 
       // Looks each view up by id and casts it to the stated type, naming the field for the
       // lookup's error report.
-      target.ivWishesType = finder.a(source, R.id.iv_wishes_type, "field 'ivWishesType'", ImageView.class);
-      target.tvTitleWishes = finder.a(source, R.id.tv_title_wishes, "field 'tvTitleWishes'", TextView.class);
-      target.tvDescWishes = finder.a(source, R.id.tv_desc_wishes, "field 'tvDescWishes'", TextView.class);
-      target.tvTimeWishes = finder.a(source, R.id.tv_time_wishes, "field 'tvTimeWishes'", TextView.class);
-      target.tvCountWishes = finder.a(source, R.id.tv_count_wishes, "field 'tvCountWishes'", TextView.class);
+      target.ivWishesType = finder.findRequiredViewAsType(source, R.id.iv_wishes_type, "field 'ivWishesType'", ImageView.class);
+      target.tvTitleWishes = finder.findRequiredViewAsType(source, R.id.tv_title_wishes, "field 'tvTitleWishes'", TextView.class);
+      target.tvDescWishes = finder.findRequiredViewAsType(source, R.id.tv_desc_wishes, "field 'tvDescWishes'", TextView.class);
+      target.tvTimeWishes = finder.findRequiredViewAsType(source, R.id.tv_time_wishes, "field 'tvTimeWishes'", TextView.class);
+      target.tvCountWishes = finder.findRequiredViewAsType(source, R.id.tv_count_wishes, "field 'tvCountWishes'", TextView.class);
     }
 
     @Override

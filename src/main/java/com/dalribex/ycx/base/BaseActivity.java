@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected int layoutType = 1;
 
     protected RentalApplication app;
-    public NetManager netManager;
+    public NetManager netManager, ApiClient, apiClient, httpHelper, requestHelper;
     protected SharedPreferences preferences;
     protected TextView rightText;
     protected TextView titleView;
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 强制竖屏
         app = (RentalApplication) getApplication();
-        netManager = app.getNetManager();
+        netManager = ApiClient = apiClient = httpHelper = requestHelper = app.getNetManager();
         preferences = app.getPreferences();
         // Order matters: views are set up before arguments are read, and initData runs last so it
         // can use both.
@@ -252,9 +252,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      */
     public void setStatusBar(Object obj, int color, View view) {
         if (obj instanceof BaseFragment) {
-            com.jaeger.library.StatusBarUtil.b(this, color, view);
+            com.jaeger.library.StatusBarUtil.setTranslucentForImageViewInFragment(this, color, view);
         } else if (obj instanceof BaseActivity) {
-            com.jaeger.library.StatusBarUtil.a(this, 0, null);
+            com.jaeger.library.StatusBarUtil.setTranslucentForImageView(this, 0, null);
         }
         setStatusBarMode(true);
     }
@@ -269,9 +269,9 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         // Applies alpha only when light mode could not be set; otherwise the bar is drawn opaque
         // in the given color.
         if (!setStatusBarMode(false)) {
-            com.jaeger.library.StatusBarUtil.a(this, color, alpha);
+            com.jaeger.library.StatusBarUtil.setColor(this, color, alpha);
         } else {
-            com.jaeger.library.StatusBarUtil.a(this, color, 0);
+            com.jaeger.library.StatusBarUtil.setColor(this, color, 0);
         }
         // Runs again so the light flag is set again after StatusBarUtil has changed the window.
         setStatusBarMode(false);
@@ -309,16 +309,16 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.a(this.getClass().getSimpleName());
-        MobclickAgent.b(this);
+        MobclickAgent.onPageStart(this.getClass().getSimpleName());
+        MobclickAgent.onResume(this);
         LogUtils.log(this.getClass().getSimpleName());
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        MobclickAgent.b(this.getClass().getSimpleName());
-        MobclickAgent.a(this);
+        MobclickAgent.onPageEnd(this.getClass().getSimpleName());
+        MobclickAgent.onPause(this);
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = getCurrentFocus();
         // Hides the keyboard so it does not stay open over the next page.
@@ -350,11 +350,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
     }
 
     /**

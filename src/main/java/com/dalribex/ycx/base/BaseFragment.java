@@ -65,13 +65,13 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         LogUtils.log(this.getClass().getSimpleName());
         // Counts the page under the host activity's name, so fragments of one activity share one
         // entry.
-        MobclickAgent.a(getActivity().getClass().getSimpleName());
+        MobclickAgent.onPageStart(getActivity().getClass().getSimpleName());
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.b(getActivity().getClass().getSimpleName());
+        MobclickAgent.onPageEnd(getActivity().getClass().getSimpleName());
     }
 
     @Override
@@ -131,11 +131,11 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     @Override
-    public void a(int requestCode, List<String> list) {
+    public void onPermissionsGranted(int requestCode, List<String> list) {
     }
 
     @Override
-    public void b(int i, List<String> list) {
+    public void onPermissionsDenied(int i, List<String> list) {
     }
 
     @Override

@@ -57,11 +57,11 @@ public class HitchDriverOrder implements Serializable{
     /**
      * Number of passengers booked on this trip.
      */
-    public int getTravelPNum() {
+    public int getPeopleCount() {
         return travelPNum;
     }
 
-    public long getTravelTime() {
+    public long getDepartTime() {
         return travelTime;
     }
 
@@ -73,19 +73,19 @@ public class HitchDriverOrder implements Serializable{
         return distance;
     }
 
-    public int getCount() {
+    public int getTripCount() {
         return count;
     }
 
-    public String getStartAdd() {
+    public String getStartAddress() {
         return startAdd;
     }
 
-    public String getEndAdd() {
+    public String getEndAddress() {
         return endAdd;
     }
 
-    public String getHeadUrl() {
+    public String getAvatarUrl() {
         return headUrl;
     }
 
@@ -100,7 +100,7 @@ public class HitchDriverOrder implements Serializable{
         return orderid;
     }
 
-    public double getPaymoney() {
+    public double getPrice() {
         return paymoney;
     }
 }

@@ -3,7 +3,7 @@ package com.dalribex.ycx.bluetooth;
 public class ByteUtil {
 
 
-    public  static String bytesToHex(byte[] data, int offset,
+    public  static String toHexString(byte[] data, int offset,
                                     int length) {
         StringBuilder stringBuilder = new StringBuilder();
         for (int index = 0; index < length; index++) {
@@ -40,11 +40,11 @@ public class ByteUtil {
     }
 
 
-    public static int twoBytesToInt(byte num0, byte num1) {
-        return fourBytesToInt((byte)0,(byte)0,num0,num1);
+    public static int toInt16(byte num0, byte num1) {
+        return toInt32((byte)0,(byte)0,num0,num1);
     }
 
-    public static int fourBytesToInt(byte b3, byte b2, byte b1, byte b0) {
+    public static int toInt32(byte b3, byte b2, byte b1, byte b0) {
         return  (b0 & 0xFF) |
                 (b1 & 0xFF) << 8 |
                 (b2 & 0xFF) << 16 |

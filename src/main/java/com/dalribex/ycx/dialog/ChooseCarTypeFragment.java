@@ -59,8 +59,8 @@ public class ChooseCarTypeFragment extends DialogFragment {
     private void setupList() {
          recyclerView.setHasFixedSize(true);
          recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-         recyclerView.a(new com.yqritc.recyclerviewflexibledivider.a.a_2(getActivity())
-                        .a(getResources().getColor(R.color.dividing_line_color)).b());
+         recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration.Builder(getActivity())
+                        .color(getResources().getColor(R.color.dividing_line_color)).build());
         adapter = new CarTypeAdapter2(carTypes);
         adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
@@ -89,7 +89,7 @@ public class ChooseCarTypeFragment extends DialogFragment {
                 List<CarType> list = gson.fromJson(jsonArray.toString(), new TypeToken<List<CarType>>() {
                 }.getType());
                 carTypes.addAll(list);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
 
 
@@ -101,13 +101,13 @@ public class ChooseCarTypeFragment extends DialogFragment {
     public void show(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         return 1;
     }
 

@@ -16,7 +16,7 @@ import com.dalribex.ycx.db.CityDao;
 import com.dalribex.ycx.records.RecordOne;
 import com.dalribex.ycx.records.RecordThree;
 import com.dalribex.ycx.records.RecordTwo;
-import com.dalribex.ycx.view.xlist.WheelView;
+import com.dalribex.ycx.view.WheelView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,13 +107,13 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
     public void show(FragmentManager manager, String tag) {
         FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         return 1;
     }
 

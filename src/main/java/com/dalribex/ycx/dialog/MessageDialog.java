@@ -65,13 +65,13 @@ public class MessageDialog extends DialogFragment {
         // later.
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         // Returns a fixed value rather than a back-stack id.
         return 1;
     }

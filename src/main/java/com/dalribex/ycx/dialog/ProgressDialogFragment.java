@@ -68,16 +68,16 @@ public class ProgressDialogFragment extends DialogFragment {
         // If already added, the old instance is removed in the same transaction before adding, so
         // showing twice does not add it twice.
         if (isAdded()) {
-            tp.a(this);
+            tp.remove(this);
         }
         tp.add(this, tag);
-        tp.d();
+        tp.commitAllowingStateLoss();
     }
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         return 1;
     }
 

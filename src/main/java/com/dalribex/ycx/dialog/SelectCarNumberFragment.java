@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.bean.TextPairBean;
-import com.dalribex.ycx.view.citypicker.WheelView;
-import com.dalribex.ycx.view.citypicker.data.CarNumberProvider;
+import com.dalribex.ycx.view.WheelView;
+import com.dalribex.ycx.view.citypicker.db.CarNumberProvider;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -90,7 +90,7 @@ public class SelectCarNumberFragment extends DialogFragment implements View.OnCl
 
     private void initWheels() {
         provider = new CarNumberProvider(getContext());
-        abbreviationWheel.setOnSelectListener(new WheelView.OnSelectListener() {
+        abbreviationWheel.setOnSelectListener(new WheelView.OnWheelSelectListener() {
             @Override
             public void onSelected(int selectedIndex, String item) {
                 // Each settled selection reloads the letter wheel for the new abbreviation.
@@ -98,7 +98,7 @@ public class SelectCarNumberFragment extends DialogFragment implements View.OnCl
             }
 
             @Override
-            public void onScrolling(int selectedIndex, String item) {
+            public void onSelecting(int selectedIndex, String item) {
 
             }
         });
@@ -110,13 +110,13 @@ public class SelectCarNumberFragment extends DialogFragment implements View.OnCl
     public void show(FragmentManager manager, String tag) {
         FragmentTransaction ft = manager.beginTransaction();
         ft.add(this, tag);
-        ft.d();
+        ft.commitAllowingStateLoss();
     }
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         return 1;
     }
 
@@ -129,7 +129,7 @@ public class SelectCarNumberFragment extends DialogFragment implements View.OnCl
                 .create(new Observable.OnSubscribe<ArrayList<TextPairBean>>() {
                     @Override
                     public void call(Subscriber<? super ArrayList<TextPairBean>> subscriber) {
-                        allCarNumbers = provider.queryAll();
+                        allCarNumbers = provider.getAllCities();
                         subscriber.onNext(allCarNumbers);
                         subscriber.onCompleted();
                     }
@@ -190,7 +190,7 @@ public class SelectCarNumberFragment extends DialogFragment implements View.OnCl
                     @Override
                     public Observable<ArrayList<TextPairBean>> call(String letter) {
                         // Stored in a field that every match overwrites; the last query wins.
-                        matchingCarNumbers = provider.queryByCode(letter);
+                        matchingCarNumbers = provider.getCharactersByCityId(letter);
                         return Observable.create(new Observable.OnSubscribe<ArrayList<TextPairBean>>() {
                             @Override
                             public void call(Subscriber<? super ArrayList<TextPairBean>> subscriber) {

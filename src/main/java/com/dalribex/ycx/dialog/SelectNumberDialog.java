@@ -94,15 +94,15 @@ public class SelectNumberDialog extends DialogFragment implements View.OnClickLi
     @Override
     public void show(FragmentManager manager, String tag) {
         // Commits the add transaction directly instead of going through the base show logic.
-        FragmentTransaction transaction = manager.a();
+        FragmentTransaction transaction = manager.beginTransaction();
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
     public int show(FragmentTransaction transaction, String tag) {
         transaction.add(this, tag);
-        transaction.d();
+        transaction.commitAllowingStateLoss();
         // Returns a fixed 1 rather than a back stack id.
         return 1;
     }

@@ -120,7 +120,7 @@ public class ActionMsgFragment extends BaseFragment {
 
 
     public void refreshList() {
-        mRvList.B();
+        mRvList.refresh();
     }
 
     public void loadMessages(final int page, int msgType, final boolean refresh) {
@@ -161,21 +161,21 @@ public class ActionMsgFragment extends BaseFragment {
 
                 }
                 // Ends the refresh or load-more indicator for every successful response.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
             public void onErrors(String code, String message) {
                 // -101 is treated as a network failure: the check-network hint replaces the list.
                 if ("-101".equals(code)) {
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                     tv_hint.setText(R.string.str_check_net);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     noOrderLayout.setVisibility(View.GONE);
                 } else {
                     ToastUtils.show(activity, message);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 }
             }
 

@@ -20,7 +20,7 @@ public class AllOrderFragment$$ViewBinder<T extends AllOrderFragment> implements
       this.target = target;
 
       // Binds the list view so it is set before initViews uses it.
-      target.listview = finder.a(source, R.id.listview, "field 'listview'", XListView.class);
+      target.listview = finder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", XListView.class);
     }
 
     @Override

@@ -32,18 +32,18 @@ public class CallCarFragment$$ViewBinder<T extends CallCarFragment> implements V
          */
         protected InnerUnbinder(T target, Finder finder, Object source) {
             this.target = target;
-            target.gv_cartype = finder.a(source, R.id.gv_cartype, "field 'gv_cartype'", GridView.class);
-            target.ll_want_car = finder.a(source, R.id.ll_want_car, "field 'll_want_car'", LinearLayout.class);
-            target.ll_phone_car = finder.a(source, R.id.ll_phone_car, "field 'll_phone_car'", LinearLayout.class);
-            target.tv_start = finder.a(source, R.id.tv_start, "field 'tv_start'", TextView.class);
-            target.tv_end = finder.a(source, R.id.tv_end, "field 'tv_end'", TextView.class);
-            target.mTvTime = finder.a(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
-            target.et_phone = finder.a(source, R.id.et_phone, "field 'et_phone'", EditText.class);
-            target.mLlOtherCarType = finder.a(source, R.id.ll_call_other, "field 'mLlOtherCarType'", LinearLayout.class);
-            target.callPrice = finder.a(source, R.id.tv_call_price, "field 'callPrice'", TextView.class);
-            target.llCallPrice = finder.a(source, R.id.ll_call_price, "field 'llCallPrice'", LinearLayout.class);
-            target.mEmpty = finder.a(source, R.id.ll_empty, "field 'mEmpty'", LinearLayout.class);
-            target.mSpace = finder.a(source, R.id.space, "field 'mSpace'", Space.class);
+            target.gv_cartype = finder.findRequiredViewAsType(source, R.id.gv_cartype, "field 'gv_cartype'", GridView.class);
+            target.ll_want_car = finder.findRequiredViewAsType(source, R.id.ll_want_car, "field 'll_want_car'", LinearLayout.class);
+            target.ll_phone_car = finder.findRequiredViewAsType(source, R.id.ll_phone_car, "field 'll_phone_car'", LinearLayout.class);
+            target.tv_start = finder.findRequiredViewAsType(source, R.id.tv_start, "field 'tv_start'", TextView.class);
+            target.tv_end = finder.findRequiredViewAsType(source, R.id.tv_end, "field 'tv_end'", TextView.class);
+            target.mTvTime = finder.findRequiredViewAsType(source, R.id.tv_time, "field 'mTvTime'", TextView.class);
+            target.et_phone = finder.findRequiredViewAsType(source, R.id.et_phone, "field 'et_phone'", EditText.class);
+            target.mLlOtherCarType = finder.findRequiredViewAsType(source, R.id.ll_call_other, "field 'mLlOtherCarType'", LinearLayout.class);
+            target.callPrice = finder.findRequiredViewAsType(source, R.id.tv_call_price, "field 'callPrice'", TextView.class);
+            target.llCallPrice = finder.findRequiredViewAsType(source, R.id.ll_call_price, "field 'llCallPrice'", LinearLayout.class);
+            target.mEmpty = finder.findRequiredViewAsType(source, R.id.ll_empty, "field 'mEmpty'", LinearLayout.class);
+            target.mSpace = finder.findRequiredViewAsType(source, R.id.space, "field 'mSpace'", Space.class);
         }
 
         @Override

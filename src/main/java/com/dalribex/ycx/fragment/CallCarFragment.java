@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.amap.api.services.core.LatLonPoint;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.constants.AppConstants;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.activity.CallCarMapActivity;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.SelectCarTypeActivity;
@@ -38,15 +38,15 @@ import com.dalribex.ycx.net.result.CallMessage;
 import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.net.result.WaitCarParams;
 import com.dalribex.ycx.view.citypicker.db.CityCodeFinder;
-import com.garsanex.dependencieslib.location.result.LocationResult;
-import com.garsanex.dependencieslib.location.callback.GeocodeCallback;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.GeocodeSearcher;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.CenterCallback;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.timeselector.TimeSelector;
 import com.garsanex.utils.LogUtils;
-import com.garsanex.utils.TimeUtils;
+import com.garsanex.utils.DateUtils;
 import com.garsanex.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class CallCarFragment extends BaseFragment {
         watchTextChanges(tv_start);
         watchTextChanges(et_phone);
         watchTextChanges(mTvTime);
-        String time = TimeUtils.formatTime(System.currentTimeMillis());
+        String time = DateUtils.formatTime(System.currentTimeMillis());
         mTvTime.setText(time);
         checkCallOrder();
     }
@@ -356,15 +356,15 @@ public class CallCarFragment extends BaseFragment {
      */
     private void initLocation() {
         locationClient = LocationClient.getInstance(activity);
-        locationClient.startLocation();
-        locationClient.setLocationCallback(new LocationCallback() {
+        locationClient.reactivate();
+        locationClient.setCallback(new LocationCallback() {
             @Override
-            public void onLocationResult(LocationResult result) {
+            public void onLocationReceived(LocationResult result) {
                 LogUtils.logInfo("city----" + result.toString());
              // If the located city equals the saved default city, that fix and address become the
              // pickup.
              if (preferences.getString(AppConstants.DEFAULT_CITY_KEY, getString(R.string.cc_sp_defaultcity)).equals(result.city)) {
-                    cityName = result.locationCity;
+                    cityName = result.city;
                     cityLat = result.latitude;
                     cityLng = result.longitude;
                     startLng = cityLng;
@@ -372,9 +372,9 @@ public class CallCarFragment extends BaseFragment {
                     tv_start.setText(result.address);
                 } else {
                     //定位城市不是所选城市时,按所选城市取坐标
-                    GeocodeSearcher.getInstance().search(activity, preferences.getString(AppConstants.DEFAULT_CITY_KEY, getString(R.string.cc_sp_defaultcity)), new GeocodeCallback() {
+                    MapSearchHelper.getInstance().searchDistrict(activity, preferences.getString(AppConstants.DEFAULT_CITY_KEY, getString(R.string.cc_sp_defaultcity)), new CenterCallback() {
                         @Override
-                        public void onGeocoded(LatLonPoint point) {
+                        public void onCenterReceived(LatLonPoint point) {
                             cityName = preferences.getString(AppConstants.DEFAULT_CITY_KEY, getString(R.string.cc_sp_defaultcity));
                             cityLat = point.getLatitude();
                             cityLng = point.getLongitude();
@@ -385,16 +385,16 @@ public class CallCarFragment extends BaseFragment {
                     });
                 }
                 //停止定位
-                locationClient.stopLocation();
+                locationClient.stop();
             }
 
             @Override
-            public void onLocationError(LocationResult locationResult) {
+            public void onLocationFailed() {
 
             }
 
             @Override
-            public void onLocationStarted() {
+            public void onAddressResolved(LocationResult location) {
 
             }
         });
@@ -483,14 +483,14 @@ public class CallCarFragment extends BaseFragment {
 
     private void showTimePicker() {
         Calendar calendar = Calendar.getInstance();
-        String startTime = TimeUtils.formatTime(System.currentTimeMillis());
+        String startTime = DateUtils.formatTime(System.currentTimeMillis());
         // 最大限制为 三天后的
         String endTime = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-"
                 + (calendar.get(Calendar.DAY_OF_MONTH) + 3) + " 23:59";
 
-        TimeSelector timeSelector = new TimeSelector(activity, new TimeSelector.OnTimeSelectedListener() {
+        TimeSelector timeSelector = new TimeSelector(activity, new TimeSelector.ResultHandler() {
             @Override
-            public void onTimeSelected(String timeStr) {
+            public void handle(String timeStr) {
                 mTvTime.setText(timeStr);
             }
         }, startTime, endTime);
@@ -701,7 +701,7 @@ public class CallCarFragment extends BaseFragment {
                 startLng = lng;
                 tv_start.setText(text);
                 //提交地址成功以后更具地址更新车辆类型
-                loadCarTypes("" + new CityCodeFinder(activity).findCityCode(city));
+                loadCarTypes("" + new CityCodeFinder(activity).queryAreaId(city));
                 break;
             // Code 115 is a new drop-off. Only the price needs refreshing.
             case 115:

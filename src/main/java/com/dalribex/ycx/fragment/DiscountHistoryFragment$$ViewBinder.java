@@ -27,9 +27,9 @@ public class DiscountHistoryFragment$$ViewBinder<T extends DiscountHistoryFragme
 
       // Each view is looked up by its id in source; the string names the field in any lookup
       // error.
-      target.mListView = finder.a(source, R.id.list_view, "field 'mListView'", ScrollListView.class);
-      target.mRefreshLayout = finder.a(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
-      target.mLayoutCancelRemind = finder.a(source, R.id.layout_cancel_remind, "field 'mLayoutCancelRemind'", TextView.class);
+      target.mListView = finder.findRequiredViewAsType(source, R.id.list_view, "field 'mListView'", ScrollListView.class);
+      target.mRefreshLayout = finder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'mRefreshLayout'", SwipyRefreshLayout.class);
+      target.mLayoutCancelRemind = finder.findRequiredViewAsType(source, R.id.layout_cancel_remind, "field 'mLayoutCancelRemind'", TextView.class);
     }
 
     @Override

@@ -34,17 +34,17 @@ public class EvaluateFragment$$ViewBinder<T extends EvaluateFragment>
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.rbApp = finder.a(source, R.id.rb_app, "field 'rbApp'", RatingBar.class);
-      target.tvApp = finder.a(source, R.id.tv_app, "field 'tvApp'", TextView.class);
-      target.rbCar = finder.a(source, R.id.rb_car, "field 'rbCar'", RatingBar.class);
-      target.tvCar = finder.a(source, R.id.tv_car, "field 'tvCar'", TextView.class);
-      target.rbService = finder.a(source, R.id.rb_service, "field 'rbService'", RatingBar.class);
-      target.tvService = finder.a(source, R.id.tv_service, "field 'tvService'", TextView.class);
-      target.etFeedback = finder.a(source, R.id.et_feedback, "field 'etFeedback'", EditText.class);
-      target.tvCommit = finder.a(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
-      target.llEvaluate = finder.a(source, R.id.ll_evaluate, "field 'llEvaluate'", LinearLayout.class);
-      target.rlDismiss = finder.a(source, R.id.rl_dismiss, "field 'rlDismiss'", RelativeLayout.class);
-      target.mGridView = finder.a(source, R.id.frag_evaluation_grid, "field 'mGridView'", GridView.class);
+      target.rbApp = finder.findRequiredViewAsType(source, R.id.rb_app, "field 'rbApp'", RatingBar.class);
+      target.tvApp = finder.findRequiredViewAsType(source, R.id.tv_app, "field 'tvApp'", TextView.class);
+      target.rbCar = finder.findRequiredViewAsType(source, R.id.rb_car, "field 'rbCar'", RatingBar.class);
+      target.tvCar = finder.findRequiredViewAsType(source, R.id.tv_car, "field 'tvCar'", TextView.class);
+      target.rbService = finder.findRequiredViewAsType(source, R.id.rb_service, "field 'rbService'", RatingBar.class);
+      target.tvService = finder.findRequiredViewAsType(source, R.id.tv_service, "field 'tvService'", TextView.class);
+      target.etFeedback = finder.findRequiredViewAsType(source, R.id.et_feedback, "field 'etFeedback'", EditText.class);
+      target.tvCommit = finder.findRequiredViewAsType(source, R.id.tv_commit, "field 'tvCommit'", TextView.class);
+      target.llEvaluate = finder.findRequiredViewAsType(source, R.id.ll_evaluate, "field 'llEvaluate'", LinearLayout.class);
+      target.rlDismiss = finder.findRequiredViewAsType(source, R.id.rl_dismiss, "field 'rlDismiss'", RelativeLayout.class);
+      target.mGridView = finder.findRequiredViewAsType(source, R.id.frag_evaluation_grid, "field 'mGridView'", GridView.class);
     }
 
     /**

@@ -838,7 +838,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
         }
         if (null != startPoint) {
             float dist1 = AMapUtils.calculateLineDistance(new LatLng(startPoint.getLatitude(), startPoint.getLongitude()), new LatLng(event.getLat(), event.getLon())) / 1000f;
-            String dist = "" + StringUtils.getStringValueWithLengthSuffix(dist1, 2) + "</font> 公里";
+            String dist = "" + StringUtils.getValueWithLengthSuffix(dist1, 2) + "</font> 公里";
             tv_msg_1.setText(Html.fromHtml(dist));
         }
         addDriverMarker(new LatLng(event.getLat(), event.getLon()), R.mipmap.icon_express_car, "" + driverId);

@@ -26,15 +26,15 @@ public class HitchRideFragment$$ViewBinder<T extends com.dalribex.ycx.fragment.H
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.iv_headview = finder.a(source, R.id.iv_headview, "field 'iv_headview'", RoundAngleImageView.class);
-      target.tv_name = finder.a(source, R.id.name, "field 'tv_name'", TextView.class);
-      target.identity = finder.a(source, R.id.identity, "field 'identity'", TextView.class);
-      target.order_form = finder.a(source, R.id.order_form, "field 'order_form'", TextView.class);
-      target.switching = finder.a(source, R.id.switching, "field 'switching'", TextView.class);
-      target.ll_msg = finder.a(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
-      target.tv_introduced_march = finder.a(source, R.id.tv_introduced_march, "field 'tv_introduced_march'", TextView.class);
-      target.tv_pick_passengers = finder.a(source, R.id.tv_pick_passengers, "field 'tv_pick_passengers'", TextView.class);
-      target.mMapView = finder.a(source, R.id.map, "field 'mMapView'", MapView.class);
+      target.iv_headview = finder.findRequiredViewAsType(source, R.id.iv_headview, "field 'iv_headview'", RoundAngleImageView.class);
+      target.tv_name = finder.findRequiredViewAsType(source, R.id.name, "field 'tv_name'", TextView.class);
+      target.identity = finder.findRequiredViewAsType(source, R.id.identity, "field 'identity'", TextView.class);
+      target.order_form = finder.findRequiredViewAsType(source, R.id.order_form, "field 'order_form'", TextView.class);
+      target.switching = finder.findRequiredViewAsType(source, R.id.switching, "field 'switching'", TextView.class);
+      target.ll_msg = finder.findRequiredViewAsType(source, R.id.ll_msg, "field 'll_msg'", LinearLayout.class);
+      target.tv_introduced_march = finder.findRequiredViewAsType(source, R.id.tv_introduced_march, "field 'tv_introduced_march'", TextView.class);
+      target.tv_pick_passengers = finder.findRequiredViewAsType(source, R.id.tv_pick_passengers, "field 'tv_pick_passengers'", TextView.class);
+      target.mMapView = finder.findRequiredViewAsType(source, R.id.map, "field 'mMapView'", MapView.class);
     }
 
     @Override

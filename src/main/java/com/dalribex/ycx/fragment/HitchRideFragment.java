@@ -381,7 +381,7 @@ public class HitchRideFragment extends BaseFragment implements AMap.OnCameraChan
                     // Locale.CHINA pins %d formatting, e.g. 3 pending orders gives "查看待处理订单（3个）".
                     order_form.setText(String.format(Locale.CHINA, "查看待处理订单（%d个）", orderCount));
                     // A missing or failing headUrl falls back to the default avatar resource.
-                    Glide.with(getActivity()).load(headUrl).a(R.mipmap.icon_default).into(iv_headview);
+                    Glide.with(getActivity()).load(headUrl).placeholder(R.mipmap.icon_default).into(iv_headview);
                 }
 
                 @Override
@@ -448,7 +448,7 @@ public class HitchRideFragment extends BaseFragment implements AMap.OnCameraChan
                     firstLoad = false;
                     tv_name.setText(TextUtils.isEmpty(name) ? "行云用户" : name);
                     order_form.setText(String.format(Locale.CHINA, "查看待处理订单（%d个）", orderCount));
-                    Glide.with(getActivity()).load(headUrl).a(R.mipmap.icon_default).into(iv_headview);
+                    Glide.with(getActivity()).load(headUrl).placeholder(R.mipmap.icon_default).into(iv_headview);
 
                 }
 

@@ -89,8 +89,8 @@ public class LastWeekRankFragment extends BaseFragment {
                     // cleared and refilled in place rather than reassigned.
                     rankList.clear();
                     rankList.addAll(dataBean.getData());
-                    wishRankAdapter.e();
-                    mRvList.i(10);
+                    wishRankAdapter.notifyDataSetChanged();
+                    mRvList.refreshComplete(10);
                 } else {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
                 }

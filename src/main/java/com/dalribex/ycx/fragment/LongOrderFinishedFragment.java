@@ -147,7 +147,7 @@ public class LongOrderFinishedFragment extends BaseFragment {
      * 刷新列表数据
      */
     public void refreshList() {
-        mRvList.B();
+        mRvList.refresh();
     }
 
     /**
@@ -198,7 +198,7 @@ public class LongOrderFinishedFragment extends BaseFragment {
                 }
                 // Called on every success path so the refresh or load-more indicator is always
                 // finished.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -206,14 +206,14 @@ public class LongOrderFinishedFragment extends BaseFragment {
                 // For error code -101, the login layout is reused with a network hint in place of
                 // the no-order text.
                 if ("-101".equals(error)) {
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     noOrderLayout.setVisibility(View.GONE);
                     tv_hint.setText(R.string.str_check_net);
                 } else {
                     ToastUtils.showToast(activity, message);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 }
             }
 

@@ -145,7 +145,7 @@ public class LongOrderRentingFragment extends BaseFragment {
      * 刷新列表数据
      */
     public void refreshList() {
-        mRvList.B();
+        mRvList.refresh();
     }
 
     /**
@@ -191,7 +191,7 @@ public class LongOrderRentingFragment extends BaseFragment {
                     }
                 }
                 // Finishes the refresh or load-more indicator on every success path.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -199,14 +199,14 @@ public class LongOrderRentingFragment extends BaseFragment {
                 // Error -101 reuses the login layout with a network hint; other errors toast the
                 // message and leave the list in place.
                 if ("-101".equals(error)) {
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     noOrderLayout.setVisibility(View.GONE);
                     tv_hint.setText(R.string.str_check_net);
                 } else {
                     ToastUtils.showToast(activity, message);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 }
             }
 

@@ -55,8 +55,8 @@ import com.dalribex.ycx.net.result.MapData;
 import com.dalribex.ycx.net.result.MapSelector;
 import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.utils.CommonUtils;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.locator.CityLocator;
+import com.garsanex.dependencieslib.callback.CenterCallback;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.utils.LogUtils;
@@ -279,9 +279,9 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
         String llCity = preferences.getString("map_city_name", getString(R.string.cc_sp_defaultcity));
         //所选城市与定位城市不一致时，定位到所选城市
         if (!spCity.equals(llCity)) {
-            CityLocator.getInstance().locateCity(getActivity(), preferences.getString(AppConstants.cityNameKey, activity.getString(R.string.map_sp_defaultcity)), new LocationCallback() {
+            MapSearchHelper.getInstance().searchDistrict(getActivity(), preferences.getString(AppConstants.cityNameKey, activity.getString(R.string.map_sp_defaultcity)), new CenterCallback() {
                 @Override
-                public void onLocated(LatLonPoint latLonPoint) {
+                public void onCenterReceived(LatLonPoint latLonPoint) {
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude()), 11.0f));
                 }
             });
@@ -377,13 +377,13 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
                     openPage(LoginActivity.class);
                     return;
                 } else {
-                    MobclickAgent.a(getActivity(), "breakdown");
+                    MobclickAgent.onEvent(getActivity(), "breakdown");
                     openPage(MalfunctionActivity.class);
                 }
                 break;
 
             case R.id.rl_refresh://刷新
-                MobclickAgent.a(getActivity(), "refresh");
+                MobclickAgent.onEvent(getActivity(), "refresh");
                 startRefreshAnimation(); //开始刷新动画
                 resetFilters(); // 重置筛选条件
                 break;

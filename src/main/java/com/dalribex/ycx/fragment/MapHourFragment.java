@@ -55,8 +55,8 @@ import com.dalribex.ycx.net.result.MapSelector;
 import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.utils.CommonUtils;
 import com.dalribex.ycx.utils.SharedPreferencesUtils;
-import com.garsanex.dependencieslib.map.CustomGeocodeSearch;
-import com.garsanex.dependencieslib.map.GeocodeSearchController;
+import com.garsanex.dependencieslib.callback.CenterCallback;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
@@ -514,11 +514,11 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
         // the stored map_lat/map_lng are used after a 500 ms delay, which gives the map time to
         // become ready.
         if (!preferences.getString(AppConstants.KEY_CITY_NAME, getString(R.string.cc_sp_defaultcity)).equals(preferences.getString("map_city_name", getString(R.string.cc_sp_defaultcity)))) {
-            GeocodeSearchController.getInstance().geocodeSearch(getActivity(),
+            MapSearchHelper.getInstance().searchDistrict(getActivity(),
                     preferences.getString(AppConstants.KEY_CITY_NAME, activity.getString(R.string.map_sp_defaultcity)),
-                    new CustomGeocodeSearch.GeoSearchResultListener() {
+                    new CenterCallback() {
                         @Override
-                        public void onSearchResultBack(LatLonPoint latLonPoint) {
+                        public void onCenterReceived(LatLonPoint latLonPoint) {
                             sameCity = false;
                             location = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                             aMap.animateCamera(CameraUpdateFactory

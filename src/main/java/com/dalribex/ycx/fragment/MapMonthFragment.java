@@ -53,8 +53,8 @@ import com.dalribex.ycx.net.result.MapData;
 import com.dalribex.ycx.net.result.MapSelector;
 import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.utils.CommonUtils;
-import com.garsanex.dependencieslib.map.listener.OnCitySearchListener;
-import com.garsanex.dependencieslib.map.util.CityUtil;
+import com.garsanex.dependencieslib.callback.CenterCallback;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.utils.LogUtils;
@@ -279,9 +279,9 @@ public class MapMonthFragment extends BaseFragment implements
 				getString(R.string.cc_sp_defaultcity)).equals(
 				preferences.getString("map_city_name",
 						getString(R.string.cc_sp_defaultcity)))) {
-			CityUtil.getInstance().searchCity(getActivity(), preferences.getString(AppConstants.CITY_NAME, activity.getString(R.string.map_sp_defaultcity)), new OnCitySearchListener() {
+			MapSearchHelper.getInstance().searchDistrict(getActivity(), preferences.getString(AppConstants.CITY_NAME, activity.getString(R.string.map_sp_defaultcity)), new CenterCallback() {
 				@Override
-				public void onSearched(LatLonPoint point) {
+				public void onCenterReceived(LatLonPoint point) {
 					mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(point.getLatitude(), point.getLongitude()), 16));
 				}
 			});
@@ -388,7 +388,7 @@ public class MapMonthFragment extends BaseFragment implements
 			if (TextUtils.isEmpty(ServerApi.USER_ID)) {
 				openPage(LoginActivity.class);
 			} else {
-				MobclickAgent.a(getActivity(), "breakdown");
+				MobclickAgent.onEvent(getActivity(), "breakdown");
 				openPage(MalfunctionActivity.class);
 			}
 			break;
@@ -759,13 +759,13 @@ public class MapMonthFragment extends BaseFragment implements
 		if (EasyPermissions.hasPermissions(activity, perms)) {
 			openPage(ScanActivity.class);
 		} else {
-			// Request code 0 links this request to the a/b permission callbacks below.
+			// Request code 0 links this request to the permission callbacks below.
 			EasyPermissions.requestPermissions(this, getString(R.string.request_camera_pession1), 0, perms);
 		}
 	}
 
 	@Override
-	public void a(int requestCode, List<String> perms) {
+	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		switch (requestCode) {
 		case 0:
 			// The scanner opens 300 ms after the grant rather than right away inside the
@@ -783,7 +783,7 @@ public class MapMonthFragment extends BaseFragment implements
 	}
 
 	@Override
-	public void b(int requestCode, List<String> perms) {
+	public void onPermissionsDenied(int requestCode, List<String> perms) {
 		switch (requestCode) {
 		case 0:
 			showSettingsDialog(perms, getString(R.string.request_camera_pession1));
@@ -798,13 +798,13 @@ public class MapMonthFragment extends BaseFragment implements
 		// The settings dialog appears only for permanent denial. An ordinary denial is dropped
 		// without notice.
 		if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
-			new AppSettingsDialog.Builder(this, content).a("权限请求")
-					.b("设置").setNegativeButton("取消", new DialogInterface.OnClickListener() {
+			new AppSettingsDialog.Builder(this, content).setTitle("权限请求")
+					.setPositiveButton("设置").setNegativeButton("取消", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 
 						}
-					}).a().a();
+					}).build().show();
 		}
 	}
 

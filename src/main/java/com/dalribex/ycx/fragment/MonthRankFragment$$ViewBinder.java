@@ -24,9 +24,9 @@ public class MonthRankFragment$$ViewBinder<T extends MonthRankFragment> implemen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
       // The empty layout reuses the id no_order_layout from the order screens.
-      target.mLayoutEmpty = finder.a(source, R.id.no_order_layout, "field 'mLayoutEmpty'", RelativeLayout.class);
+      target.mLayoutEmpty = finder.findRequiredViewAsType(source, R.id.no_order_layout, "field 'mLayoutEmpty'", RelativeLayout.class);
     }
 
     @Override

@@ -88,7 +88,7 @@ public class MonthRankFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     // Only reached when data came back; an empty reply or an error leaves the
                     // refresh indicator running.
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 } else {
                     // An empty reply shows the empty layout but leaves the previous rows in the
                     // list.

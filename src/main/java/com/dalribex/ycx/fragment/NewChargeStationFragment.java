@@ -43,8 +43,8 @@ import com.dalribex.ycx.net.request.ChargeStationListRequest;
 import com.dalribex.ycx.net.result.ChargeStationBean;
 import com.dalribex.ycx.net.result.ChargeStationListBean;
 import com.dalribex.ycx.net.result.MessageEvent;
-import com.garsanex.dependencieslib.map.listener.OnGeocodeListener;
-import com.garsanex.dependencieslib.map.search.GeocodeManager;
+import com.garsanex.dependencieslib.callback.CenterCallback;
+import com.garsanex.dependencieslib.helper.MapSearchHelper;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.ConvertUtils;
 import com.garsanex.dependencieslib.util.MapNavigator;
@@ -128,7 +128,7 @@ public class NewChargeStationFragment extends BaseFragment implements AMap.OnMap
     @Override
     protected void bindViews() {
         super.bindViews();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         if (aMap == null) {
             aMap = mMapView.getMap();
             initMapSettings();
@@ -141,9 +141,9 @@ public class NewChargeStationFragment extends BaseFragment implements AMap.OnMap
     private void moveToCurrentCity() {
         // 选择的城市与定位城市不同时，先查询所选城市的坐标再移动地图
         if (!preferences.getString(AppConstants.KEY_CURRENT_CITY, getString(R.string.cc_sp_defaultcity)).equals(preferences.getString("map_city_name", getString(R.string.cc_sp_defaultcity)))) {
-            GeocodeManager.getInstance().searchCity(getActivity(), preferences.getString(AppConstants.KEY_CURRENT_CITY, activity.getString(R.string.map_sp_defaultcity)), new OnGeocodeListener() {
+            MapSearchHelper.getInstance().searchDistrict(getActivity(), preferences.getString(AppConstants.KEY_CURRENT_CITY, activity.getString(R.string.map_sp_defaultcity)), new CenterCallback() {
                 @Override
-                public void onGeocoded(LatLonPoint point) {
+                public void onCenterReceived(LatLonPoint point) {
                     aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(point.getLatitude(), point.getLongitude()), 11));
                 }
             });
@@ -343,10 +343,10 @@ public class NewChargeStationFragment extends BaseFragment implements AMap.OnMap
         String[] data = new String[items.size()];
 
         final ActionSheetDialog dialog = new ActionSheetDialog(activity, items.toArray(data), null);
-        dialog.a("").c(getResources().getColor(R.color.white))
-                .b(getResources().getColor(R.color.color_text_content)).d(getResources().getColor(R.color.color_text_important))
-                .a(getResources().getColor(R.color.white)).e(getResources().getColor(R.color.color_text_important))
-                .a(16f).layoutAnimation((LayoutAnimationController) null).b("").show();
+        dialog.title("").titleBgColor(getResources().getColor(R.color.white))
+                .titleTextColor(getResources().getColor(R.color.color_text_content)).itemTextColor(getResources().getColor(R.color.color_text_important))
+                .lvBgColor(getResources().getColor(R.color.white)).cancelTextColor(getResources().getColor(R.color.color_text_important))
+                .itemTextSize(16f).layoutAnimation((LayoutAnimationController) null).cancelText("").show();
         dialog.setCanceledOnTouchOutside(true);
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
@@ -361,10 +361,10 @@ public class NewChargeStationFragment extends BaseFragment implements AMap.OnMap
                         } else {
                             startGpsNavigation();
                         }
-                        dialog.d();
+                        dialog.dismiss();
                         break;
                     case 1:
-                        dialog.d();
+                        dialog.dismiss();
                         if (MapNavigator.isBaiduMapInstalled()) {//百度导航
                             navigateByDrivingRoute();
                         } else {//gps导航
@@ -372,7 +372,7 @@ public class NewChargeStationFragment extends BaseFragment implements AMap.OnMap
                         }
                         break;
                     case 2:
-                        dialog.d();
+                        dialog.dismiss();
                         startGpsNavigation();
                         break;
                 }
@@ -519,7 +519,7 @@ public class NewChargeStationFragment extends BaseFragment implements AMap.OnMap
         super.onDestroy();
         //在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mMapView.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         LogUtils.debug("-----NewChargeStationFragment--onDestroy");
 
     }

@@ -32,51 +32,51 @@ public class NewLongFragment$$ViewBinder<T extends NewLongFragment> implements V
 
             // Each finder call looks up a required view by id and casts it to the field type. The
             // quoted field name is passed along with it.
-            target.mLayoutNoOrder = finder.a(source, R.id.layout_no_order, "field 'mLayoutNoOrder'", ScrollView.class);
-            target.mLayoutHasOrder = finder.a(source, R.id.layout_has_order, "field 'mLayoutHasOrder'", RelativeLayout.class);
-            target.mLayoutOpenCity = finder.a(source, R.id.layout_open_city, "field 'mLayoutOpenCity'", LinearLayout.class);
-            target.mFlyBanner = finder.a(source, R.id.image_banner, "field 'mFlyBanner'", FlyBanner.class);
-            target.mTextBtnSendCarBranch = finder.a(source, R.id.text_get_car_dot, "field 'mTextBtnSendCarBranch'", TextView.class);
-            target.mImageBtnSendCar = finder.a(source, R.id.image_btn_send_car, "field 'mImageBtnSendCar'", ImageView.class);
-            target.mTextBtnReturnCarBranch = finder.a(source, R.id.text_return_car_dot, "field 'mTextBtnReturnCarBranch'", TextView.class);
-            target.mImageBtnReturnCar = finder.a(source, R.id.image_btn_return_car, "field 'mImageBtnReturnCar'", ImageView.class);
-            target.mImageCar = finder.a(source, R.id.image_car, "field 'mImageCar'", ImageView.class);
-            target.mTextVehType = finder.a(source, R.id.text_veh_type, "field 'mTextVehType'", TextView.class);
-            target.mTextVehNum = finder.a(source, R.id.text_veh_num, "field 'mTextVehNum'", TextView.class);
-            target.mTextStructure = finder.a(source, R.id.text_structure, "field 'mTextStructure'", TextView.class);
-            target.mLayoutVeh = finder.a(source, R.id.layout_veh, "field 'mLayoutVeh'", RelativeLayout.class);
-            target.mLayoutVehType = finder.a(source, R.id.layout_veh_type, "field 'mLayoutVehType'", LinearLayout.class);
-            target.mImageVehTypePic = finder.a(source, R.id.image_veh_type_pic, "field 'mImageVehTypePic'", ImageView.class);
-            target.mTextVehTypeType = finder.a(source, R.id.text_veh_type_type, "field 'mTextVehTypeType'", TextView.class);
-            target.mImageTimerEnd = finder.a(source, R.id.image_timer_end, "field 'mImageTimerEnd'", ImageView.class);
-            target.mTextVehTypeStructure = finder.a(source, R.id.text_veh_type_structure, "field 'mTextVehTypeStructure'", TextView.class);
-            target.mTextVehTypeMoney = finder.a(source, R.id.text_veh_type_money, "field 'mTextVehTypeMoney'", TextView.class);
-            target.mTextMoney = finder.a(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
-            target.mTextStartDate = finder.a(source, R.id.text_start_date, "field 'mTextStartDate'", TextView.class);
-            target.mTextStartTime = finder.a(source, R.id.text_start_time, "field 'mTextStartTime'", TextView.class);
-            target.mTextDuration = finder.a(source, R.id.text_duration, "field 'mTextDuration'", TextView.class);
-            target.mTextEndDate = finder.a(source, R.id.text_end_date, "field 'mTextEndDate'", TextView.class);
-            target.mTextEndTime = finder.a(source, R.id.text_end_time, "field 'mTextEndTime'", TextView.class);
-            target.mTextBtnUseCar = finder.a(source, R.id.text_btn_use_car, "field 'mTextBtnUseCar'", TextView.class);
-            target.mLayoutBtnStartTime = finder.a(source, R.id.layout_btn_start_time, "field 'mLayoutBtnStartTime'", LinearLayout.class);
-            target.mLayoutBtnEndTime = finder.a(source, R.id.layout_btn_end_time, "field 'mLayoutBtnEndTime'", LinearLayout.class);
-            target.mTextCountDown = finder.a(source, R.id.text_count_down, "field 'mTextCountDown'", TextView.class);
-            target.mTextAddress = finder.a(source, R.id.text_address, "field 'mTextAddress'", TextView.class);
-            target.mTextBranchName = finder.a(source, R.id.text_branch_name, "field 'mTextBranchName'", TextView.class);
-            target.mTextDistance = finder.a(source, R.id.text_distance, "field 'mTextDistance'", TextView.class);
-            target.mTextBtnFindCar = finder.a(source, R.id.text_btn_find_car, "field 'mTextBtnFindCar'", TextView.class);
-            target.mImageCarLogo = finder.a(source, R.id.image_car_logo, "field 'mImageCarLogo'", ImageView.class);
-            target.mTextCarType = finder.a(source, R.id.text_car_type, "field 'mTextCarType'", TextView.class);
-            target.mTextCarNum = finder.a(source, R.id.text_car_num, "field 'mTextCarNum'", TextView.class);
-            target.mTextPower = finder.a(source, R.id.text_power, "field 'mTextPower'", TextView.class);
-            target.mImagePower = finder.a(source, R.id.image_power, "field 'mImagePower'", ImageView.class);
-            target.mTextBtnCarController = finder.a(source, R.id.text_btn_car_controller, "field 'mTextBtnCarController'", TextView.class);
-            target.mTextBtnWhistle = finder.a(source, R.id.text_btn_whistle, "field 'mTextBtnWhistle'", TextView.class);
-            target.mLayoutCarInfo = finder.a(source, R.id.layout_car_info, "field 'mLayoutCarInfo'", LinearLayout.class);
-            target.mTextBtnRenewal = finder.a(source, R.id.text_btn_renewal, "field 'mTextBtnRenewal'", TextView.class);
+            target.mLayoutNoOrder = finder.findRequiredViewAsType(source, R.id.layout_no_order, "field 'mLayoutNoOrder'", ScrollView.class);
+            target.mLayoutHasOrder = finder.findRequiredViewAsType(source, R.id.layout_has_order, "field 'mLayoutHasOrder'", RelativeLayout.class);
+            target.mLayoutOpenCity = finder.findRequiredViewAsType(source, R.id.layout_open_city, "field 'mLayoutOpenCity'", LinearLayout.class);
+            target.mFlyBanner = finder.findRequiredViewAsType(source, R.id.image_banner, "field 'mFlyBanner'", FlyBanner.class);
+            target.mTextBtnSendCarBranch = finder.findRequiredViewAsType(source, R.id.text_get_car_dot, "field 'mTextBtnSendCarBranch'", TextView.class);
+            target.mImageBtnSendCar = finder.findRequiredViewAsType(source, R.id.image_btn_send_car, "field 'mImageBtnSendCar'", ImageView.class);
+            target.mTextBtnReturnCarBranch = finder.findRequiredViewAsType(source, R.id.text_return_car_dot, "field 'mTextBtnReturnCarBranch'", TextView.class);
+            target.mImageBtnReturnCar = finder.findRequiredViewAsType(source, R.id.image_btn_return_car, "field 'mImageBtnReturnCar'", ImageView.class);
+            target.mImageCar = finder.findRequiredViewAsType(source, R.id.image_car, "field 'mImageCar'", ImageView.class);
+            target.mTextVehType = finder.findRequiredViewAsType(source, R.id.text_veh_type, "field 'mTextVehType'", TextView.class);
+            target.mTextVehNum = finder.findRequiredViewAsType(source, R.id.text_veh_num, "field 'mTextVehNum'", TextView.class);
+            target.mTextStructure = finder.findRequiredViewAsType(source, R.id.text_structure, "field 'mTextStructure'", TextView.class);
+            target.mLayoutVeh = finder.findRequiredViewAsType(source, R.id.layout_veh, "field 'mLayoutVeh'", RelativeLayout.class);
+            target.mLayoutVehType = finder.findRequiredViewAsType(source, R.id.layout_veh_type, "field 'mLayoutVehType'", LinearLayout.class);
+            target.mImageVehTypePic = finder.findRequiredViewAsType(source, R.id.image_veh_type_pic, "field 'mImageVehTypePic'", ImageView.class);
+            target.mTextVehTypeType = finder.findRequiredViewAsType(source, R.id.text_veh_type_type, "field 'mTextVehTypeType'", TextView.class);
+            target.mImageTimerEnd = finder.findRequiredViewAsType(source, R.id.image_timer_end, "field 'mImageTimerEnd'", ImageView.class);
+            target.mTextVehTypeStructure = finder.findRequiredViewAsType(source, R.id.text_veh_type_structure, "field 'mTextVehTypeStructure'", TextView.class);
+            target.mTextVehTypeMoney = finder.findRequiredViewAsType(source, R.id.text_veh_type_money, "field 'mTextVehTypeMoney'", TextView.class);
+            target.mTextMoney = finder.findRequiredViewAsType(source, R.id.text_money, "field 'mTextMoney'", TextView.class);
+            target.mTextStartDate = finder.findRequiredViewAsType(source, R.id.text_start_date, "field 'mTextStartDate'", TextView.class);
+            target.mTextStartTime = finder.findRequiredViewAsType(source, R.id.text_start_time, "field 'mTextStartTime'", TextView.class);
+            target.mTextDuration = finder.findRequiredViewAsType(source, R.id.text_duration, "field 'mTextDuration'", TextView.class);
+            target.mTextEndDate = finder.findRequiredViewAsType(source, R.id.text_end_date, "field 'mTextEndDate'", TextView.class);
+            target.mTextEndTime = finder.findRequiredViewAsType(source, R.id.text_end_time, "field 'mTextEndTime'", TextView.class);
+            target.mTextBtnUseCar = finder.findRequiredViewAsType(source, R.id.text_btn_use_car, "field 'mTextBtnUseCar'", TextView.class);
+            target.mLayoutBtnStartTime = finder.findRequiredViewAsType(source, R.id.layout_btn_start_time, "field 'mLayoutBtnStartTime'", LinearLayout.class);
+            target.mLayoutBtnEndTime = finder.findRequiredViewAsType(source, R.id.layout_btn_end_time, "field 'mLayoutBtnEndTime'", LinearLayout.class);
+            target.mTextCountDown = finder.findRequiredViewAsType(source, R.id.text_count_down, "field 'mTextCountDown'", TextView.class);
+            target.mTextAddress = finder.findRequiredViewAsType(source, R.id.text_address, "field 'mTextAddress'", TextView.class);
+            target.mTextBranchName = finder.findRequiredViewAsType(source, R.id.text_branch_name, "field 'mTextBranchName'", TextView.class);
+            target.mTextDistance = finder.findRequiredViewAsType(source, R.id.text_distance, "field 'mTextDistance'", TextView.class);
+            target.mTextBtnFindCar = finder.findRequiredViewAsType(source, R.id.text_btn_find_car, "field 'mTextBtnFindCar'", TextView.class);
+            target.mImageCarLogo = finder.findRequiredViewAsType(source, R.id.image_car_logo, "field 'mImageCarLogo'", ImageView.class);
+            target.mTextCarType = finder.findRequiredViewAsType(source, R.id.text_car_type, "field 'mTextCarType'", TextView.class);
+            target.mTextCarNum = finder.findRequiredViewAsType(source, R.id.text_car_num, "field 'mTextCarNum'", TextView.class);
+            target.mTextPower = finder.findRequiredViewAsType(source, R.id.text_power, "field 'mTextPower'", TextView.class);
+            target.mImagePower = finder.findRequiredViewAsType(source, R.id.image_power, "field 'mImagePower'", ImageView.class);
+            target.mTextBtnCarController = finder.findRequiredViewAsType(source, R.id.text_btn_car_controller, "field 'mTextBtnCarController'", TextView.class);
+            target.mTextBtnWhistle = finder.findRequiredViewAsType(source, R.id.text_btn_whistle, "field 'mTextBtnWhistle'", TextView.class);
+            target.mLayoutCarInfo = finder.findRequiredViewAsType(source, R.id.layout_car_info, "field 'mLayoutCarInfo'", LinearLayout.class);
+            target.mTextBtnRenewal = finder.findRequiredViewAsType(source, R.id.text_btn_renewal, "field 'mTextBtnRenewal'", TextView.class);
             // The map view is bound last. Its onCreate in onCreateView runs only after bind
             // returns.
-            target.mMapView = finder.a(source, R.id.map_view, "field 'mMapView'", TextureMapView.class);
+            target.mMapView = finder.findRequiredViewAsType(source, R.id.map_view, "field 'mMapView'", TextureMapView.class);
         }
 
         @Override

@@ -33,7 +33,7 @@ import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.RentalApplication;
-import com.dalribex.ycx.constant.AppConstants;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.LongCarControllerActivity;
 import com.dalribex.ycx.activity.LongOrderDetailActivity;
@@ -67,9 +67,9 @@ import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bigkoo.pickerview.view.TimePickerView;
 import com.bumptech.glide.Glide;
-import com.garsanex.dependencieslib.location.model.LocationResult;
-import com.garsanex.dependencieslib.location.callback.LocationCallback;
-import com.garsanex.dependencieslib.location.client.LocationClient;
+import com.garsanex.dependencieslib.entity.LocationResult;
+import com.garsanex.dependencieslib.callback.LocationCallback;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.dependencieslib.util.LoadingDialog;
@@ -352,8 +352,8 @@ public class NewLongFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        if (!EventBus.a().b(this)) {
-            EventBus.a().a(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
         bindClickListeners();
 
@@ -497,10 +497,10 @@ public class NewLongFragment extends BaseFragment {
                                 if (urls != null) {
                                     mFlyBanner.setImagesUrl(urls);
                                 }
-                                mFlyBanner.setOnItemClickListener(new FlyBanner.b() {
+                                mFlyBanner.setOnItemClickListener(new FlyBanner.OnItemClickListener() {
 
                                     @Override
-                                    public void a(int position) {
+                                    public void onItemClick(int position) {
                                         NewMessage.Message message = bannerMessages.get(position);
                                         Bundle bundle = new Bundle();
                                         bundle.putString("title", message.getMessageTitle());
@@ -615,7 +615,7 @@ public class NewLongFragment extends BaseFragment {
                                 + CommonUtils.hourFormat(date, false));
                         updateDuration(date);
                     }
-                }).a(new OnTimeSelectChangeListener() {
+                }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         date.setSeconds(0);
@@ -624,25 +624,25 @@ public class NewLongFragment extends BaseFragment {
                                 if (pickUpStartTime.compareTo(date) == 1) {// 如果选择比开始时间早
                                     // While scrolling, the wheel snaps back to the last valid
                                     // position whenever a value falls outside the allowed window.
-                                    timePicker.a(pickerStartCalendar);
+                                    timePicker.setDate(pickerStartCalendar);
                                     return;
                                 }
                             } else {
                                 if (pickUpStartTime.compareTo(date) == 1) {// 如果选择比开始时间早
                                     pickerStartCalendar = calendarStart;
-                                    timePicker.a(pickerStartCalendar);
+                                    timePicker.setDate(pickerStartCalendar);
                                     return;
                                 }
                                 if (date.compareTo(pickUpEndTime) == 1) {// 如果选择比当前结束时间晚
-                                    timePicker.a(pickerStartCalendar);
+                                    timePicker.setDate(pickerStartCalendar);
                                     return;
                                 }
                             }
                         }
                         pickerStartCalendar.setTime(date);
                     }
-                }).a(calendarStart).a(calendarStart, calendarEnd)
-                        .a(R.layout.pickerview_custom_time, new CustomListener() {
+                }).setDate(calendarStart).setRangDate(calendarStart, calendarEnd)
+                        .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
                                 TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -652,24 +652,24 @@ public class NewLongFragment extends BaseFragment {
                                     public void onClick(View v) {
                                         // Commits the wheels, which fires onTimeSelect, and then
                                         // dismisses the picker.
-                                        timePicker.j();
-                                        timePicker.e();
+                                        timePicker.returnData();
+                                        timePicker.dismiss();
                                     }
                                 });
                                 ivCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        timePicker.e();
+                                        timePicker.dismiss();
                                     }
                                 });
                             }
-                        }).a(18)
-                        .a(new boolean[]{true, true, true, true, true, false})
-                        .a("年", "月", "日", "时", "分", "秒").a(1.5f)
-                        .a(0, 0, 0, 0, 0, 0)
-                        .a(false).b(0xFF24AD9D)
-                        .a((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
-                        .a();
+                        }).setContentTextSize(18)
+                        .setType(new boolean[]{true, true, true, true, true, false})
+                        .setLabel("年", "月", "日", "时", "分", "秒").setLineSpacingMultiplier(1.5f)
+                        .setTextXOffset(0, 0, 0, 0, 0, 0)
+                        .isCenterLabel(false).setDividerColor(0xFF24AD9D)
+                        .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                        .build();
             } else {
                 timePicker = new TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                     @SuppressLint("SetTextI18n")
@@ -695,7 +695,7 @@ public class NewLongFragment extends BaseFragment {
                         // whole days from startTime.
                         showDuration(startTime, date);
                     }
-                }).a(new OnTimeSelectChangeListener() {
+                }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
                     @Override
                     public void onTimeSelectChanged(Date date) {
                         LogUtils.d("外面时间：" + calendarStart.getTime());
@@ -705,16 +705,16 @@ public class NewLongFragment extends BaseFragment {
                                     || startTime.compareTo(date) == 0) {// 如果选择比开始时间早
                                 LogUtils.d("里面时间：" + calendarStart.getTime());
                                 pickerEndCalendar.setTime(returnStartTime);
-                                timePicker.a(pickerEndCalendar);
+                                timePicker.setDate(pickerEndCalendar);
                             } else {
                                 pickerEndCalendar.setTime(date);
                             }
                         }
                     }
                 })
-                        .a(calendarStart, calendarEnd)
-                        .a(pickerDefaultCalendar)
-                        .a(R.layout.pickerview_custom_time, new CustomListener() {
+                        .setRangDate(calendarStart, calendarEnd)
+                        .setDate(pickerDefaultCalendar)
+                        .setLayoutRes(R.layout.pickerview_custom_time, new CustomListener() {
                             @Override
                             public void customLayout(View v) {
                                 TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
@@ -722,27 +722,27 @@ public class NewLongFragment extends BaseFragment {
                                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        timePicker.j();
-                                        timePicker.e();
+                                        timePicker.returnData();
+                                        timePicker.dismiss();
                                     }
                                 });
                                 ivCancel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        timePicker.e();
+                                        timePicker.dismiss();
                                     }
                                 });
                             }
-                        }).a(18)
-                        .a(new boolean[]{true, true, true, true, true, false})
-                        .a("年", "月", "日", "时", "分", "秒").a(1.5f)
-                        .a(0, 0, 0, 0, 0, 0)
-                        .a(false).b(0xFF24AD9D)
-                        .a((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
-                        .a();
+                        }).setContentTextSize(18)
+                        .setType(new boolean[]{true, true, true, true, true, false})
+                        .setLabel("年", "月", "日", "时", "分", "秒").setLineSpacingMultiplier(1.5f)
+                        .setTextXOffset(0, 0, 0, 0, 0, 0)
+                        .isCenterLabel(false).setDividerColor(0xFF24AD9D)
+                        .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content))
+                        .build();
             }
 
-            timePicker.c();
+            timePicker.show();
         }
 
     }
@@ -911,17 +911,17 @@ public class NewLongFragment extends BaseFragment {
 
     private void startLocation() {
         locationHelper = LocationClient.getInstance(getActivity());
-        locationHelper.startLocation();
-        locationHelper.setLocationCallback(new LocationCallback() {
+        locationHelper.reactivate();
+        locationHelper.setCallback(new LocationCallback() {
             @Override
-            public void onLocationSuccess(LocationResult locationResult) {
+            public void onLocationReceived(LocationResult locationResult) {
                 userLat = locationResult.getLatitude() + "";
                 userLng = locationResult.getLongitude() + "";
-                locationHelper.stopLocation();
+                locationHelper.stop();
             }
 
             @Override
-            public void onLocationChanged(LocationResult locationResult) {
+            public void onAddressResolved(LocationResult locationResult) {
             }
 
             @Override
@@ -947,10 +947,10 @@ public class NewLongFragment extends BaseFragment {
     // 定位后保存当前位置并加载车辆信息
     private void locateAndLoadCar() {
         locationHelper = LocationClient.getInstance(getActivity());
-        locationHelper.startLocation();
-        locationHelper.setLocationCallback(new LocationCallback() {
+        locationHelper.reactivate();
+        locationHelper.setCallback(new LocationCallback() {
             @Override
-            public void onLocationSuccess(LocationResult locationResult) {
+            public void onLocationReceived(LocationResult locationResult) {
                 String lat = locationResult.getLatitude() + "";
                 String lng = locationResult.getLongitude() + "";
                 SharedPreferences.Editor editor = preferences.edit();
@@ -964,17 +964,17 @@ public class NewLongFragment extends BaseFragment {
                     editor.putString(AppConstants.CITY_NAME, city);
                     // 获取对应的城市ID
                     CityCodeFinder codeFinder = new CityCodeFinder(getActivity());
-                    codeFinder.init();
-                    int cityId = codeFinder.getCityId(locationResult.city);
+                    codeFinder.copyAreaDbIfAbsent();
+                    int cityId = codeFinder.queryAreaId(locationResult.city);
                     editor.putInt(AppConstants.CITY_ID, cityId);
                 }
                 PrefsUtils.apply(editor);
-                locationHelper.stopLocation();
+                locationHelper.stop();
                 loadCarInfo(lng, lat);
             }
 
             @Override
-            public void onLocationChanged(LocationResult locationResult) {
+            public void onAddressResolved(LocationResult locationResult) {
             }
 
             @Override
@@ -1286,7 +1286,7 @@ public class NewLongFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.text_get_car_dot: {
                 // 选择取车网点
-                if (RentalApplication.isLoggedIn) {
+                if (RentalApplication.getInstance().isLoggedIn()) {
                     // rentStatus 0 with needPay 1 means an unpaid order. Any edit to the form is
                     // refused while it exists.
                     if (rentStatus == 0 && needPay == 1) {
@@ -1332,7 +1332,7 @@ public class NewLongFragment extends BaseFragment {
             }
             case R.id.text_return_car_dot: {
                 // 选择还车网点
-                if (RentalApplication.isLoggedIn) {
+                if (RentalApplication.getInstance().isLoggedIn()) {
                     if (rentStatus == 0 && needPay == 1) {
                         ToastUtils.show(getActivity(), "您已存在未支付订单");
                     } else {
@@ -1555,7 +1555,7 @@ public class NewLongFragment extends BaseFragment {
                     ToastUtils.show(getActivity(), "请选择车辆到期后的时间喔");
                 }
             }
-        }).a(new OnTimeSelectChangeListener() {
+        }).setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
             public void onTimeSelectChanged(Date date) {
                 date.setSeconds(0);
@@ -1564,24 +1564,24 @@ public class NewLongFragment extends BaseFragment {
                 } else {
                     // Snaps back to the last valid renewal time when the wheel goes to or before
                     // the start.
-                    renewPicker.a(renewCalendar);
+                    renewPicker.setDate(renewCalendar);
                 }
             }
-        }).a(calendarEnd).a(calendarStart, calendarEnd1).a(R.layout.pickerview_custom_time2, new CustomListener() {
+        }).setDate(calendarEnd).setRangDate(calendarStart, calendarEnd1).setLayoutRes(R.layout.pickerview_custom_time2, new CustomListener() {
             @Override
             public void customLayout(View v) {
                 TextView tvSubmit = (TextView) v.findViewById(R.id.tv_finish);
                 tvSubmit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        renewPicker.j();
-                        renewPicker.e();
+                        renewPicker.returnData();
+                        renewPicker.dismiss();
                     }
                 });
             }
-        }).a(18).a(new boolean[]{true, true, true, true, true, false}).a("年", "月", "日", "时", "分", "秒").a(1.5f).a(0, 0, 0, 0, 0, 0).a(false).b(0xFF24AD9D)
-                .a((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content)).a();
-        renewPicker.c();
+        }).setContentTextSize(18).setType(new boolean[]{true, true, true, true, true, false}).setLabel("年", "月", "日", "时", "分", "秒").setLineSpacingMultiplier(1.5f).setTextXOffset(0, 0, 0, 0, 0, 0).isCenterLabel(false).setDividerColor(0xFF24AD9D)
+                .setDecorView((ViewGroup) getActivity().getWindow().getDecorView().findViewById(android.R.id.content)).build();
+        renewPicker.show();
     }
 
     private void renewRental(Date date) {
@@ -1763,8 +1763,8 @@ public class NewLongFragment extends BaseFragment {
         if (mMapView != null) {
             mMapView.onDestroy();
         }
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 

@@ -17,7 +17,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 public class NewMenuFragment$$ViewBinder<T extends NewMenuFragment>
         implements ViewBinder<T> {
     @Override
-    public Unbinder a(final Finder finder, final T target,
+    public Unbinder bind(final Finder finder, final T target,
                       Object source) {
         // Each bind returns its own unbinder, which holds the target until it is released.
         return new InnerUnbinder<>(target, finder, source);
@@ -33,75 +33,75 @@ public class NewMenuFragment$$ViewBinder<T extends NewMenuFragment>
 
             // Every field is looked up as required. A layout that lacks any of these ids fails the
             // whole bind instead of leaving a single field null.
-            target.mIvMyPortrait = finder.a(source,
+            target.mIvMyPortrait = finder.findRequiredViewAsType(source,
                     R.id.iv_my_portrait, "field 'mIvMyPortrait'",
                     SimpleDraweeView.class);
-            target.mTvName = finder.a(source, R.id.tv_name,
+            target.mTvName = finder.findRequiredViewAsType(source, R.id.tv_name,
                     "field 'mTvName'", TextView.class);
-            target.mTvIDCertification = finder.a(source,
+            target.mTvIDCertification = finder.findRequiredViewAsType(source,
                     R.id.tv_ID_certification,
                     "field 'mTvIDCertification'",
                     TextView.class);
-            target.mLlOrder = finder.a(source, R.id.ll_order,
+            target.mLlOrder = finder.findRequiredViewAsType(source, R.id.ll_order,
                     "field 'mLlOrder'", LinearLayout.class);
-            target.mLlPurse = finder.a(source, R.id.ll_purse,
+            target.mLlPurse = finder.findRequiredViewAsType(source, R.id.ll_purse,
                     "field 'mLlPurse'", LinearLayout.class);
-            target.ll_coupon = finder.a(source, R.id.ll_coupon,
+            target.ll_coupon = finder.findRequiredViewAsType(source, R.id.ll_coupon,
                     "field 'll_coupon'", LinearLayout.class);
-            target.mLlAuthenticate = finder.a(source,
+            target.mLlAuthenticate = finder.findRequiredViewAsType(source,
                     R.id.ll_authenticate,
                     "field 'mLlAuthenticate'",
                     LinearLayout.class);
-            target.mLlViolateRegulations = finder.a(source,
+            target.mLlViolateRegulations = finder.findRequiredViewAsType(source,
                     R.id.ll_violate_regulations,
                     "field 'mLlViolateRegulations'",
                     LinearLayout.class);
-            target.mLlMessage = finder.a(source, R.id.ll_message,
+            target.mLlMessage = finder.findRequiredViewAsType(source, R.id.ll_message,
                     "field 'mLlMessage'", LinearLayout.class);
-            target.mLlConnectService = finder.a(source,
+            target.mLlConnectService = finder.findRequiredViewAsType(source,
                     R.id.ll_connect_service,
                     "field 'mLlConnectService'",
                     LinearLayout.class);
-            target.mLlSetting = finder.a(source, R.id.ll_setting,
+            target.mLlSetting = finder.findRequiredViewAsType(source, R.id.ll_setting,
                     "field 'mLlSetting'", LinearLayout.class);
-            target.mLlMine = finder.a(source, R.id.ll_mine,
+            target.mLlMine = finder.findRequiredViewAsType(source, R.id.ll_mine,
                     "field 'mLlMine'", LinearLayout.class);
-            target.mTvUserGuide = finder.a(source,
+            target.mTvUserGuide = finder.findRequiredViewAsType(source,
                     R.id.tv_user_guide, "field 'mTvUserGuide'",
                     TextView.class);
-            target.mTvShareApp = finder.a(source,
+            target.mTvShareApp = finder.findRequiredViewAsType(source,
                     R.id.tv_share_app, "field 'mTvShareApp'",
                     TextView.class);
-            target.mTvPrivilege = finder.a(source,
+            target.mTvPrivilege = finder.findRequiredViewAsType(source,
                     R.id.tv_privilege, "field 'mTvPrivilege'",
                     TextView.class);
-            target.tv_coupon_num = finder.a(source,
+            target.tv_coupon_num = finder.findRequiredViewAsType(source,
                     R.id.tv_coupon_num, "field 'tv_coupon_num'",
                     TextView.class);
-            target.mLayoutBtnWish = finder.a(source,
+            target.mLayoutBtnWish = finder.findRequiredViewAsType(source,
                     R.id.ll_wish, "field 'mLayoutBtnWish'",
                     LinearLayout.class);
-            target.mLlLongOrder = finder.a(source,
+            target.mLlLongOrder = finder.findRequiredViewAsType(source,
                     R.id.ll_long_order, "field 'mLlLongOrder'",
                     LinearLayout.class);
-            target.llTravel = finder.a(source, R.id.ll_travel,
+            target.llTravel = finder.findRequiredViewAsType(source, R.id.ll_travel,
                     "field 'llTravel'", LinearLayout.class);
-            target.ll_owener = finder.a(source, R.id.ll_owener,
+            target.ll_owener = finder.findRequiredViewAsType(source, R.id.ll_owener,
                     "field 'll_owener'", LinearLayout.class);
-            target.mTextUserLevel = finder.a(source,
+            target.mTextUserLevel = finder.findRequiredViewAsType(source,
                     R.id.frag_menu_text_user_level,
                     "field 'mTextUserLevel'", TextView.class);
-            target.ll_carOwner = finder.a(source,
+            target.ll_carOwner = finder.findRequiredViewAsType(source,
                     R.id.ll_carOwner, "field 'll_carOwner'",
                     LinearLayout.class);
-            target.ll_serviceGroup = finder.a(source,
+            target.ll_serviceGroup = finder.findRequiredViewAsType(source,
                     R.id.ll_service_group,
                     "field 'll_serviceGroup'",
                     LinearLayout.class);
         }
 
         @Override
-        public void a() {
+        public void unbind() {
             // The target is nulled at the end, so a second call throws "Bindings already cleared."
             // This makes release single-use.
             T target = this.target;

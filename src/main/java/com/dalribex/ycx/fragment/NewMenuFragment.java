@@ -131,7 +131,7 @@ public class NewMenuFragment extends BaseFragment {
         // Registration happens here and unregistration happens in onDestroyView, so events reach
         // this fragment only while its views are bound. That matters because the handlers write to
         // the bound views.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         showWishButtonIfMIUI();
     }
 
@@ -174,7 +174,7 @@ public class NewMenuFragment extends BaseFragment {
             case R.id.tv_privilege:
                 //优惠券
                 openPage(PrivilegeActivity.class);
-                MobclickAgent.a(getActivity(), "btn_sidebar_coupon");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_coupon");
                 break;
             case R.id.ll_mine:
                 //头部
@@ -234,7 +234,7 @@ public class NewMenuFragment extends BaseFragment {
                 // ll_mine and ll_owener do.
                 bundle1.putParcelable("userInfo", userInfo);
                 openPageWithExtras(AuthenticationNewActivity.class, bundle1);
-                MobclickAgent.a(getActivity(), "btn_sidebar_auth");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_auth");
                 break;
             case R.id.ll_carOwner:
                 //车主入住
@@ -252,17 +252,17 @@ public class NewMenuFragment extends BaseFragment {
             case R.id.ll_violate_regulations:
                 //违章查询
                 openPage(TrafficViolationActivity.class);
-                MobclickAgent.a(getActivity(), "btn_sidebar_violationRecord");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_violationRecord");
                 break;
             case R.id.ll_message:
                 //消息中心
                 openPage(NewMessageActivity.class);
-                MobclickAgent.a(getActivity(), "btn_sidebar_messageCenter");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_messageCenter");
                 break;
             case R.id.ll_connect_service:
                 //联系客服
                 openPage(ContactServiceActivity.class);
-                MobclickAgent.a(getActivity(), "btn_sidebar_contactCustomerService");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_contactCustomerService");
                 break;
             case R.id.ll_service_group:
                 //服务端
@@ -271,17 +271,17 @@ public class NewMenuFragment extends BaseFragment {
             case R.id.ll_setting:
                 //系统设置
                 openPage(SettingActivity.class);
-                MobclickAgent.a(getActivity(), "btn_sidebar_systemSettings");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_systemSettings");
                 break;
             case R.id.tv_user_guide:
                 //用户指南
                 activity.openWebView("http://appapi.example//userguide.html", "用户指南");
-                MobclickAgent.a(getActivity(), "btn_sidebar_guide");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_guide");
                 break;
             case R.id.tv_share_app:
                 //推荐新朋友
                 openPage(ShareActivity.class);
-                MobclickAgent.a(getActivity(), "btn_sidebar_recommend");
+                MobclickAgent.onEvent(getActivity(), "btn_sidebar_recommend");
                 break;
             default:
                 break;
@@ -332,7 +332,7 @@ public class NewMenuFragment extends BaseFragment {
                             haveDeposit);
 
                     // 0 = 未认证 1 = 认证中 2 = 已认证 3 = 认证失败
-                    EventBus.a().d(new MessageEvent("is_verfiede", is_verfied));
+                    EventBus.getDefault().post(new MessageEvent("is_verfiede", is_verfied));
 
                     // Any state outside 0 to 3 leaves the previous text and icon in place.
                     switch (is_verfied) {
@@ -413,20 +413,20 @@ public class NewMenuFragment extends BaseFragment {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         // The binding is kept so that onDestroyView can release it. It must be released exactly
         // once, because the unbinder throws if it is called a second time.
-        unbinder = ButterKnife.a(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         return contentView;
     }
 
     /**
      * Runs on the main thread because the "MENU" branch ends up touching views.
      */
-    @Subscribe(a = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void depositStart(MessageEvent event) {
         switch (event.getTag()) {
             case "DepositActivity_start":
                 // This replies with the cached profile, which may be null if no fetch has
                 // succeeded yet.
-                EventBus.a().d(new MessageEvent("userInfoActivity_UserInfo", userInfo));
+                EventBus.getDefault().post(new MessageEvent("userInfoActivity_UserInfo", userInfo));
                 break;
             case "MENU":
                 bindClickListeners();
@@ -446,8 +446,8 @@ public class NewMenuFragment extends BaseFragment {
         super.onDestroyView();
         // Unbinding nulls every bound view. A fetch reply that arrives after this point would
         // reach null views.
-        unbinder.a();
-        EventBus.a().c(this);
+        unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

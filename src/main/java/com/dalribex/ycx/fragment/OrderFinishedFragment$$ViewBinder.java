@@ -28,12 +28,12 @@ public class OrderFinishedFragment$$ViewBinder<T extends OrderFinishedFragment> 
 
       // Each lookup carries the field name, which the finder uses when a required view is missing
       // or of the wrong type.
-      target.noOrderLayout = finder.a(source, R.id.no_order_layout, "field 'noOrderLayout'", RelativeLayout.class);
-      target.btnToRent = finder.a(source, R.id.btn_to_rent, "field 'btnToRent'", Button.class);
-      target.rlNoLogin = finder.a(source, R.id.rl_no_login, "field 'rlNoLogin'", RelativeLayout.class);
-      target.tv_hint = finder.a(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
-      target.mTextHint = finder.a(source, R.id.text_hint, "field 'mTextHint'", TextView.class);
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.noOrderLayout = finder.findRequiredViewAsType(source, R.id.no_order_layout, "field 'noOrderLayout'", RelativeLayout.class);
+      target.btnToRent = finder.findRequiredViewAsType(source, R.id.btn_to_rent, "field 'btnToRent'", Button.class);
+      target.rlNoLogin = finder.findRequiredViewAsType(source, R.id.rl_no_login, "field 'rlNoLogin'", RelativeLayout.class);
+      target.tv_hint = finder.findRequiredViewAsType(source, R.id.tv_hint, "field 'tv_hint'", TextView.class);
+      target.mTextHint = finder.findRequiredViewAsType(source, R.id.text_hint, "field 'mTextHint'", TextView.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
     }
 
     @Override

@@ -134,7 +134,7 @@ public class OrderFinishedFragment extends BaseFragment {
     }
 
     public void forceRefresh() {
-        mRvList.B();
+        mRvList.refresh();
     }
 
     /**
@@ -186,7 +186,7 @@ public class OrderFinishedFragment extends BaseFragment {
                 }
                 // Called on every success path, on both page 0 and later pages, so the refresh or
                 // load indicator always stops.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -194,14 +194,14 @@ public class OrderFinishedFragment extends BaseFragment {
                 // Code "-101" reuses the no-login panel with a check-network hint; any other code
                 // only toasts and keeps the current views.
                 if ("-101".equals(code)) {
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                     tv_hint.setText(R.string.str_check_net);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     noOrderLayout.setVisibility(View.GONE);
                 } else {
                     ToastUtils.showToast(activity, msg);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 }
             }
 

@@ -134,7 +134,7 @@ public class OrderRentingFragment extends BaseFragment {
     }
 
     public void forceRefresh() {
-        mRvList.B();
+        mRvList.refresh();
     }
 
 
@@ -183,7 +183,7 @@ public class OrderRentingFragment extends BaseFragment {
                     }
                 }
                 // Stops the refresh/load indicator on every success path.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -191,14 +191,14 @@ public class OrderRentingFragment extends BaseFragment {
                 // "-101" swaps in the no-login panel with a check-network hint; other codes only
                 // toast.
                 if ("-101".equals(code)) {
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     noOrderLayout.setVisibility(View.GONE);
                     tv_hint.setText(R.string.str_check_net);
                 } else {
                     ToastUtils.showToast(activity, msg);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 }
             }
 

@@ -23,7 +23,7 @@ public class PendingFragment$$ViewBinder<T extends PendingFragment> implements V
       this.target = target;
 
       // The field name is passed so the finder can name the field if the view is missing.
-      target.listview = finder.a(source, R.id.listview, "field 'listview'", XListView.class);
+      target.listview = finder.findRequiredViewAsType(source, R.id.listview, "field 'listview'", XListView.class);
     }
 
     @Override

@@ -275,7 +275,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
         st_tab.setTabData(tabTitles);
         st_tab.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 isAppointment = position != 0;
                 if (isAppointment) {
                     tv_appoint_time.setVisibility(View.VISIBLE);
@@ -293,7 +293,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
 
             }
         });
@@ -451,15 +451,15 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
     @Override
     public void onStart() {
         super.onStart();
-        EventBus.getDefault().a(this);
-        EventBus.getDefault().d(new FragmentStartEvent());
+        EventBus.getDefault().register(this);
+        EventBus.getDefault().post(new FragmentStartEvent());
         startRefreshTimer();
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         stopRefreshTimer();
     }
 
@@ -654,7 +654,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
         btn_call.setVisibility(View.GONE);
         ib_location.setVisibility(View.VISIBLE);
         ItemState itemState = new ItemState(false, false, "", false, true);
-        EventBus.getDefault().d(itemState);
+        EventBus.getDefault().post(itemState);
     }
 
     /**
@@ -784,7 +784,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
             String driverPosition = new Gson().toJson(req);
             MessageEvent messageEvent = new MessageEvent();
             messageEvent.setMsg(driverPosition);
-            EventBus.getDefault().d(messageEvent);
+            EventBus.getDefault().post(messageEvent);
         }
     }
 
@@ -831,12 +831,12 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                 }
 
                 public void handleResult(ResultData mResultdata) {
-                    EventBus.getDefault().d(new ItemState(false, false, "", true, false));
+                    EventBus.getDefault().post(new ItemState(false, false, "", true, false));
                     JSONObject obj = mResultdata.getResultJsonObject();
                     orderMoney = obj.optDouble("orderMoney");
                     voucher = obj.optDouble("voucher");
                     deducId = obj.optInt("deducId");
-                    String text = "" + StringUtils.getStringValueWithLengthSuffix(orderMoney, 2) + "</font>元";
+                    String text = "" + StringUtils.getValueWithLengthSuffix(orderMoney, 2) + "</font>元";
                     tv_generation_cost.setText(Html.fromHtml(text));
 
                     if ("".equals(GlobalData.getInstance().getUserId()) || GlobalData.getInstance().getUserId() == null) {
@@ -931,7 +931,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                             ib_location.setVisibility(View.VISIBLE);
 
                             ItemState itemState = new ItemState(false, false, "", false, true);
-                            EventBus.getDefault().d(itemState);
+                            EventBus.getDefault().post(itemState);
                         }
 
                         @Override
@@ -988,7 +988,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                             ib_location.setVisibility(View.VISIBLE);
 
                             ItemState itemState = new ItemState(false, false, "", false, true);
-                            EventBus.getDefault().d(itemState);
+                            EventBus.getDefault().post(itemState);
                         }
 
                         @Override
@@ -1031,8 +1031,8 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void robOrderSuccess(RobOrderSuccessRsp robOrderSuccessRsp) {
         // 订单状态为已接单，派单中，则无需再继续寻找司机，取消弹窗，刷新UI状态
-        EventBus.getDefault().d(new CloseCancelDialog());
-        EventBus.getDefault().d(new ItemState(false, false, "等待司机到达", false, false));
+        EventBus.getDefault().post(new CloseCancelDialog());
+        EventBus.getDefault().post(new ItemState(false, false, "等待司机到达", false, false));
 
         driverId = robOrderSuccessRsp.getCon().getDriverId();
         isFindingDriver = false;
@@ -1088,7 +1088,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void startBilling(StartBillingRsp startBilling) {
         // 订单状态为进行中，调用 ItemState，代入变成服务中，取消弹窗
-        EventBus.getDefault().d(new CloseCancelDialog());
+        EventBus.getDefault().post(new CloseCancelDialog());
 
         stopPollTimer();
 
@@ -1097,7 +1097,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
         isFindingDriver = false;
         isCameraListening = false;
         driverId = startBilling.getCon().getDriverId();
-        EventBus.getDefault().d(new ItemState(false, false, "正在为您服务", false, false));
+        EventBus.getDefault().post(new ItemState(false, false, "正在为您服务", false, false));
         aMap.setOnCameraChangeListener(null);
         ll_bottom.setVisibility(View.GONE);
         ll_price.setVisibility(View.GONE);
@@ -1178,7 +1178,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
     }
 
     private void resetUi() {
-        EventBus.getDefault().d(new ItemState(true, true, null, false, false));
+        EventBus.getDefault().post(new ItemState(true, true, null, false, false));
         aMap.clear();
 
         isFindingDriver = true;
@@ -1255,7 +1255,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
         if (startPoint != null) {
             float distance = AMapUtils.calculateLineDistance(new LatLng(startPoint.getLatitude(), startPoint.getLongitude()),
                     new LatLng(driverGrabLocation.getLat(), driverGrabLocation.getLon())) / 1000;
-            String dis = "" + StringUtils.getStringValueWithLengthSuffix(distance, 2) + "</font> 公里";
+            String dis = "" + StringUtils.getValueWithLengthSuffix(distance, 2) + "</font> 公里";
             tv_msg_1.setText(Html.fromHtml(dis));
         }
 
@@ -1292,7 +1292,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                     Utils.showToast(context, result.getMessage());
                     stopPollTimer();
                     resetUi();
-                    EventBus.getDefault().d(new ItemState(true, true, null, false, false));
+                    EventBus.getDefault().post(new ItemState(true, true, null, false, false));
                 }
 
                 @Override
@@ -1324,7 +1324,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                     Utils.showToast(context, result.getMessage());
                     stopPollTimer();
                     resetUi();
-                    EventBus.getDefault().d(new ItemState(true, true, null, false, false));
+                    EventBus.getDefault().post(new ItemState(true, true, null, false, false));
                 }
 
                 @Override

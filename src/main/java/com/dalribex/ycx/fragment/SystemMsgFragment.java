@@ -141,7 +141,7 @@ public class SystemMsgFragment extends BaseFragment {
     public void refresh() {
 
         // Starts the list's own refresh, which calls the refresh listener and so loads page zero.
-        mRvList.B();
+        mRvList.refresh();
 
     }
 
@@ -183,7 +183,7 @@ public class SystemMsgFragment extends BaseFragment {
                 }
                 // Completes the refresh or load state on every success; the 10 is passed to the
                 // list view as it stands.
-                mRvList.i(10);
+                mRvList.refreshComplete(10);
             }
 
             @Override
@@ -191,14 +191,14 @@ public class SystemMsgFragment extends BaseFragment {
                 // Code "-101" swaps in the network hint on the not-logged-in panel rather than
                 // showing a toast.
                 if ("-101".equals(code)) {
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                     tv_hint.setText(R.string.str_check_net);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);
                     noOrderLayout.setVisibility(View.GONE);
                 } else {
                     ToastUtils.show(activity, message);
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 }
             }
 

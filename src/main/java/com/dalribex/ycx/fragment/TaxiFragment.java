@@ -929,7 +929,7 @@ public class TaxiFragment extends BaseFragment implements AMap.OnCameraChangeLis
             float lineDistance = AMapUtils.calculateLineDistance(new LatLng(startPoint.getLatitude(), startPoint.getLongitude()),
                     new LatLng(driverGrabLocation.getLat(), driverGrabLocation.getLon()));
             float distance = lineDistance / 1000;
-            String distanceString = StringUtils.getStringValueWithLengthSuffix(distance, 2);
+            String distanceString = StringUtils.getValueWithLengthSuffix(distance, 2);
             String msg_1 = distanceString + "</font> 公里";
             tv_msg_1.setText(Html.fromHtml(msg_1));
         }

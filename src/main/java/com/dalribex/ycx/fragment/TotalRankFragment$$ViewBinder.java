@@ -21,8 +21,8 @@ public class TotalRankFragment$$ViewBinder<T extends TotalRankFragment> implemen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mRvList = finder.a(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
-      target.mLayoutEmpty = finder.a(source, R.id.no_order_layout, "field 'mLayoutEmpty'", RelativeLayout.class);
+      target.mRvList = finder.findRequiredViewAsType(source, R.id.rvList, "field 'mRvList'", LRecyclerView.class);
+      target.mLayoutEmpty = finder.findRequiredViewAsType(source, R.id.no_order_layout, "field 'mLayoutEmpty'", RelativeLayout.class);
     }
 
     @Override

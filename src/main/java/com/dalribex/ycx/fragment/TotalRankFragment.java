@@ -81,7 +81,7 @@ public class TotalRankFragment extends BaseFragment {
                     rankList.clear();
                     rankList.addAll(wishRankBean.getData());
                     adapter.notifyDataSetChanged();
-                    mRvList.i(10);
+                    mRvList.refreshComplete(10);
                 } else {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
                 }

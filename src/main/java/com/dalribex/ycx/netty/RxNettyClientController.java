@@ -50,7 +50,7 @@ public class RxNettyClientController {
                 String msg = con.optString("msg");
                 OfflineNotice offlineNotice = new OfflineNotice();
                 offlineNotice.setMessage(msg);
-                EventBus.a().d(offlineNotice);
+                EventBus.getDefault().post(offlineNotice);
             }
             //返回心跳对象
             if (socketMethod.equals("PING")) {
@@ -78,7 +78,7 @@ public class RxNettyClientController {
                 String obj = gson.toJson(userPing);
                 MessageEvent messageEvent = new MessageEvent();
                 messageEvent.setMsg(obj);
-                EventBus.a().d(messageEvent);
+                EventBus.getDefault().post(messageEvent);
             }
             //司机位置列表推送
             if (socketMethod.equals("UN_DRIVER")
@@ -92,7 +92,7 @@ public class RxNettyClientController {
                 // Gson maps the whole message, not just "con", so the bean must mirror the full
                 // envelope.
                 DriverPositionListRsp driverPositionListRsp = gson.fromJson(message, type);
-                EventBus.a().d(driverPositionListRsp);
+                EventBus.getDefault().post(driverPositionListRsp);
             }
             //抢单成功推送
             if (socketMethod.equals("EXP_USER_PLUSH")) {
@@ -100,7 +100,7 @@ public class RxNettyClientController {
                 Type type = new TypeToken<RobOrderSuccessRsp>() {
                 }.getType();
                 RobOrderSuccessRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //开始计费
             if (socketMethod.equals("GU_COST")) {
@@ -108,7 +108,7 @@ public class RxNettyClientController {
                 Type type = new TypeToken<StartBillingRsp>() {
                 }.getType();
                 StartBillingRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //计费结束，通知用户支付
             if (socketMethod.equals("GD_ORDER")) {
@@ -116,7 +116,7 @@ public class RxNettyClientController {
                 Type type = new TypeToken<NoticeUserToPay>() {
                 }.getType();
                 NoticeUserToPay noticeUserToPay = gson.fromJson(message, type);
-                EventBus.a().d(noticeUserToPay);
+                EventBus.getDefault().post(noticeUserToPay);
             }
             //司机位置、距离和时长
             if (socketMethod.equals("GU_LOCATION")) {
@@ -133,12 +133,12 @@ public class RxNettyClientController {
                 location.setDlon(dlon);
                 location.setDistance(distance);
                 location.setDuration(duration);
-                EventBus.a().d(location);
+                EventBus.getDefault().post(location);
             }
             //司机取消订单
             if (socketMethod.equals("GU_PUSH_CANCEL_ORDER")) {
                 DriverCancelOrder driverCancelOrder = new DriverCancelOrder();
-                EventBus.a().d(driverCancelOrder);
+                EventBus.getDefault().post(driverCancelOrder);
             }
             //司机位置信息
             if (socketMethod.equals("GU_DRIVER_LOCATION")) {
@@ -154,7 +154,7 @@ public class RxNettyClientController {
                 driverGrabLocation.setDriverId(driverId);
                 driverGrabLocation.setLat(dlat);
                 driverGrabLocation.setLon(dlon);
-                EventBus.a().d(driverGrabLocation);
+                EventBus.getDefault().post(driverGrabLocation);
             }
             //抢单成功推送
             if (socketMethod.equals("SPE_USER_PLUSH")) {
@@ -163,7 +163,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 RobOrderSuccessRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //开始计费
             if (socketMethod.equals("SPE_USER_COST")) {
@@ -172,7 +172,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 StartBillingRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //计费结束，通知用户支付
             if (socketMethod.equals("SPE_DRIVER_ORDER")) {
@@ -181,7 +181,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 NoticeUserToPay noticeUserToPay = gson.fromJson(message, type);
-                EventBus.a().d(noticeUserToPay);
+                EventBus.getDefault().post(noticeUserToPay);
             }
             //司机位置、距离和时长
             if (socketMethod.equals("SPE_USER_LOCATION")) {
@@ -195,12 +195,12 @@ public class RxNettyClientController {
                 location.setDlon(dlon);
                 location.setDistance(distance);
                 location.setDuration(duration);
-                EventBus.a().d(location);
+                EventBus.getDefault().post(location);
             }
             //司机取消订单
             if (socketMethod.equals("SPE_USER_PUSH_CANCEL_ORDER")) {
                 DriverCancelOrder driverCancelOrder = new DriverCancelOrder();
-                EventBus.a().d(driverCancelOrder);
+                EventBus.getDefault().post(driverCancelOrder);
             }
             //抢单成功推送
             if (socketMethod.equals("EXP_USER_PLUSH")) {
@@ -209,7 +209,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 RobOrderSuccessRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //开始计费
             if (socketMethod.equals("EXP_USER_COST")) {
@@ -218,7 +218,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 StartBillingRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //计费结束，通知用户支付
             if (socketMethod.equals("EXP_DRIVER_ORDER")) {
@@ -227,12 +227,12 @@ public class RxNettyClientController {
 
                 }.getType();
                 NoticeUserToPay noticeUserToPay = gson.fromJson(message, type);
-                EventBus.a().d(noticeUserToPay);
+                EventBus.getDefault().post(noticeUserToPay);
             }
             //司机取消订单
             if (socketMethod.equals("EXP_USER_PUSH_CANCEL_ORDER")) {
                 DriverCancelOrder driverCancelOrder = new DriverCancelOrder();
-                EventBus.a().d(driverCancelOrder);
+                EventBus.getDefault().post(driverCancelOrder);
             }
             //司机位置、距离和时长
             if (socketMethod.equals("EXP_USER_LOCATION")) {
@@ -246,7 +246,7 @@ public class RxNettyClientController {
                 location.setDlon(dlon);
                 location.setDistance(distance);
                 location.setDuration(duration);
-                EventBus.a().d(location);
+                EventBus.getDefault().post(location);
             }
             //洗车下单成功推送
             if (socketMethod.equals("WASH_USER_PLUSH_ORDER")) {
@@ -255,7 +255,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 RobOrderSuccessRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //洗车开始服务
             if (socketMethod.equals("WASH_DRIVER_START_SERVER")) {
@@ -264,7 +264,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 StartBillingRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //洗车停止服务
             if (socketMethod.equals("WASH_DRIVER_STOP_SERVER")) {
@@ -273,12 +273,12 @@ public class RxNettyClientController {
 
                 }.getType();
                 NoticeUserToPay noticeUserToPay = gson.fromJson(message, type);
-                EventBus.a().d(noticeUserToPay);
+                EventBus.getDefault().post(noticeUserToPay);
             }
             //洗车订单取消推送
             if (socketMethod.equals("WASH_DRIVER_CANCEL_ORDER")) {
                 DriverCancelOrder driverCancelOrder = new DriverCancelOrder();
-                EventBus.a().d(driverCancelOrder);
+                EventBus.getDefault().post(driverCancelOrder);
             }
             //抢单成功推送
             if (socketMethod.equals("TAXI_USER_PLUSH")) {
@@ -287,7 +287,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 RobOrderSuccessRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //开始计费
             if (socketMethod.equals("TAXI_USER_COST")) {
@@ -296,7 +296,7 @@ public class RxNettyClientController {
 
                 }.getType();
                 StartBillingRsp rsp = gson.fromJson(message, type);
-                EventBus.a().d(rsp);
+                EventBus.getDefault().post(rsp);
             }
             //计费结束，通知用户支付
             if (socketMethod.equals("TAXI_DRIVER_ORDER")) {
@@ -305,12 +305,12 @@ public class RxNettyClientController {
 
                 }.getType();
                 NoticeUserToPay noticeUserToPay = gson.fromJson(message, type);
-                EventBus.a().d(noticeUserToPay);
+                EventBus.getDefault().post(noticeUserToPay);
             }
             //司机取消订单
             if (socketMethod.equals("TAXI_USER_PUSH_CANCEL_ORDER")) {
                 DriverCancelOrder driverCancelOrder = new DriverCancelOrder();
-                EventBus.a().d(driverCancelOrder);
+                EventBus.getDefault().post(driverCancelOrder);
             }
             //司机位置、距离和时长
             if (socketMethod.equals("TAXI_USER_LOCATION")) {
@@ -324,7 +324,7 @@ public class RxNettyClientController {
                 location.setDlon(dlon);
                 location.setDistance(distance);
                 location.setDuration(duration);
-                EventBus.a().d(location);
+                EventBus.getDefault().post(location);
             }
             //司机位置信息
             if (socketMethod.equals("TAXI_USER_DRIVER_LOCATION")) {
@@ -336,11 +336,11 @@ public class RxNettyClientController {
                 driverGrabLocation.setDriverId(driverId);
                 driverGrabLocation.setLat(dlat);
                 driverGrabLocation.setLon(dlon);
-                EventBus.a().d(driverGrabLocation);
+                EventBus.getDefault().post(driverGrabLocation);
             }
             // The raw string is posted after any typed object, but only when no earlier step threw
             // or returned.
-            EventBus.a().d(message);
+            EventBus.getDefault().post(message);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -13,10 +13,10 @@ import io.netty.channel.ChannelInitializer;
 import io.netty.channel.ChannelOption;
 import io.netty.channel.ChannelPipeline;
 import io.netty.channel.SimpleChannelInboundHandler;
-import io.netty.channel.a.d;
+import io.netty.channel.nio.NioEventLoopGroup;
 import io.netty.channel.socket.SocketChannel;
 import io.netty.handler.timeout.IdleStateHandler;
-import io.netty.util.l;
+import io.netty.util.ReferenceCountUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
  */
 public class Socttest {
 
-    d group = null;
+    NioEventLoopGroup group = null;
     int port;
     String host;
     public static Channel ch;
@@ -59,8 +59,8 @@ public class Socttest {
      * 暂停netty服务
      */
     public void stop() {
-        if (ch != null && ch.y()) {
-            ch.h();
+        if (ch != null && ch.isActive()) {
+            ch.close();
         }
         if (executorService != null)
             executorService.shutdown();
@@ -95,19 +95,19 @@ public class Socttest {
                 try {
                     // Any existing open channel is dealt with before a new one is built on a fresh
                     // group.
-                    if (ch != null && ch.y()) {
-                        ch.h();
+                    if (ch != null && ch.isActive()) {
+                        ch.close();
                     }
                     // These properties ask the JVM to resolve and connect over IPv4.
                     System.setProperty("java.net.preferIPv4Stack", "true");
                     System.setProperty("java.net.preferIPv6Addresses", "false");
-                    group = new d();
+                    group = new NioEventLoopGroup();
                     bootstrap = new Bootstrap();
-                    bootstrap.channel(io.netty.channel.b.a.a.class);
+                    bootstrap.channel(io.netty.channel.socket.nio.NioSocketChannel.class);
                     bootstrap.handler(new MyClientInitializer(mContext));
                     bootstrap.group(group);
-                    bootstrap.option(ChannelOption.y, true);
-                    ch = bootstrap.a(new InetSocketAddress(host, port)).e().d();
+                    bootstrap.option(ChannelOption.TCP_NODELAY, true);
+                    ch = bootstrap.connect(new InetSocketAddress(host, port)).sync().channel();
                     System.out.println("连接服务器完成");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -137,15 +137,15 @@ public class Socttest {
 
         @Override
         protected void initChannel(SocketChannel ch) {
-            ChannelPipeline pipeline = ch.b();
-            pipeline.b(new ChannelHandler[]{
-                            new io.netty.handler.codec.a.b(Charset.forName("UTF-8")),
-                            new io.netty.handler.codec.a.a(Charset.forName("GBK")),
+            ChannelPipeline pipeline = ch.pipeline();
+            pipeline.addLast(new ChannelHandler[]{
+                            new io.netty.handler.codec.string.StringEncoder(Charset.forName("UTF-8")),
+                            new io.netty.handler.codec.string.StringDecoder(Charset.forName("GBK")),
                             new IdleStateHandler(40, 50, 100, TimeUnit.SECONDS)
                     }
             );
             // Added last, so it sees messages after the handlers listed above have run.
-            pipeline.b("handler", mMyClientHandler);
+            pipeline.addLast("handler", mMyClientHandler);
         }
 
         public class MyClientHandler1 extends SimpleChannelInboundHandler<String> {
@@ -158,7 +158,7 @@ public class Socttest {
             @Override
             protected void channelRead0(ChannelHandlerContext ctx, String msg) {
                 System.err.println("---call服务器发的消息---msg=" + msg);
-                l.b(msg);
+                ReferenceCountUtil.release(msg);
             }
 
 
@@ -166,14 +166,14 @@ public class Socttest {
             public void channelActive(ChannelHandlerContext ctx) throws Exception {
                 super.channelActive(ctx);
                 isonline = true;
-                EventBus.a().d(new ConnectSuccessful());
+                EventBus.getDefault().post(new ConnectSuccessful());
             }
 
             @Override
             public void channelInactive(ChannelHandlerContext ctx) throws Exception {
                 // Losing the channel always calls connServer, which starts a new 5-second retry
                 // schedule.
-                ctx.a().h();
+                ctx.channel().close();
                 isonline = false;
                 if (!isonline)
                     connServer();

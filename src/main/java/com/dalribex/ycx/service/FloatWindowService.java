@@ -162,7 +162,7 @@ public class FloatWindowService extends Service {
             action = intent.getAction();
             if (action.equals("REFRESH_SUS_VIEW")) {
                 //刷新浮动窗口
-                RentalApplication.getInstance().runDelayed(new Runnable() {
+                RentalApplication.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (RentalApplication.susView != null) {

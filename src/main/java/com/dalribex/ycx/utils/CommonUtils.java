@@ -40,7 +40,7 @@ import com.dalribex.ycx.net.request.UserRequest;
 import com.dalribex.ycx.net.result.MapData;
 import com.dalribex.ycx.net.result.StatusBean;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
-import com.garsanex.timeselector.util.StringUtil;
+import com.garsanex.timeselector.utils.TextUtil;
 import com.garsanex.utils.ToastUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -253,7 +253,7 @@ public class CommonUtils {
         List<LatLng> polygons = new ArrayList<LatLng>();
         PolygonOptions polygonOptions = new PolygonOptions();
         String area = fenceBean.getArea();
-        if (area == null || StringUtil.isEmpty(area)) {
+        if (area == null || TextUtil.isEmpty(area)) {
         } else {
             area = fenceBean.getArea();
             String[] region = area.split(";");
@@ -279,7 +279,7 @@ public class CommonUtils {
      */
     public static void drawCircleForRet(StatusBean.ReturnLocsBean fenceBean, AMap aMap) {
         String area = fenceBean.getArea();
-        if (area == null || StringUtil.isEmpty(area)) {
+        if (area == null || TextUtil.isEmpty(area)) {
         } else {
             String[] range = area.split(";");
             //中心点
@@ -303,7 +303,7 @@ public class CommonUtils {
      */
     private static void drawCircle(MapData.DataBean fenceBean, AMap aMap) {
         String returnArea = fenceBean.getReturnArea();
-        if (returnArea == null || StringUtil.isEmpty(returnArea)) {
+        if (returnArea == null || TextUtil.isEmpty(returnArea)) {
         } else {
             String[] range = returnArea.split(";");
             //中心点
@@ -327,7 +327,7 @@ public class CommonUtils {
         List<LatLng> polygons = new ArrayList<LatLng>();
         PolygonOptions polygonOptions = new PolygonOptions();
         String returnArea = fenceBean.getReturnArea();
-        if (returnArea == null || StringUtil.isEmpty(returnArea)) {
+        if (returnArea == null || TextUtil.isEmpty(returnArea)) {
         } else {
             returnArea = fenceBean.getReturnArea();
             String[] region = returnArea.split(";");

@@ -31,7 +31,7 @@ public class GaodeLocationUtil implements AMapLocationListener {
 
     private void initClient() {
         //初始化AMapLocationClient
-        mLocationClient = new AMapLocationClient(RentalApplication.getContext());
+        mLocationClient = new AMapLocationClient(RentalApplication.getInstance());
         initLoctaionOpt();
     }
 

@@ -12,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dalribex.ycx.R;
+import com.garsanex.dependencieslib.util.AppUtils;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.bean.OrderDetailInfo;
 import com.dalribex.ycx.utils.AnimationUtil;
@@ -123,7 +124,7 @@ public class HitchRideDriverHeadeInfo extends LinearLayout implements View.OnCli
     public void bindData(OrderDetailInfo orderDetailInfo) {
         phone = orderDetailInfo.getDriverName();
 
-        Glide.with(RentalApplication.getInstance()).a(orderDetailInfo.getStartAddress()).a(R.mipmap.icon_default).a(headPortrait);
+        Glide.with(RentalApplication.getInstance()).load(orderDetailInfo.getStartAddress()).placeholder(R.mipmap.icon_default).into(headPortrait);
         driverName.setText(orderDetailInfo.getEndAddress());
         carStyle.setText(orderDetailInfo.getCarNumber());
         ratingBar.setRating(orderDetailInfo.getScore());

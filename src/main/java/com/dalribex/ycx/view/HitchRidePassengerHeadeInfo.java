@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalribex.ycx.R;
+import com.garsanex.dependencieslib.util.AppUtils;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.bean.RentalOrder;
 import com.dalribex.ycx.utils.AnimationUtil;
@@ -114,7 +115,7 @@ public class HitchRidePassengerHeadeInfo extends LinearLayout implements View.On
     public void bindData(RentalOrder rentalOrder) {
         phone = rentalOrder.getOrderNo();
 
-        Glide.with(RentalApplication.getInstance()).a(rentalOrder.getDriverPhone()).b(R.mipmap.icon_default).a(headPortrait);
+        Glide.with(RentalApplication.getInstance()).load(rentalOrder.getDriverPhone()).error(R.mipmap.icon_default).into(headPortrait);
         name.setText(rentalOrder.getPlateNo());
         // Integer formatting with %d needs an integral value, or String.format throws
         // IllegalFormatConversionException.

@@ -224,7 +224,7 @@ public class ImageCycleView extends LinearLayout {
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ImageView view = (ImageView) object;
             container.removeView(view);
             // The view is kept for reuse by the next instantiateItem call.
@@ -245,7 +245,7 @@ public class ImageCycleView extends LinearLayout {
     //定义监听器，页面切换时切换点的选中状态
     private final class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void a(int arg0) {
+        public void onPageScrollStateChanged(int arg0) {
             // The idle state, 0, re-arms the 5-second timer after each page change, including
             // automatic ones.
             switch (arg0) {
@@ -265,7 +265,7 @@ public class ImageCycleView extends LinearLayout {
         }
 
         @Override
-        public void b(int position) {
+        public void onPageSelected(int position) {
             NewMessage.Message roll = messages.get(position);
             // This keeps the auto-scroll index in line with manual swipes, so the next auto step
             // continues from where the user left off.

@@ -7,6 +7,7 @@ import android.view.Gravity;
 import android.widget.ViewFlipper;
 
 import com.dalribex.ycx.R;
+import com.garsanex.dependencieslib.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;

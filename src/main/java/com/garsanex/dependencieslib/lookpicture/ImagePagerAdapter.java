@@ -107,7 +107,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         photoView.setOnViewTapListener(new OnViewTapListener() {
             @Override
             public void onViewTap(View view, float x, float y) {
-                EventBus.getDefault().post(new com.garsanex.dependencieslib.event.MessageEvent("finish", "1"));
+                EventBus.getDefault().post(new com.dalribex.ycx.net.result.MessageEvent("finish", "1"));
             }
         });
         // The page adds itself to the container and is returned as its own key, which destroyItem
@@ -125,7 +125,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         photoView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                EventBus.getDefault().post(new com.garsanex.dependencieslib.event.MessageEvent("finish", "1"));
+                EventBus.getDefault().post(new com.dalribex.ycx.net.result.MessageEvent("finish", "1"));
             }
         });
         container.addView(rlItem);

@@ -118,7 +118,7 @@ public abstract class BaseClient {
      */
     public LoginResponse login(Context targetContext, String username, String password) {
         // Stored credentials are cleared before the attempt, so a failed login leaves none behind.
-        CredentialStore.getInstance(targetContext).clear();
+        CredentialStore.getInstance(targetContext).clearCredentials();
         LoginResponse loginResponse;
         try {
             LoginRequest2 request = new LoginRequest2();
@@ -127,7 +127,7 @@ public abstract class BaseClient {
             if (loginResponse.status == LoginResponse.Status.OK) {
                 // The anonymous account is never written to the credential store.
                 if (!"anonymous@service.example".equals(username)) {
-                    CredentialStore.getInstance(targetContext).save(username, password);
+                    CredentialStore.getInstance(targetContext).saveCredentials(username, password);
                 }
                 final SessionConfig sessionInfo = session.getInfo();
                 // An offline session is kept and reused whatever the username, so offline data is

@@ -1,7 +1,7 @@
 package com.dalribex.ycx.net.network;
 
-import com.dalribex.ycx.net.result.DFBodyResponse;
-import com.dalribex.ycx.net.result.DFVehiclePlateInfo;
+import com.ellaro.result.model.DFBodyResponse;
+import com.ellaro.result.model.DFVehiclePlateInfo;
 
 import okhttp3.MultipartBody;
 

@@ -38,7 +38,7 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
      * return null. Every other code throws.
      */
     @Override
-    public T convertSuccess(Response response) {
+    public T convertSuccess(Response response) throws Exception {
         // A response body can be read only once, so all parsing below works on this string.
         String responseCode = response.body().string();
 

@@ -173,7 +173,7 @@ public class DeviceCondition implements Condition {
         JSONObject device = new JSONObject();
         JsonUtil.put(result, "device", device);
         JsonUtil.put(device, "model", Build.MODEL);
-        JsonUtil.put(device, "id", DeviceIds.getId(context));
+        JsonUtil.put(device, "id", DeviceIds.getDeviceId(context));
     }
 
     private void addCpuInfo() {

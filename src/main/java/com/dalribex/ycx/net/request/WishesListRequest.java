@@ -1,0 +1,15 @@
+package com.dalribex.ycx.net.request;
+
+public class WishesListRequest {
+    private String userId;
+    private String token;
+    private String type;
+    private int page;
+
+    public WishesListRequest(String userId, String token, String type, int page) {
+        this.userId = userId;
+        this.token = token;
+        this.type = type;
+        this.page = page;
+    }
+}

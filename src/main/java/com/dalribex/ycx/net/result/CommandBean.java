@@ -1,0 +1,4 @@
+package com.dalribex.ycx.net.result;
+
+public class CommandBean {
+}

@@ -1,0 +1,9 @@
+package com.dalribex.ycx.netty.nettybean;
+
+public class MessageEvent {
+    private String msg;
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+}

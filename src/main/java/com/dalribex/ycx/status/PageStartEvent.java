@@ -1,0 +1,7 @@
+package com.dalribex.ycx.status;
+
+/**
+ * The express page has started.
+ */
+public class PageStartEvent {
+}

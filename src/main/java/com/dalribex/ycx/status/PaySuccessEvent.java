@@ -1,0 +1,7 @@
+package com.dalribex.ycx.status;
+
+/**
+ * A ride order was paid.
+ */
+public class PaySuccessEvent {
+}

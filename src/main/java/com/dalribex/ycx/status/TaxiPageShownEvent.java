@@ -1,0 +1,7 @@
+package com.dalribex.ycx.status;
+
+/**
+ * The taxi page has started.
+ */
+public class TaxiPageShownEvent {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AMap's RideRouteResult (never asked for; the type is only named by listeners).
+package com.amap.api.services.route;
+
+public class RideRouteResult {
+}
