@@ -11,7 +11,6 @@ import android.view.WindowManager;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.net.NetManager;
 import com.dalribex.ycx.net.api.ServerApi;
-import com.facebook.drawee.backends.pipeline.Fresco;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -54,7 +53,6 @@ public class RentalApplication extends Application {
             return;
         }
         refWatcher = LeakCanary.install(this);
-        Fresco.initialize(this);
         netManager = new NetManager(this);
         susViewEnabled = getPreferences().getBoolean(AppConstants.FLOAT_VIEW_FLAG_KEY, true);
         onUserLogin();

@@ -119,6 +119,7 @@ public abstract class CardActivity<T> extends Activity
     protected void createCardScan() {
         mCardScanner = createCardScan(this);
         mCardScanner.setCardScanListener(this);
+        mCardScanner.init();
         mCardScanner.prepareScanner();
         // Starts empty; initOverlayView fills it once the surface has a size.
         mCardScanRect = new Rect();
@@ -431,7 +432,7 @@ public abstract class CardActivity<T> extends Activity
 
     @Override
     public void initFail() {
-
+        setResultAndFinish(RESULT_RECOGNIZER_INIT_FAILED, null);
     }
 
     /*-----------DFLightManager.LFLightSensorListener start-----------*/

@@ -58,9 +58,6 @@ public abstract class CardScanner<T> implements Camera.PreviewCallback,
     {
         this.mContext = context;
         mImageDetect = new DFImageDetect();
-        // Runs inside the constructor, so no listener can be set yet and initFail only reaches a
-        // listener if init is called again after setCardScanListener.
-        init();
     }
 
 
@@ -78,8 +75,6 @@ public abstract class CardScanner<T> implements Camera.PreviewCallback,
         try
         {
             initCameraUtils();
-            // Subclass override called during construction, so it must not rely on subclass
-            // fields.
             mCardRecognizer = createCardRecognizer(mContext);
             mCardRecognizer.init();
         }

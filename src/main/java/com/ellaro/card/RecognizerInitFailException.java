@@ -3,7 +3,7 @@ package com.ellaro.card;
 /**
  * Thrown when a recognizer cannot be initialized.
  */
-public class RecognizerInitFailException extends Exception
+public class RecognizerInitFailException extends RuntimeException
 {
 
     private static final long serialVersionUID = -5328131538799809770L;

@@ -43,6 +43,11 @@ public class LRecyclerView extends RecyclerView {
         return view;
     }
 
+    /** The header and footer rest at height 0, so the first and last rows of the app's list tell top and end. */
+    private LinearLayoutManager manager() {
+        return (LinearLayoutManager) getLayoutManager();
+    }
+
     private void update(int pull) {
         header.setText(loadingHint);
         header.getLayoutParams().height = refreshing ? headerHeight : Math.max(0, Math.min(pull / 2, headerHeight));
@@ -56,10 +61,13 @@ public class LRecyclerView extends RecyclerView {
     public boolean dispatchTouchEvent(MotionEvent e) {
         if (e.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = e.getRawY();
-        } else if (downY >= 0 && !refreshing && refreshListener != null && !canScrollVertically(-1)) {
+        } else if (downY >= 0 && !refreshing && refreshListener != null && manager().findFirstCompletelyVisibleItemPosition() <= 1) {
             int pull = (int) (e.getRawY() - downY);
             if (e.getActionMasked() == MotionEvent.ACTION_MOVE) {
                 update(pull);
+                if (pull > 0) {
+                    scrollToPosition(0);
+                }
             } else if (pull / 2 >= headerHeight && e.getActionMasked() == MotionEvent.ACTION_UP) {
                 refresh();
             } else {
@@ -72,9 +80,8 @@ public class LRecyclerView extends RecyclerView {
     @Override
     public void onScrollStateChanged(int state) {
         super.onScrollStateChanged(state);
-        LinearLayoutManager manager = (LinearLayoutManager) getLayoutManager();
         if (state == SCROLL_STATE_IDLE && loadMoreListener != null && loadMoreEnabled && !refreshing && !loading && !noMore
-                && manager.findLastVisibleItemPosition() == getAdapter().getItemCount() - 1) {
+                && manager().findLastCompletelyVisibleItemPosition() >= getAdapter().getItemCount() - 2) {
             loading = true;
             update(0);
             loadMoreListener.onLoadMore();

@@ -25,7 +25,7 @@ import cn.zaldarix.ble_control.BleControl;
 import cn.zaldarix.ble_control.protocol.CommandCodec;
 import cn.zaldarix.ble_control.util.AddressUtils;
 import cn.zaldarix.ble_control.util.HexUtils;
-import cn.zaldarix.ble_control.util.Logger;
+import com.quatadex.android.log.Logger;
 import cn.zaldarix.ble_control.util.StringUtils2;
 import cn.zaldarix.ble_control.event.result.BleResult;
 import cn.zaldarix.ble_control.service.BluetoothLeService;

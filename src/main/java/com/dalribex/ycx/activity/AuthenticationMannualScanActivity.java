@@ -22,6 +22,7 @@ import com.dalribex.ycx.R;
 import com.dalribex.ycx.base.BaseActivity;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.garsanex.utils.ToastUtils;
+import com.ellaro.driver.DFDriverLicenseActivity;
 import com.ellaro.idcard.DFIDCardActivity;
 import com.ellaro.idcard.model.DFIDCardModel;
 import com.ellaro.result.DFIDCardResultPresenter;
@@ -106,7 +107,7 @@ public class AuthenticationMannualScanActivity extends BaseActivity {
                 showDatePicker(AuthenticationMannualScanActivity.this, AlertDialog.THEME_HOLO_LIGHT, tvEndTime, c1);
                 break;
             case R.id.tv_next_step:
-                openPage(DrivingLicenseActivity.class);
+                openPage(DFDriverLicenseActivity.class);
                 break;
         }
     }

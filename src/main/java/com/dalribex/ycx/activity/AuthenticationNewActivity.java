@@ -229,7 +229,7 @@ public class AuthenticationNewActivity extends BaseActivity {
                 // screen was opened with.
                 bundle.putString("turnTag", "UserInfoActivity");
                 bundle.putParcelable(AppConstants.KEY_USER_INFO, userInfo);
-                openPageWithExtras(AuthenticationManualActivity.class, bundle);
+                openPageWithExtras(AuthenticationMannualScanActivity.class, bundle);
                 break;
             case R.id.sdv_id_card_pos:
                 bundle = new Bundle();

@@ -576,7 +576,7 @@ public class CMSCarConrollerActivity extends BaseActivity {
             bleController.destroy();
             bleController = null;
         }
-        bleController = BleController.createInstance(true, "2.0", macAddress, pinCode, securityCode, this);
+        bleController = BleController.create(true, "2.0", macAddress, pinCode, securityCode, this);
         bleController.start();
         bleStage = 1;
         LoadingDialog.getInstance().dismiss();

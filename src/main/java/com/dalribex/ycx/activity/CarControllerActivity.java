@@ -29,8 +29,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.zaldarix.ble_control.BleControlManager;
-import cn.zaldarix.ble_control.event.model.BleResult;
+import cn.zaldarix.ble_control.BleController;
+import cn.zaldarix.ble_control.event.result.BleResult;
 import cn.zaldarix.ble_control.state.BLUETOOTH_ENABLE;
 
 import com.dalribex.ycx.R;
@@ -44,8 +44,8 @@ import com.dalribex.ycx.bluetooth.BleDataUtils;
 import com.dalribex.ycx.bluetooth.BleException;
 import com.dalribex.ycx.bluetooth.BleFrameParser;
 import com.dalribex.ycx.bluetooth.BleMessageFactory;
-import com.dalribex.ycx.bluetooth.BleNotifyCallback;
-import com.dalribex.ycx.bluetooth.BleParseCallback;
+import com.dalribex.ycx.bluetooth.BleNotifyCallback2;
+import com.dalribex.ycx.bluetooth.BleCallback2;
 import com.dalribex.ycx.bluetooth.BleScanner;
 import com.dalribex.ycx.bluetooth.BluetoothLeDevice;
 import com.dalribex.ycx.bluetooth.BluetoothSendQueue;
@@ -249,7 +249,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
     private String pendingCommand; //挂起的操作
     private int scanTimeout = 20000; // 扫描超时时间
     private BleScanner scanCallback; // 扫描回调
-    private BleControlManager bleManager; // 蓝牙操作类
+    private BleController bleManager; // 蓝牙操作类
     private String sn;
     private String blePassword;
     private String bleIdc;
@@ -281,21 +281,21 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
      * Frames received from the device go to the shared BleFrameParser singleton. What the parser
      * reports decides whether the send queue answers, cancels its repeat, or marks the reply done.
      */
-    private BleNotifyCallback notifyCallback = new BleNotifyCallback() {
+    private BleNotifyCallback2 notifyCallback = new BleNotifyCallback2() {
         @Override
-        public void onNotifySuccess(byte[] data) {
-            BleFrameParser.getInstance().parse(data, new BleParseCallback() {
+        public void onNotify(byte[] data) {
+            BleFrameParser.getInstance().parse(data, new BleCallback2() {
                 @Override
-                public void onNeedReply(int code) {
+                public void onSequence(int code) {
                     JPushLogger.d("CarControllerActivity", "发送6001");
                     BluetoothSendQueue.getInstance().send(CarControllerActivity.this.fillCommand("", "", true,
                             MsgSendType.MSG_NORMAL, BleMessageFactory.getInstance().createReply(code)));
                 }
 
                 @Override
-                public void onParseError(int code, int reason) {
+                public void onStatus(int code, int reason) {
                     JPushLogger.d("CarControllerActivity", "取消重复发送");
-                    BluetoothSendQueue.getInstance().cancelRepeat();
+                    BluetoothSendQueue.getInstance().cancelResend();
                     if (code == 2) {
                         Toast.makeText(CarControllerActivity.this.getApplicationContext(), "总线忙",
                                 Toast.LENGTH_SHORT).show();
@@ -303,16 +303,16 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                 }
 
                 @Override
-                public void onParseSuccess(CommandBleDbBean bean, String command, int code) {
+                public void onResult(CommandBleDbBean bean, String command, int code) {
                     JPushLogger.d("CarControllerActivity", "回复指令解析成功");
-                    BluetoothSendQueue.getInstance().onReplySuccess();
+                    BluetoothSendQueue.getInstance().confirmReceived();
                     CarControllerActivity.this.handleBleResult(bean, command, code);
                 }
             });
         }
 
         @Override
-        public void onNotifyFailure(BleException exception) {
+        public void onFailure(BleException exception) {
             if (exception != null) {
                 JPushLogger.d("CarControllerActivity", "notify fail:" + exception.getDescription());
             }
@@ -379,7 +379,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
 
 
     @Override
-    protected void initView() {
+    protected void initView2() {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_car_controller);
         setStatusBarColor(getResources().getColor(R.color.background), 66);
@@ -443,7 +443,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
      * hasBleManager. The result of sendCommand is kept in bleSuccess.
      */
     private void sendFeezuCommand(byte command) {
-        bleManager.reset();
+        bleManager.prepare();
         bleSuccess = bleManager.sendCommand(command);
     }
 
@@ -473,7 +473,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
             bleManager.destroy();
             bleManager = null;
         }
-        bleManager = BleControlManager.create(true, "2.0", macAddress, pinCode, securityCode, this);
+        bleManager = BleController.create(true, "2.0", macAddress, pinCode, securityCode, this);
         bleManager.start();
         hasBleManager = true;
     }
@@ -1041,7 +1041,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                         BleDataUtils.decode(bean.getData()), 8);
                 if (status != null) {
                     LogUtils.d(status.toString());
-                    LogUtils.d(CarStatusBean.describe(status.statusCode, status.statusFlags, status.statusExtra)
+                    LogUtils.d(CarStatusBean.parseStatusFlags(status.lightState, status.doorState, status.otherState)
                             .toString());
                 }
             } catch (Exception e) {
@@ -1130,9 +1130,9 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
     private BleCommand fillCommand(String command, String key, boolean reply, MsgSendType type,
             BleCommand bleCommand) {
         bleCommand.setSendType(type);
-        bleCommand.setKey(key);
-        bleCommand.setCommand(command);
-        bleCommand.setReply(reply);
+        bleCommand.setTag(key);
+        bleCommand.setRemark(command);
+        bleCommand.setActive(reply);
         return bleCommand;
     }
 
@@ -1201,8 +1201,8 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
     }
 
     private BleCommand copyCommand(BleCommand bleCommand) {
-        return new BleCommand(bleCommand.getData(), bleCommand.getSendType(), bleCommand.getCommand(),
-                bleCommand.getKey(), bleCommand.isReply());
+        return new BleCommand(bleCommand.getData(), bleCommand.getTag(), bleCommand.getRemark(),
+                bleCommand.getSendType(), bleCommand.isActive());
     }
 
     protected void startScan() {
@@ -1683,7 +1683,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
     }
 
     @Override
-    public void onSendResult(BleCommand command, int code) {}
+    public void onSendError(BleCommand command, int code) {}
 
     @Override
     public void onSendStart() {}

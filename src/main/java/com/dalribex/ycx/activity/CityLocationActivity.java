@@ -109,12 +109,12 @@ public class CityLocationActivity extends BaseActivity {
         loadCities();
         cityAdapter.setListener(new CityListAdapter.CityAdapterListener() {
             @Override
-            public void onCityClick(String destCity) {
+            public void onCitySelected(String destCity) {
                 selectCity(destCity);
             }
 
             @Override
-            public void onLocateClick() {
+            public void onRelocate() {
                 LogUtils.debug("onLocateClick---重新定位...");
                 // 111 puts the adapter back into its locating state before a new location attempt
                 // starts.

@@ -31,7 +31,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.zaldarix.ble_control.BleController;
-import cn.zaldarix.ble_control.event.bean.BleResult;
+import cn.zaldarix.ble_control.event.result.BleResult;
 import cn.zaldarix.ble_control.state.BLUETOOTH_ENABLE;
 
 import com.dalribex.ycx.R;
@@ -45,8 +45,8 @@ import com.dalribex.ycx.bluetooth.BleDataUtils;
 import com.dalribex.ycx.bluetooth.BleException;
 import com.dalribex.ycx.bluetooth.BleFrameParser;
 import com.dalribex.ycx.bluetooth.BleMessageFactory;
-import com.dalribex.ycx.bluetooth.BleNotifyCallback;
-import com.dalribex.ycx.bluetooth.BleReceiveCallback;
+import com.dalribex.ycx.bluetooth.BleNotifyCallback2;
+import com.dalribex.ycx.bluetooth.BleCallback2;
 import com.dalribex.ycx.bluetooth.BleScanner;
 import com.dalribex.ycx.bluetooth.BluetoothLeDevice;
 import com.dalribex.ycx.bluetooth.BluetoothSendQueue;
@@ -240,12 +240,12 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
      */
     private LinkedBlockingDeque<BleCommand> pendingQueue = new LinkedBlockingDeque<>();
 
-    private BleNotifyCallback notifyCallback = new BleNotifyCallback() {
+    private BleNotifyCallback2 notifyCallback = new BleNotifyCallback2() {
         @Override
         public void onNotify(byte[] data) {
-            BleFrameParser.getInstance().parse(data, new BleReceiveCallback() {
+            BleFrameParser.getInstance().parse(data, new BleCallback2() {
                 @Override
-                public void onReplyRequired(int serialNumber) {
+                public void onSequence(int serialNumber) {
                     // The device asked for an acknowledgement, so a reply frame with the same
                     // serial number is sent as a normal, response-flagged message.
                     JPushLogger.d("CarControllerActivity", "发送6001");
@@ -254,7 +254,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 }
 
                 @Override
-                public void onResendCancelled(int reason, int code) {
+                public void onStatus(int reason, int code) {
                     JPushLogger.d("CarControllerActivity", "取消重复发送");
                     BluetoothSendQueue.getInstance().cancelResend();
                     // Resending stops for any cancellation reason; only reason 2 is shown to the
@@ -265,7 +265,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 }
 
                 @Override
-                public void onParsed(CommandBleDbBean commandBean, String receiveControl, int result) {
+                public void onResult(CommandBleDbBean commandBean, String receiveControl, int result) {
                     JPushLogger.d("CarControllerActivity", "回复指令解析成功");
                     // The send queue is told the reply arrived before the response is handled, so
                     // its resend logic stops for that command.
@@ -276,7 +276,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
         }
 
         @Override
-        public void onNotifyFailure(BleException exception) {
+        public void onFailure(BleException exception) {
             if (exception != null) {
                 JPushLogger.d("CarControllerActivity", "notify fail:" + exception.getDescription());
             }
@@ -349,7 +349,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     };
 
     @Override
-    protected void initView() {
+    protected void initView2() {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_long_car_controller);
         setStatusBarColor(getResources().getColor(R.color.background), 66);
@@ -1091,15 +1091,15 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             // Only control messages carry the receiver code, the value and the parser's current
             // serial number. GPS, state and car queries are built without arguments. Any other
             // send type returns null, and the caller then sends nothing.
-            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createControlMessage(receiveControl, value, BleFrameParser.getInstance().getSerialNumber()));
+            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createControl(receiveControl, value, BleFrameParser.getInstance().getToken()));
         } else if (sendType == MsgSendType.MSG_GPS) {
-            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createGpsMessage());
+            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createGpsQuery());
         }
 
         else if (sendType == MsgSendType.MSG_STATE) {
-            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createStateMessage());
+            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createStateQuery());
         } else if (sendType == MsgSendType.MSG_CAR) {
-            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createCarMessage());
+            commandMessage = buildCommandMessage(receiveControl, value, false, sendType, BleMessageFactory.getInstance().createCarQuery());
         }
         return commandMessage;
     }
@@ -1668,18 +1668,18 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     }
 
     @Override
-    public void onCommandSent(BleCommand command, int nextCommandId) {
+    public void onSendError(BleCommand command, int nextCommandId) {
 
     }
 
 
     @Override
-    public void onBleConnected() {
+    public void onSendStart() {
 
     }
 
     @Override
-    public void onBleDisconnected() {
+    public void onSendComplete() {
 
     }
 

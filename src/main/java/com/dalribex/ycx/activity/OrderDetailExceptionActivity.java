@@ -153,7 +153,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
     }
 
     @Override
-    protected void initView() {
+    protected void initView2() {
 
     }
 

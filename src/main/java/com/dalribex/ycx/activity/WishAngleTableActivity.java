@@ -91,7 +91,7 @@ public class WishAngleTableActivity extends BaseActivity {
     String longitude = "";
 
     @Override
-    protected void initView() {
+    protected void initView2() {
         setContentView(R.layout.act_ruangle_table);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);

@@ -5,7 +5,7 @@ package com.dalribex.ycx.bluetooth;
  */
 
 public interface BleCallback {
-   void onResult(BleCommand command, int result);
-   void onStart();
-   void onFinish();
+   void onSendError(BleCommand command, int result);
+   void onSendStart();
+   void onSendComplete();
 }

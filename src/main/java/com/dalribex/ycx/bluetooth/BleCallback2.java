@@ -1,7 +1,7 @@
 package com.dalribex.ycx.bluetooth;
 
 public interface BleCallback2{
-    void onProgress(int executed, int total);
-    void onRecord(CommandBleDbBean record, String phone, int userId);
-    void onStateChanged(int state);
+    void onStatus(int type, int seq);
+    void onResult(CommandBleDbBean record, String command, int result);
+    void onSequence(int seq);
 }

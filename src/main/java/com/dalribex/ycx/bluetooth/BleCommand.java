@@ -27,6 +27,14 @@ public class BleCommand {
         this.command = command;
     }
 
+    public BleCommand(byte[] data, String tag, String remark, MsgSendType sendType, boolean active) {
+        this.data = data;
+        this.tag = tag;
+        this.remark = remark;
+        this.sendType = sendType;
+        this.active = active;
+    }
+
     public BleCommand(byte[] data, BleCommandRecord command, MsgSendType sendType, String tag, String remark) {
         this.data = data;
         this.command = command;

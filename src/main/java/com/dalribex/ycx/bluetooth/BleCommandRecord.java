@@ -18,6 +18,10 @@ public class BleCommandRecord {
         return command;
     }
 
+    public void setTime(String time) {
+        timestamp = time;
+    }
+
     public void setResponse(String resp) {
         response = resp;
     }

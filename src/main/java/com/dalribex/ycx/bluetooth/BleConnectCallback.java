@@ -4,8 +4,8 @@ import android.bluetooth.BluetoothGatt;
 
 //蓝牙连接回调
 public interface BleConnectCallback {
-   void onConnected();
-   void onServicesFound(BluetoothGatt gatt, int status, int serviceDelayMs);
-   void onError(BleException exception);
-   void onDisconnected();
+   void onConnectTimeout();
+   void onConnectSuccess(BluetoothGatt gatt, int status, int serviceDelayMs);
+   void onConnectFailure(BleException exception);
+   void onDisconnect();
 }

@@ -33,7 +33,7 @@ public class BleFrameParser {
     }
 
 
-    public synchronized void onReceive(byte[] data, BleCallback2 callback) {
+    public synchronized void parse(byte[] data, BleCallback2 callback) {
         if (callback == null) throw new RuntimeException("");
         //2.过滤掉重复数据
         if (data == null || Arrays.equals(buffer, data)) return;
@@ -46,7 +46,7 @@ public class BleFrameParser {
         //1.查找结束标志位
         int start = 0;
         int frameBytesLen = frameBytes.length;
-        byte[] endFlags = new byte[]{};
+        byte[] endFlags = new byte[]{0x7e, 0x10};
         int endStart = ChecksumUtil.checksum(frameBytes, endFlags);
         byte[] remainBytes = frameBytes;
         LinkedBlockingDeque<Integer> endFlagIndexQueue = new LinkedBlockingDeque<>();
@@ -174,7 +174,7 @@ public class BleFrameParser {
                     byte b = bytes[len - 7];
                     int result = BleByteUtils.byteToInt(b);
                     record.setTime(String.valueOf(System.currentTimeMillis()));
-                    record.setResult(String.valueOf(result));
+                    record.setResponse(String.valueOf(result));
                     String s1 = new Gson().toJson(record);
                     JPushLogger.d("data", s1);
                     notifyResult(bleDb, s1, seq, 4, record.getCommand(), result, callback);
@@ -237,7 +237,7 @@ public class BleFrameParser {
         }
     }
 
-    public LinkedBlockingDeque<BleCommandRecord> getPendingCommands() {
+    public LinkedBlockingDeque<BleCommandRecord> getToken() {
         return pendingCommands;
     }
 

@@ -371,7 +371,7 @@ public class BleGattManager {
             LogUtils.d("Characteristic set notification value: " + enable);
             isSuccess = gatt.setCharacteristicNotification(characteristic, enable);
             if (enable) {
-                BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString(""));
+                BluetoothGattDescriptor descriptor = characteristic.getDescriptor(UUID.fromString("00002902-0000-1000-8000-00805f9b34fb"));
                 if (descriptor != null) {
                     if (isIndication) {
                         descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);

@@ -30,7 +30,7 @@ public class BleMessageFactory {
     }
 
 
-    public BleCommand buildCommand(String cmd, String sn,
+    public BleCommand createControl(String cmd, String sn,
                                    LinkedBlockingDeque<BleCommandRecord> records) {
         LogUtils.d("cmd:" + cmd);
         byte[] packet = getPrefixBytes();
@@ -38,7 +38,7 @@ public class BleMessageFactory {
         byte[] commandBytes = BleByteUtils.toBytes(cmd);
         byte[] sizeBytes = new byte[]{(byte) commandBytes.length};
         byte[] timeBytes = BleByteUtils.timeToBytes(TimeUtils2.currentTimeSeconds(), true);
-        byte[] cmdByte = BleByteUtils.concat(packet, new byte[]{},bleSnBytes, sizeBytes,commandBytes, timeBytes);
+        byte[] cmdByte = BleByteUtils.concat(packet, new byte[]{(byte) 0x02, (byte) 0x94},bleSnBytes, sizeBytes,commandBytes, timeBytes);
         byte[] value = BleByteUtils.withHeader(cmdByte, header);
         records.clear();
         final BleCommandRecord record = new BleCommandRecord(String.valueOf(System.currentTimeMillis()), cmd);
@@ -48,7 +48,7 @@ public class BleMessageFactory {
 
 
     //创建不同的指令
-    public BleCommand buildHandshakeFrame() {
+    public BleCommand createStateQuery() {
         byte[] packet = getPrefixBytes();
         byte[] timeBytes = BleByteUtils.timeToBytes(TimeUtils2.currentTimeSeconds(), true);
         final byte[] body = BleByteUtils.concat(packet, new byte[]{(byte) 0x0A, (byte) 0x06}, timeBytes);
@@ -56,7 +56,7 @@ public class BleMessageFactory {
         return new BleCommand(value);
     }
 
-    public BleCommand buildAuthFrame() {
+    public BleCommand createCarQuery() {
         byte[] packet = getPrefixBytes();
         byte[] timeBytes = BleByteUtils.timeToBytes(TimeUtils2.currentTimeSeconds(), true);
         final byte[] body = BleByteUtils.concat(packet, new byte[]{(byte) 0x02, (byte) 0x98}, timeBytes);
@@ -64,18 +64,18 @@ public class BleMessageFactory {
         return new BleCommand(value);
     }
 
-    public BleCommand buildStatusRequest() {
+    public BleCommand createGpsQuery() {
         return new BleCommand(wrapFrame(new byte[]{2, 'C'}));
     }
 
 
-    public BleCommand buildShortFrame(int cmd) {
+    public BleCommand createReply(int cmd) {
 
         byte[] packet = getPrefixBytes();
         byte[] cmdBytes = BleByteUtils.shortToBytes((short) cmd, true);
 
         byte[] sizeBytes = new byte[]{0};
-        byte[] body = BleByteUtils.concat(packet, new byte[]{},cmdBytes, sizeBytes);
+        byte[] body = BleByteUtils.concat(packet, new byte[]{(byte) 0x60, (byte) 0x01},cmdBytes, sizeBytes);
 
         byte[] value = BleByteUtils.withHeader(body, header);
         return new BleCommand(value);

@@ -47,19 +47,19 @@ public class BluetoothSendQueue {
                     writeNext(msg.arg1, (BleCommand) msg.obj);
                 } else if (msg.what == MSG_RESEND) {
                     // completeQueue holds the last full command that was sent. An empty queue
-                    // means cancelResend or reset already ran, so the resend is dropped.
+                    // means cancelResend or clear already ran, so the resend is dropped.
                     if (!completeQueue.isEmpty() && completeQueue.peek() != null) {
                         JPushLogger.d("send", "重发：" + (((BleCommand) msg.obj).getSendType().getRetryCount() - msg.arg1));
                         enqueue(completeQueue.peek(), msg.arg1, (BleCommand) msg.obj);
                     }
                 } else if (msg.what == MSG_TIMEOUT) {
-                    reset();
+                    clear();
                     if (listener != null) {
                         listener.onSendError((BleCommand) msg.obj, 1);
                     }
                 } else if (msg.what == MSG_COMPLETE && !completeQueue.isEmpty()) {
                     JPushLogger.d("dataCompleteInfoQueue_size", completeQueue.size() + "");
-                    reset();
+                    clear();
                     if (listener != null) {
                         listener.onSendError((BleCommand) msg.obj, 2);
                     }
@@ -75,7 +75,7 @@ public class BluetoothSendQueue {
         this.characteristic = characteristic;
     }
 
-    public void setListener(BleCallback listener) {
+    public void setCallback(BleCallback listener) {
         if (listener == null) {
             throw new RuntimeException("参数不能为null");
         }
@@ -151,7 +151,7 @@ public class BluetoothSendQueue {
             BleClient.getInstance().write(characteristic, dataQueue.poll(), new BleNotifyCallback() {
 
                 @Override
-                public void onSuccess(byte[] data) {
+                public void onData(byte[] data) {
                     LogUtils.d("Send onSuccess!-----" + BleDataUtils.toHexString(data));
                     scheduleRetry(retry, bleCommand);
                 }
@@ -184,7 +184,7 @@ public class BluetoothSendQueue {
         }
     }
 
-    public void reset() {
+    public void clear() {
         //清除残余数据
         if (!dataQueue.isEmpty()) {
             dataQueue.clear();
@@ -192,7 +192,7 @@ public class BluetoothSendQueue {
         if (!completeQueue.isEmpty()) {
             completeQueue.clear();
         }
-        // Removing every message also drops the pending timeout, so reset ends the current command
+        // Removing every message also drops the pending timeout, so clear ends the current command
         // silently.
         handler.removeCallbacksAndMessages(null);
     }
@@ -209,7 +209,7 @@ public class BluetoothSendQueue {
     /**
      * Removing MSG_COMPLETE here too keeps a late error 2 from following a successful reply.
      */
-    public void cancelTimeout() {
+    public void confirmReceived() {
         handler.removeMessages(MSG_TIMEOUT);
         handler.removeMessages(MSG_COMPLETE);
     }

@@ -24,6 +24,16 @@ public class CarStatusFlags {
     public int extraFlagB = -1;
     public int extraFlagC = -1;
     public int extraFlagD = -1;
+    public int highBeam = -1;
+    public int centralLock = -1;
+    public int leftDoorLock = -1;
+    public int rightDoorLock = -1;
+    public int trunkLock = -1;
+    public int rearPassengerFasten = -1;
+    public int leftRearWindow = -1;
+    public int rightRearWindow = -1;
+    public int frontRightWindow = -1;
+    public int fireWire = -1;
 
     @Override
     public String toString() {

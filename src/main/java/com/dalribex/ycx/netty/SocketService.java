@@ -26,7 +26,7 @@ public class SocketService extends Service {
 		   @Override
 		    public void run() {
 				   System.err.println("开始连接。。。");
-				   mSocttest = new Socttest(getApplicationContext(),8067,"socket.server.example");
+				   mSocttest = new Socttest(getApplicationContext(),Integer.getInteger("ycx.socket.port",8067),System.getProperty("ycx.socket.host","socket.server.example"));
 		    	   mSocttest.start();
 		    }
 		  }).start();

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.netty.nettybean.ConnectSuccessful;
+import com.dalribex.ycx.netty.nettybean.MessageEvent;
 
 import io.netty.bootstrap.Bootstrap;
 import io.netty.channel.Channel;
@@ -26,6 +27,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -52,7 +54,16 @@ public class Socttest {
     }
 
     public void start() {
+        EventBus.getDefault().register(this);
         connServer();
+    }
+
+    // Writes each request the screens post to the dispatch server.
+    @Subscribe
+    public void send(MessageEvent event) {
+        if (ch != null) {
+            ch.writeAndFlush(event.getMsg());
+        }
     }
 
     /*
@@ -64,6 +75,7 @@ public class Socttest {
         }
         if (executorService != null)
             executorService.shutdown();
+        EventBus.getDefault().unregister(this);
         // stop leaves isonline set to true.
         isonline = true;
     }
@@ -190,7 +202,7 @@ public class Socttest {
                     // throws JSONException.
                     int code = quest.optInt("code", -1);
                     if (code==0){
-                        NettyClientController.JudgeOperation(ctx,msg.toString());
+                        RxNettyClientController.JudgeOperation(mContext,msg.toString());
                     }
                 }
         }

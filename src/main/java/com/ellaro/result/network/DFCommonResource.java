@@ -7,5 +7,5 @@ public class DFCommonResource {
     /**
      * Not final, so the base URL can be changed before DFApiManager is first created.
      */
-    public static String URL_BASE = "https://cloudapi.example";
+    public static String URL_BASE = System.getProperty("ycx.ellaro.api", "https://cloudapi.example");
 }

@@ -14,7 +14,5 @@ public final class Polyline {
         points = options.points;
     }
 
-    public List<LatLng> getPoints() { return points; }
-
     public void remove() { map.removeOverlay(this); }
 }

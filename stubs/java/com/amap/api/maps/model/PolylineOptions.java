@@ -9,8 +9,6 @@ public final class PolylineOptions {
     int color;
     float width;
 
-    public PolylineOptions add(LatLng... points) { for (LatLng p : points) this.points.add(p); return this; }
-
     public PolylineOptions addAll(Iterable<LatLng> points) { for (LatLng p : points) this.points.add(p); return this; }
 
     public PolylineOptions color(int color) { this.color = color; return this; }

@@ -1,4 +1,4 @@
-// Stand-in for AMap's DriveRouteResult: one straight path, driven at 40 km/h.
+// Stand-in for AMap's DriveRouteResult: one straight path.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for AMap's WalkRouteResult: one straight path, walked at 1.2 m/s.
+// Stand-in for AMap's WalkRouteResult: one straight path.
 package com.amap.api.services.route;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import java.util.Map;
 public class ServerApi {
 
 
-    public final static String HOST = "http://api.carshare.example/";
+    public static String HOST = System.getProperty("ycx.server", "http://api.carshare.example/");
 
 
 

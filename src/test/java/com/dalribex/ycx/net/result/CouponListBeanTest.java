@@ -2,6 +2,8 @@ package com.dalribex.ycx.net.result;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import com.dalribex.ycx.net.api.ServerApi;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 
@@ -17,8 +19,10 @@ import okhttp3.ResponseBody;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class CouponListBeanTest {
 
     @Test

@@ -35,13 +35,11 @@ public class HistoryLocationDao {
 
 		try {
 			String sql=null;
-			// Only when the count reaches Limit are rows ordered newest first. For example, 7 rows
-			// with Limit 5 return _id 7 to 3. Below the limit, all rows come back with no ORDER
-			// BY.
+			// Newest first, at most Limit rows. For example, 7 rows with Limit 5 return _id 7 to 3.
 			if(getHistoryCount(context)>= Limit){
 				sql = "select * from history_location"+" order by _id desc limit "+ Limit;
 			}else {
-				sql = "select * from history_location";
+				sql = "select * from history_location order by _id desc";
 			}
 			cursor = db.rawQuery(sql, null);
 			if (cursor != null) {

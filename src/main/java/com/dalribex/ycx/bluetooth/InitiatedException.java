@@ -1,0 +1,7 @@
+package com.dalribex.ycx.bluetooth;
+
+public class InitiatedException extends BleException {
+    public InitiatedException() {
+        super("Initiated failed");
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalribex.ycx.bluetooth;
+
+public class OtherException extends BleException {
+    public OtherException(String description) {
+        super(description);
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalribex.ycx.bluetooth;
+
+/**
+ * 蓝牙连接状态
+ */
+public enum State {
+    SCAN_TIMEOUT,
+    CONNECT_PROCESS,
+    CONNECT_SUCCESS,
+    CONNECT_FAILURE,
+    CONNECT_TIMEOUT,
+    DISCOVER_SERVICES_WAIT,
+    DISCOVERING_SERVICES,
+    UNDISCOVERED_SERVICES_UUID,
+    DISCONNECT_WAIT,
+    DISCONNECT
+}

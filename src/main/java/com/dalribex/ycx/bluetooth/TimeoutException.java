@@ -1,0 +1,7 @@
+package com.dalribex.ycx.bluetooth;
+
+public class TimeoutException extends BleException {
+    public TimeoutException() {
+        super("Timeout");
+    }
+}

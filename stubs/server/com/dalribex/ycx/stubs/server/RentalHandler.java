@@ -1,0 +1,356 @@
+// Stand-in for the rental back end's endpoints: checks each signed GET (partner, sign, data) as
+// SignUtil signs it and answers the ServerApi.Api paths in the envelope JsonCallback reads
+// (errcode, message, data); errcode 1 is a refusal, 14 a login that is no longer valid. Other
+// paths get a plain success with empty data.
+package com.dalribex.ycx.stubs.server;
+
+import static com.dalribex.ycx.stubs.server.RentalStore.now;
+import static com.dalribex.ycx.stubs.server.RentalStore.obj;
+import static com.dalribex.ycx.stubs.server.RentalStore.str;
+
+import com.dalribex.ycx.net.api.ServerApi;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+class RentalHandler {
+
+    private static final String PARTNER = "1000001";
+    private static final int PAGE_SIZE = 10;
+    private final RentalStore store;
+    private final Map<String, ServerApi.Api> apis = new HashMap<>();
+
+    RentalHandler(RentalStore store) {
+        this.store = store;
+        for (ServerApi.Api api : ServerApi.Api.values()) {
+            apis.put(api.toString().replaceFirst("^/+", ""), api);
+        }
+    }
+
+    /** The JSON answer to a request target such as "//api/user/loginUser.do?partner=..&sign=..&data=..". */
+    String answer(String target) throws IOException {
+        int q = target.indexOf('?');
+        Map<String, String> query = new HashMap<>();
+        for (String pair : q < 0 ? new String[0] : target.substring(q + 1).split("&")) {
+            String[] kv = pair.split("=", 2);
+            query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+        ServerApi.Api api = apis.get((q < 0 ? target : target.substring(0, q)).replaceFirst("^/+", ""));
+        String data = query.get("data");
+        if (api == null) {
+            return ok(null).toString();
+        } else if (data == null || !PARTNER.equals(query.get("partner")) || !sign(data).equals(query.get("sign"))) {
+            return refuse("签名错误").toString();
+        }
+        synchronized (store) {
+            return answer(api, JsonParser.parseString(data).getAsJsonObject()).toString();
+        }
+    }
+
+    private JsonObject answer(ServerApi.Api api, JsonObject req) {
+        String phone = str(req, "mobileAccount");
+        JsonObject user = store.user(req);
+        JsonObject car;
+        JsonObject order;
+        switch (api) {
+            case GET_CODE_FOR_LOGIN:
+                store.newCode(phone);
+                return ok(null);
+            case LOGIN_BY_CODE:
+                if (!str(req, "code").equals(store.codes.get(phone))) {
+                    return refuse("验证码错误");
+                }
+                store.codes.remove(phone);
+                return login(store.login(phone, ""));
+            case LOGIN:
+                if (store.users.containsKey(phone) && !str(store.users.get(phone), "password").equals(str(req, "password"))) {
+                    return refuse("账号或密码错误");
+                }
+                return login(store.login(phone, str(req, "password")));
+            case GET_USER_INFO:
+                if (user == null) {
+                    return expired();
+                }
+                JsonObject info = user.deepCopy();
+                for (String key : new String[]{"password", "token", "records", "totalFee"}) {
+                    info.remove(key);
+                }
+                info.addProperty("youhui", store.data.getAsJsonArray("coupons").size());
+                return ok(info);
+            case GET_BRANCH_LIST_NEW:
+                return ok(obj("isOpen", store.find("cities", "cityId", str(req, "city")) == null ? 0 : 1,
+                        "branchList", branches(req)));
+            case GET_BRANCH_LIST:
+                return ok(branches(req));
+            case GET_RENTCAR_LIST:
+                return ok(page(cars(req, null, "city"), req, 1));
+            case GET_NEAEVEH_LIST:
+                return ok(array(cars(req, null, null)));
+            case GET_CAR_OUT_AREA:
+                return ok(array(cars(req, str(req, "branchId"), null)));
+            case IMMEDIATELY_USE:
+                return ok(array(cars(req, str(req, "pickBranchId"), null)));
+            case GET_VEHDETAIL:
+                car = store.find("cars", "publishVehId", str(req, "publishVehId"));
+                return car == null ? refuse("车辆不存在") : ok(vehDetail(car));
+            case GET_RENT_MONEY:
+                car = store.find("cars", "publishVehId", str(req, "publishVehId"));
+                if (car == null) {
+                    return refuse("车辆不存在");
+                }
+                JsonObject fee = store.fee(car);
+                String rent = String.valueOf(hours(str(req, "startTime"), str(req, "endTime")) * fee.get("hourRent").getAsDouble());
+                return ok(obj("rentType", 0, "rent", rent, "timeRentMoney", rent, "mileageMoney", "0",
+                        "insurance", str(fee, "insuranceMoney"), "serviceCharge", str(fee, "serviceCharge"),
+                        "bjmp", str(fee, "bjmp"), "deposit", str(fee, "deposit")));
+            case INSERT_ORDER:
+                if (user == null) {
+                    return expired();
+                }
+                car = store.find("cars", "publishVehId", str(req, "pvehicleId"));
+                if (car == null || !store.free(car)) {
+                    return refuse("该车辆已被预订，请选择其他车辆");
+                }
+                order = newOrder(user, car, req);
+                store.orders.add(order);
+                return ok(obj("orderNo", order.get("orderNo"), "vehiclePublishId", car.get("publishVehId")));
+            case ORDER_NEW_LIST:
+                if (user == null) {
+                    return expired();
+                }
+                List<JsonElement> list = new ArrayList<>();
+                for (JsonObject o : store.orders) {
+                    boolean finished = o.get("status").getAsInt() >= 6;
+                    if (o.get("userId").equals(user.get("user_id")) && finished == "2".equals(str(req, "type"))) {
+                        list.add(0, o);
+                    }
+                }
+                return ok(obj("resultList", page(list, req, 0)));
+            case GET_ORDER_DETAILS:
+                order = store.order(str(req, "orderNo"), str(req, "orderId"));
+                return order == null ? refuse("订单不存在") : ok(order);
+            case CANCEL_CALL_CAR:
+                order = store.order(str(req, "orderNo"), str(req, "orderId"));
+                if (order == null || order.get("status").getAsInt() >= 2) {
+                    return refuse("订单无法取消");
+                }
+                order.addProperty("status", 7);
+                return ok(null);
+            case SEND_COMMAND:
+                car = orderCar(req);
+                if (car == null) {
+                    return refuse("车辆不存在");
+                }
+                String command = str(req, "command");
+                if ("OPEN_DOOR".equals(command)) {
+                    car.addProperty("locked", false);
+                } else if ("LOCK_DOOR".equals(command) || command.startsWith("RETURN_CAR")) {
+                    car.addProperty("locked", true);
+                }
+                return ok(obj("result", "1"));
+            case GET_DEVICE:
+                car = orderCar(req);
+                if (car == null) {
+                    return refuse("车辆不存在");
+                }
+                order = store.order(str(req, "orderNo"), null);
+                int door = car.get("locked").getAsBoolean() ? 1 : 0;
+                JsonObject branch = store.branch(car);
+                return ok(obj("vehNo", car.get("vehNo"), "sn", car.get("sn"), "snId", car.get("sn"), "snPassword", car.get("snPassword"),
+                        "leftFrontDoor", door, "rightFrontDoor", door, "centralLckingStatus", door, "isElectric", 1,
+                        "electricity", car.get("electric"), "surplseMileage", car.get("mileage"), "mileage", 0,
+                        "latitude", branch.get("lat"), "longitude", branch.get("lng"), "status", order == null ? 0 : order.get("status"),
+                        "startTime", str(order, "useBeginTime"), "endTime", str(order, "useEndTime"),
+                        "useTimeMoney", str(order, "timeMoney"), "useMileageMoney", str(order, "mileageMoney")));
+            case GET_WALLET_DATA:
+                return user == null ? expired() : ok(obj("totalFee", user.get("totalFee"), "deposit", 0, "blockedFee", 0));
+            case WALLET_PAY_LIST:
+                return user == null ? expired() : ok(user.getAsJsonArray("records"));
+            default:
+                return ok(null);
+        }
+    }
+
+    private JsonObject login(JsonObject user) {
+        return ok(obj("userId", user.get("user_id"), "token", user.get("token"), "userName", user.get("mobile_account"),
+                "isRrepay", 0, "is_verfied", user.get("is_verfied"), "hourSupport", "1", "longRentSupport", "1"));
+    }
+
+    /** The city's branches with their free cars counted and their distance from the request's center. */
+    private JsonArray branches(JsonObject req) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store.data.getAsJsonArray("branches")) {
+            JsonObject branch = e.getAsJsonObject().deepCopy();
+            if (str(branch, "cityId").equals(str(req, "city"))) {
+                branch.addProperty("vehCount", String.valueOf(cars(req, str(branch, "branchId"), null).size()));
+                branch.addProperty("distance", distance(req, branch));
+                list.add(branch);
+            }
+        }
+        return list;
+    }
+
+    /** Free cars, of one branch or one city or all, nearest to the request's point first. */
+    private List<JsonElement> cars(JsonObject req, String branchId, String cityKey) {
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : store.data.getAsJsonArray("cars")) {
+            JsonObject car = e.getAsJsonObject();
+            JsonObject branch = store.branch(car);
+            if (store.free(car) && (branchId == null || branchId.equals(str(branch, "branchId")))
+                    && (cityKey == null || str(branch, "cityId").equals(str(req, cityKey)))) {
+                JsonObject item = car.deepCopy();
+                item.remove("snPassword");
+                for (Map.Entry<String, JsonElement> fee : store.fee(car).entrySet()) {
+                    item.add(fee.getKey(), fee.getValue());
+                }
+                item.add("returnBranchId", car.get("pickupBranchId"));
+                item.add("latitude", branch.get("lat"));
+                item.add("longitude", branch.get("lng"));
+                item.add("address", branch.get("branchAddress"));
+                item.addProperty("distance", distance(req, branch));
+                // the car list's names (CarListData) for the same car
+                item.add("branchId", branch.get("branchId"));
+                item.add("branchName", branch.get("branchName"));
+                item.add("shopId", branch.get("branchId"));
+                item.add("shopName", branch.get("branchName"));
+                item.addProperty("carName", str(car, "vehBrandName") + str(car, "vehSeriesName"));
+                item.add("carPhotoUrl", car.get("picUrl"));
+                item.add("companyVehTypeId", car.get("companyTypeId"));
+                item.add("price", item.get("hourRent"));
+                list.add(item);
+            }
+        }
+        Collections.sort(list, new Comparator<JsonElement>() {
+            @Override
+            public int compare(JsonElement a, JsonElement b) {
+                return Double.compare(Double.parseDouble(str(a.getAsJsonObject(), "distance")),
+                        Double.parseDouble(str(b.getAsJsonObject(), "distance")));
+            }
+        });
+        return list;
+    }
+
+    private JsonObject vehDetail(JsonObject car) {
+        JsonObject fee = store.fee(car);
+        JsonObject branch = store.branch(car);
+        return obj("vehId", car.get("vehId"), "publishVehId", car.get("publishVehId"), "picUrl", car.get("picUrl"),
+                "companyId", car.get("companyId"), "companyName", car.get("companyName"), "companyTypeId", car.get("companyTypeId"),
+                "shopId", branch.get("branchId"), "shopName", branch.get("branchName"), "pickUpBranchId", branch.get("branchId"),
+                "pickupBranchName", branch.get("branchName"), "vehNo", car.get("vehNo"), "brandName", car.get("vehBrandName"),
+                "seriesName", car.get("vehSeriesName"), "typeName", car.get("vehTypeName"), "vehicleType", car.get("vehType"),
+                "gearBox", car.get("gearBoxName"), "seatNum", car.get("seatNum"), "electric", car.get("electric"),
+                "mileage", car.get("mileage"), "bjmp", str(fee, "bjmp"), "deposit", str(fee, "deposit"),
+                "mileageMoney", str(fee, "hourMileageMoney"), "insurance", str(fee, "insuranceMoney"),
+                "serviceMoney", str(fee, "serviceCharge"), "hourRentPrepay", fee.get("hourRentPrepay"));
+    }
+
+    /** A new order holds the names of both the order list (OrderBean) and the order detail (OrderDetails). */
+    private JsonObject newOrder(JsonObject user, JsonObject car, JsonObject req) {
+        JsonObject pick = store.branch(car);
+        JsonObject back = store.find("branches", "branchId", str(req, "returnBranch"));
+        back = back == null ? pick : back;
+        int n = store.orders.size() + 1;
+        int prepay = store.fee(car).get("hourRentPrepay").getAsInt();
+        return obj("orderNo", "YC" + (100000 + n), "orderId", String.valueOf(n), "userId", user.get("user_id"),
+                "orderType", Integer.parseInt(str(req, "orderType")), "status", prepay != 0 ? 0 : 1, "createTime", now(),
+                "useBeginTime", str(req, "useBeginTime"), "useEndTime", str(req, "useEndTime"),
+                "publishVehicleId", car.get("publishVehId"), "vehNo", car.get("vehNo"), "vehicleBrand", car.get("vehBrandName"),
+                "vehicleSubType", car.get("vehSeriesName"), "vehicleTypeName", car.get("vehTypeName"),
+                "vehicleType", car.get("vehType"), "vehPic", car.get("picUrl"), "companyName", car.get("companyName"),
+                "shopName", pick.get("branchName"), "pickupBranchId", pick.get("branchId"),
+                "pickupBranchName", pick.get("branchName"), "pickupBranch", pick.get("branchAddress"),
+                "pickBranchLat", pick.get("lat"), "pickBranchLng", pick.get("lng"), "returnBranchId", back.get("branchId"),
+                "returnBranchName", back.get("branchName"), "returnBranch", back.get("branchAddress"),
+                "returnBranchLat", back.get("lat"), "returnBranchLng", back.get("lng"), "hourRentPrepay", prepay,
+                "price", str(req, "prepay"), "prepay", str(req, "prepay"), "needPay", str(req, "prepay"),
+                "insurance", str(req, "prepayInsurance"), "serviceMoney", str(req, "prepayService"),
+                "timeMoney", str(req, "prepayTime"), "mileageMoney", str(req, "prepayMileage"),
+                "bjmpStatus", "1".equals(str(req, "bjmpStatus")) ? 2 : 1, "bjmp", str(req, "bjmp"));
+    }
+
+    /** The car of the order the request names, else the car its publishVehId or vehSn names. */
+    private JsonObject orderCar(JsonObject req) {
+        JsonObject order = store.order(str(req, "orderNo"), null);
+        if (order != null) {
+            return store.find("cars", "publishVehId", str(order, "publishVehicleId"));
+        }
+        JsonObject car = store.find("cars", "publishVehId", str(req, "publishVehId"));
+        return car != null ? car : store.find("cars", "sn", str(req, "vehSn"));
+    }
+
+    private static JsonArray page(List<JsonElement> list, JsonObject req, int first) {
+        int start = Math.max(0, (Integer.parseInt(str(req, "page")) - first) * PAGE_SIZE);
+        return array(list.subList(Math.min(start, list.size()), Math.min(start + PAGE_SIZE, list.size())));
+    }
+
+    private static JsonArray array(List<JsonElement> list) {
+        JsonArray array = new JsonArray();
+        for (JsonElement e : list) {
+            array.add(e);
+        }
+        return array;
+    }
+
+    /** Kilometres from the request's center ("lng,lat") or lng/lat to the branch, as "1.23". */
+    private static String distance(JsonObject req, JsonObject branch) {
+        String[] center = req.has("center") ? str(req, "center").split(",") : new String[]{str(req, "lng"), str(req, "lat")};
+        try {
+            double r = Math.PI / 180;
+            double lat1 = Double.parseDouble(center[1]) * r;
+            double lat2 = Double.parseDouble(str(branch, "lat")) * r;
+            double a = Math.sin((lat2 - lat1) / 2);
+            double b = Math.sin((Double.parseDouble(str(branch, "lng")) - Double.parseDouble(center[0])) * r / 2);
+            return String.format("%.2f", 12742 * Math.asin(Math.sqrt(a * a + Math.cos(lat1) * Math.cos(lat2) * b * b)));
+        } catch (RuntimeException e) {
+            return "0.00";
+        }
+    }
+
+    /** Whole hours begun between two "yyyy-MM-dd HH:mm:ss" times, at least one. */
+    private static long hours(String start, String end) {
+        try {
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+            long ms = format.parse(end).getTime() - format.parse(start).getTime();
+            return Math.max(1, (ms + 3599999) / 3600000);
+        } catch (Exception e) {
+            return 1;
+        }
+    }
+
+    private static String sign(String data) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(PARTNER.getBytes("UTF-8"), "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(data.getBytes("UTF-8")));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static JsonObject ok(JsonElement data) {
+        return obj("errcode", "0", "message", "获取成功", "data", data == null ? new JsonObject() : data);
+    }
+
+    private static JsonObject refuse(String message) {
+        return obj("errcode", "1", "message", message);
+    }
+
+    private static JsonObject expired() {
+        return obj("errcode", "14", "message", "登录已失效，请重新登录");
+    }
+}

@@ -1,0 +1,89 @@
+// Stand-in for the rental back end (ServerApi.HOST): a local HTTP server on 127.0.0.1 that answers the
+// app's signed requests from stubs/server/data.json and keeps what the app creates in memory.
+// The app reaches it with -Dycx.server=http://127.0.0.1:<port>/ . Plain sockets, because the app
+// asks for "//api/..." paths, which the JDK's HttpServer refuses.
+package com.dalribex.ycx.stubs.server;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+
+public class RentalServer {
+
+    public final RentalStore store;
+    private final RentalHandler handler;
+    private final ServerSocket socket;
+
+    private RentalServer(int port) throws IOException {
+        store = new RentalStore(new File("stubs/server/data.json"));
+        handler = new RentalHandler(store);
+        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                while (!socket.isClosed()) {
+                    serve();
+                }
+            }
+        }, "rental-server").start();
+    }
+
+    /** Starts the server on this port (0: a free one). */
+    public static RentalServer start(int port) throws IOException {
+        return new RentalServer(port);
+    }
+
+    public int port() {
+        return socket.getLocalPort();
+    }
+
+    public void stop() throws IOException {
+        socket.close();
+    }
+
+    /** One request per connection: reads the request line and headers, skips the body, answers JSON. */
+    private void serve() {
+        try (Socket client = socket.accept()) {
+            client.setSoTimeout(10000);
+            InputStream in = new BufferedInputStream(client.getInputStream());
+            String target = line(in).split(" ")[1];
+            long length = 0;
+            for (String header = line(in); !header.isEmpty(); header = line(in)) {
+                if (header.toLowerCase().startsWith("content-length:")) {
+                    length = Long.parseLong(header.substring(15).trim());
+                }
+            }
+            while (length-- > 0 && in.read() != -1) {
+                // the body (an upload's file) is not used
+            }
+            byte[] body = handler.answer(target).getBytes("UTF-8");
+            OutputStream out = client.getOutputStream();
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: "
+                    + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
+            out.write(body);
+            out.flush();
+        } catch (IOException | RuntimeException e) {
+            // a closed server ends the loop; a request that cannot be answered loses its connection
+        }
+    }
+
+    private static String line(InputStream in) throws IOException {
+        StringBuilder line = new StringBuilder();
+        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
+            if (c != '\r') {
+                line.append((char) c);
+            }
+        }
+        return line.toString();
+    }
+
+    public static void main(String[] args) throws IOException {
+        RentalServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("Rental back end stand-in: http://127.0.0.1:" + server.port() + "/");
+    }
+}

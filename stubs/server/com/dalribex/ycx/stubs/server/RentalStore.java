@@ -1,0 +1,147 @@
+// Stand-in for the rental back end's data: cities, branches, cars, fees and coupons from
+// stubs/server/data.json, and in memory what the app creates (users by phone, login codes, orders).
+package com.dalribex.ycx.stubs.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class RentalStore {
+
+    private static final Gson GSON = new Gson();
+
+    final JsonObject data;
+    final Map<String, JsonObject> users = new LinkedHashMap<>();
+    final Map<String, String> codes = new HashMap<>();
+    final List<JsonObject> orders = new ArrayList<>();
+    private final Random random = new Random();
+
+    RentalStore(File file) throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
+            data = JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** The login code last sent to this phone (GET_CODE_FOR_LOGIN), for tests. */
+    public synchronized String codeFor(String phone) {
+        return codes.get(phone);
+    }
+
+    /** The user with this phone (fields as GET_USER_INFO names them, plus token and totalFee). */
+    public synchronized JsonObject userByPhone(String phone) {
+        return users.get(phone);
+    }
+
+    /** A test's payment: the unpaid order becomes submitted and shows in its user's wallet records. */
+    public synchronized void setPaid(String orderNo) {
+        JsonObject order = order(orderNo, null);
+        if (order.get("status").getAsInt() == 0) {
+            order.addProperty("status", 1);
+        }
+        for (JsonObject user : users.values()) {
+            if (user.get("user_id").equals(order.get("userId"))) {
+                user.getAsJsonArray("records").add(obj("title", "订单支付", "amount", str(order, "prepay"),
+                        "totalFee", str(order, "prepay"), "payOrderNo", orderNo, "payTime", now()));
+            }
+        }
+    }
+
+    String newCode(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        codes.put(phone, code);
+        return code;
+    }
+
+    /** The user with this phone, made with this password if new; each login gets a new token. */
+    JsonObject login(String phone, String password) {
+        JsonObject user = users.get(phone);
+        if (user == null) {
+            user = obj("user_id", String.valueOf(1001 + users.size()), "mobile_account", phone, "password", password,
+                    "is_verfied", 0, "userLevel", "1", "totalFee", 0.0, "records", new JsonArray());
+            users.put(phone, user);
+        }
+        user.addProperty("token", UUID.randomUUID().toString());
+        return user;
+    }
+
+    /** The user a request names by userId, or null when the token is not that user's current one. */
+    JsonObject user(JsonObject request) {
+        for (JsonObject user : users.values()) {
+            if (str(user, "user_id").equals(str(request, "userId")) && str(user, "token").equals(str(request, "token"))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    JsonObject find(String list, String key, String value) {
+        for (JsonElement e : data.getAsJsonArray(list)) {
+            if (value != null && value.equals(str(e.getAsJsonObject(), key))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject branch(JsonObject car) {
+        return find("branches", "branchId", str(car, "pickupBranchId"));
+    }
+
+    JsonObject fee(JsonObject car) {
+        return data.getAsJsonObject("fees").getAsJsonObject(str(car, "vehType"));
+    }
+
+    JsonObject order(String orderNo, String orderId) {
+        for (JsonObject order : orders) {
+            if (str(order, "orderNo").equals(orderNo) || str(order, "orderId").equals(orderId)) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** A car is free when no order that is not finished (6) or cancelled (7) holds it. */
+    boolean free(JsonObject car) {
+        for (JsonObject order : orders) {
+            if (order.get("publishVehicleId").equals(car.get("publishVehId")) && order.get("status").getAsInt() < 6) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    static String str(JsonObject o, String key) {
+        JsonElement e = o == null ? null : o.get(key);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static JsonObject obj(Object... keysAndValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            Object value = keysAndValues[i + 1];
+            o.add((String) keysAndValues[i], value instanceof JsonElement ? (JsonElement) value : GSON.toJsonTree(value));
+        }
+        return o;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+}

@@ -1,0 +1,253 @@
+// Stand-in for the ride-hailing dispatch server (Socttest's socket.server.example:8067). It pings each
+// app and learns its user from the reply, answers driver-position requests with drivers around the
+// place sent, and plays a driver through an order handed over by the back end (order): grabbed, on
+// the way, billing, notice to pay; cancel makes that driver cancel. A second login of a user sends
+// the first connection an offline notice. Out: GBK JSON, one message per write (the app has no framing).
+package com.dalribex.ycx.stubs.socket;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import io.netty.bootstrap.ServerBootstrap;
+import io.netty.channel.Channel;
+import io.netty.channel.ChannelHandlerContext;
+import io.netty.channel.ChannelInitializer;
+import io.netty.channel.ChannelOption;
+import io.netty.channel.SimpleChannelInboundHandler;
+import io.netty.channel.nio.NioEventLoopGroup;
+import io.netty.channel.socket.SocketChannel;
+import io.netty.channel.socket.nio.NioServerSocketChannel;
+import io.netty.handler.codec.json.JsonObjectDecoder;
+import io.netty.handler.codec.string.StringDecoder;
+import io.netty.handler.codec.string.StringEncoder;
+
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+
+public class DispatchServer {
+
+    private static final long GAP = 300, STEP = 1500;
+    private static final String[][] DRIVERS = {
+            {"101", "王师傅", "13800000101", "京B·T1011", "大众朗逸", "蓝天出租"},
+            {"102", "李师傅", "13800000102", "京B·T1022", "丰田卡罗拉", "蓝天出租"},
+            {"103", "张师傅", "13800000103", "京B·T1033", "别克英朗", "城运专车"}};
+    private static final double[][] OFFSETS = {{0.003, 0.002}, {-0.002, 0.004}, {0.001, -0.003}};
+    private static final Map<Channel, Rider> riders = new ConcurrentHashMap<>();
+
+    /** One connected app: its user (from the ping reply), its service and place (from its requests). */
+    static class Rider {
+        final Channel ch;
+        volatile int userId = -1;
+        String service = "TAXI_";
+        Future<?> ping;
+        long next;
+        final List<Future<?>> sends = new ArrayList<>();
+
+        Rider(Channel ch) {
+            this.ch = ch;
+        }
+
+        /** Sends delay ms after the previous message, and never closer than GAP to it. */
+        synchronized void send(String method, JsonElement con, long delay) {
+            JsonObject m = new JsonObject();
+            m.addProperty("method", method);
+            m.addProperty("code", 0);
+            m.addProperty("msg", "SUCCESS");
+            m.add("con", con);
+            final String text = m.toString();
+            long now = System.currentTimeMillis();
+            long at = Math.max(now, next) + delay;
+            next = at + GAP;
+            sends.add(ch.eventLoop().schedule(new Runnable() {
+                @Override
+                public void run() {
+                    ch.writeAndFlush(text);
+                }
+            }, at - now, TimeUnit.MILLISECONDS));
+        }
+
+        synchronized void cancelSends() {
+            for (Future<?> f : sends) {
+                f.cancel(false);
+            }
+            sends.clear();
+            next = 0;
+        }
+    }
+
+    static class Handler extends SimpleChannelInboundHandler<String> {
+        @Override
+        public void channelActive(ChannelHandlerContext ctx) {
+            final Rider rider = new Rider(ctx.channel());
+            riders.put(ctx.channel(), rider);
+            rider.ping = ctx.executor().scheduleAtFixedRate(new Runnable() {
+                @Override
+                public void run() {
+                    rider.send("PING", null, 0);
+                }
+            }, 0, 30, TimeUnit.SECONDS);
+        }
+
+        @Override
+        public void channelInactive(ChannelHandlerContext ctx) {
+            Rider rider = riders.remove(ctx.channel());
+            rider.ping.cancel(false);
+            rider.cancelSends();
+        }
+
+        @Override
+        protected void channelRead0(ChannelHandlerContext ctx, String text) {
+            JsonObject m = JsonParser.parseString(text).getAsJsonObject();
+            String method = m.get("method").getAsString();
+            JsonObject con = m.getAsJsonObject("con");
+            Rider rider = riders.get(ctx.channel());
+            if (method.equals("OK")) {
+                int id = con.get("id").getAsInt();
+                for (Rider other : riders.values()) {
+                    if (other != rider && other.userId == id) {
+                        JsonObject notice = new JsonObject();
+                        notice.addProperty("msg", "您的账号已在其他设备登录");
+                        other.send("USER_LOGIN", notice, 0);
+                        other.userId = -1;
+                    }
+                }
+                rider.userId = id;
+            } else if (method.endsWith("UN_DRIVER")) {
+                rider.service = method.substring(0, method.length() - "UN_DRIVER".length());
+                double lat = con.get("lat").getAsDouble(), lon = con.get("lon").getAsDouble();
+                JsonArray drivers = new JsonArray();
+                for (int i = 0; i < DRIVERS.length; i++) {
+                    JsonObject d = new JsonObject();
+                    d.addProperty("driverId", DRIVERS[i][0]);
+                    d.addProperty("lat", lat + OFFSETS[i][0]);
+                    d.addProperty("lon", lon + OFFSETS[i][1]);
+                    drivers.add(d);
+                }
+                rider.send(method, drivers, 0);
+            }
+        }
+    }
+
+    private static Rider rider(int userId) {
+        for (Rider rider : riders.values()) {
+            if (rider.userId == userId) {
+                return rider;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The back end hands over a user's order: the nearest driver grabs it, drives to the start,
+     * bills the trip and asks the user to pay, STEP ms apart.
+     */
+    public static void order(int userId, String ordernum, double startLat, double startLon, double endLat, double endLon) {
+        Rider rider = rider(userId);
+        if (rider == null) {
+            return;
+        }
+        String s = rider.service;
+        int orderType = s.equals("TAXI_") ? 6 : s.equals("SPE_") ? 2 : 0;
+        double dlat = startLat + OFFSETS[0][0], dlon = startLon + OFFSETS[0][1];
+        int toStart = meters(dlat, dlon, startLat, startLon), trip = meters(startLat, startLon, endLat, endLon);
+
+        JsonObject grab = trip(startLat, startLon, endLat, endLon);
+        grab.addProperty("driverId", Integer.parseInt(DRIVERS[0][0]));
+        grab.addProperty("distance", String.format(Locale.US, "%.2f", toStart / 1000.0));
+        grab.addProperty("kilometre", String.format(Locale.US, "%.2f", trip / 1000.0));
+        rider.send(s + "USER_PLUSH", grab, STEP);
+
+        JsonObject location = new JsonObject();
+        location.addProperty("dlat", String.valueOf(dlat));
+        location.addProperty("dlon", String.valueOf(dlon));
+        location.addProperty("distance", toStart);
+        location.addProperty("duration", toStart / 5);
+        rider.send(s + "USER_LOCATION", location, STEP);
+
+        JsonObject billing = driver(trip(startLat, startLon, endLat, endLon), ordernum, orderType);
+        billing.addProperty("dur", trip);
+        billing.addProperty("time", trip / 8);
+        rider.send(s + "USER_COST", billing, STEP);
+
+        double mileagemoney = Math.round(Math.max(0, trip - 3000) * 2.0 / 10) / 100.0, ordermoney = 10 + mileagemoney;
+        JsonObject bill = driver(new JsonObject(), ordernum, orderType);
+        bill.addProperty("orderId", ordernum);
+        bill.addProperty("state", 5);
+        bill.addProperty("otype", 0);
+        bill.addProperty("mileage", trip / 1000.0);
+        bill.addProperty("startmileage", 3.0);
+        bill.addProperty("startmoney", 10.0);
+        bill.addProperty("mileagemoney", mileagemoney);
+        bill.addProperty("waitmoney", 0.0);
+        bill.addProperty("othermoney", 0.0);
+        bill.addProperty("deducmoney", 0.0);
+        bill.addProperty("ordermoney", ordermoney);
+        bill.addProperty("paymoney", ordermoney);
+        rider.send(s + "DRIVER_ORDER", bill, STEP);
+    }
+
+    /** The driver of the user's ride cancels it: what is still to come is dropped. */
+    public static void cancel(int userId) {
+        Rider rider = rider(userId);
+        rider.cancelSends();
+        rider.send(rider.service + "USER_PUSH_CANCEL_ORDER", new JsonObject(), 0);
+    }
+
+    private static JsonObject trip(double startLat, double startLon, double endLat, double endLon) {
+        JsonObject con = new JsonObject();
+        con.addProperty("startlat", startLat);
+        con.addProperty("startlon", startLon);
+        con.addProperty("endlat", endLat);
+        con.addProperty("endlon", endLon);
+        return con;
+    }
+
+    private static JsonObject driver(JsonObject con, String ordernum, int orderType) {
+        con.addProperty("ordernum", ordernum);
+        con.addProperty("orderType", orderType);
+        con.addProperty("driverId", Integer.parseInt(DRIVERS[0][0]));
+        con.addProperty("dname", DRIVERS[0][1]);
+        con.addProperty("dphone", DRIVERS[0][2]);
+        con.addProperty("carnum", DRIVERS[0][3]);
+        con.addProperty("cartypename", DRIVERS[0][4]);
+        con.addProperty("companyName", DRIVERS[0][5]);
+        con.addProperty("headUrl", "");
+        con.addProperty("score", 4.8);
+        con.addProperty("orderCount", 326);
+        return con;
+    }
+
+    private static int meters(double lat1, double lon1, double lat2, double lon2) {
+        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
+        double a = Math.pow(Math.sin(dLat / 2), 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
+        return (int) (2 * 6371000 * Math.asin(Math.sqrt(a)));
+    }
+
+    /** Listens on this port (0: a free one) and returns the listening channel. */
+    public static Channel start(int port) throws InterruptedException {
+        return new ServerBootstrap().group(new NioEventLoopGroup())
+                .channel(NioServerSocketChannel.class)
+                .childOption(ChannelOption.TCP_NODELAY, true)
+                .childHandler(new ChannelInitializer<SocketChannel>() {
+                    @Override
+                    protected void initChannel(SocketChannel ch) {
+                        ch.pipeline().addLast(new JsonObjectDecoder(), new StringDecoder(Charset.forName("UTF-8")),
+                                new StringEncoder(Charset.forName("GBK")), new Handler());
+                    }
+                }).bind(port).sync().channel();
+    }
+
+    public static void main(String[] args) throws InterruptedException {
+        Channel server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8067);
+        System.out.println("Dispatch server stand-in: " + server.localAddress());
+    }
+}
