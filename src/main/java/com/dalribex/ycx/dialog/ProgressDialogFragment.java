@@ -96,8 +96,9 @@ public class ProgressDialogFragment extends DialogFragment {
     }
 
     /**
-     * Has no methods yet; the stored listener is never called.
+     * The stored listener is never called.
      */
     public interface ProgressListener {
+        void progressDismiss();
     }
 }

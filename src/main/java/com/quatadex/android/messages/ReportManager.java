@@ -1,6 +1,6 @@
 package com.quatadex.android.messages;
 
-import com.quatadex.android.listeners.ReportListener;
+import com.quatadex.android.screenshot.ReportListener;
 import com.quatadex.android.util.Protocol;
 
 import java.io.File;
@@ -86,7 +86,7 @@ public class ReportManager {
      */
     public void notifyListeners(String issueId) {
         for (Object listener : listeners) {
-            ((ReportListener) listener).onReport(issueId);
+            ((ReportListener) listener).log(issueId);
         }
         listeners.clear();
     }

@@ -7,10 +7,10 @@ import android.opengl.GLSurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.quatadex.android.gl.GlViewCache;
 import com.quatadex.android.log.Logger;
 import com.quatadex.android.logic.ResultCallback;
 import com.quatadex.android.messages.ReportManager;
+import com.quatadex.android.screenshot.GlViewCache;
 import com.quatadex.android.ui.util.CustomViewWrapper;
 import com.quatadex.android.ui.util.OpenGLViewWrapper;
 import com.quatadex.android.ui.util.WrappableView;
@@ -260,7 +260,7 @@ public class ViewCapturer {
             String filename = FileNames.uniqueName("QuataDex_screen_", ".png");
             File dest = new File(context.getFilesDir(), filename);
 
-            ReportManager.Attachment attachment = new ReportManager.Attachment();
+            ReportManager.AttachmentInfo attachment = new ReportManager.AttachmentInfo();
             attachment.path = dest.getAbsolutePath();
             // The attachment is registered before the file is written, so it is listed even if
             // capture fails.

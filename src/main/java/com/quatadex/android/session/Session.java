@@ -10,6 +10,7 @@ import com.quatadex.android.messages.BaseMessage;
 import com.quatadex.android.protocol.login.LoginResponse;
 import com.quatadex.android.protocol.model.BootstrapInfo;
 import com.quatadex.android.protocol.model.Permission;
+import com.quatadex.android.util.IdGenerator;
 
 import java.io.File;
 
@@ -40,12 +41,11 @@ public class Session {
   public static Session create(Context context) {
     Session result = new Session(context);
 
-    String condition = ConditionWatcherManager.getCondition(context).toString();
+    String condition = ConditionWatcherManager.collectConditions(context).toString();
     BootstrapInfo bootstrapInfo = BootstrapInfo.getDefault();
     TestCycle testCycle = TestCycle.current();
-    // The empty key passed here becomes the new session's key; SessionStorage refuses to rename to
-    // an empty key, so the directory keeps its initial name.
-    String screenName = "";
+    // A new id names the session's own directory under the base directory until login renames it.
+    String screenName = IdGenerator.newId();
 
     result.config = new SessionConfig(condition,
       SessionConfig.defaultUser(),

@@ -99,7 +99,9 @@ public class SocketRideTest {
         assertEquals(101, grab.getCon().getDriverId());
         assertEquals(39.95, grab.getCon().getEndlat(), 0);
         assertTrue(next(DriverLocation.class).getDistance() > 0);
-        assertEquals("T1001", next(StartBillingRsp.class).getCon().getOrdernum());
+        StartBillingRsp billing = next(StartBillingRsp.class);
+        assertEquals("T1001", billing.getCon().getOrdernum());
+        assertEquals("王师傅", billing.getCon().getDname());
         NoticeUserToPay pay = next(NoticeUserToPay.class);
         assertEquals("T1001", pay.getCon().getOrdernum());
         assertEquals(5, pay.getCon().getState());

@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -180,7 +181,25 @@ class RentalHandler {
             case GET_WALLET_DATA:
                 return user == null ? expired() : ok(obj("totalFee", user.get("totalFee"), "deposit", 0, "blockedFee", 0));
             case WALLET_PAY_LIST:
-                return user == null ? expired() : ok(user.getAsJsonArray("records"));
+                if (user == null) {
+                    return expired();
+                }
+                List<JsonElement> records = new ArrayList<>();
+                for (JsonElement e : user.getAsJsonArray("records")) {
+                    records.add(0, e);
+                }
+                return ok(page(records, req, 0));
+            case UPDATE_USER_INFO:
+                if (user == null) {
+                    return expired();
+                }
+                user.addProperty("nick_name", str(req, "nickName"));
+                return ok(null);
+            case GET_TRAFFIC_LIST:
+                // the user's "violations", which only a test adds
+                return user == null ? expired() : ok(user.has("violations") ? user.get("violations") : new JsonArray());
+            case GET_RECOMMAND_HTML_URL:
+                return ok(new JsonPrimitive("http://service.example//recommand.html?userId=" + str(req, "userId")));
             default:
                 return ok(null);
         }

@@ -243,7 +243,7 @@ public class DispatchServer {
                         ch.pipeline().addLast(new JsonObjectDecoder(), new StringDecoder(Charset.forName("UTF-8")),
                                 new StringEncoder(Charset.forName("GBK")), new Handler());
                     }
-                }).bind(port).sync().channel();
+                }).bind("127.0.0.1", port).sync().channel();
     }
 
     public static void main(String[] args) throws InterruptedException {

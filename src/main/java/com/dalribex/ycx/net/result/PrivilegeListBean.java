@@ -1,6 +1,13 @@
 package com.dalribex.ycx.net.result;
 
+import java.util.List;
+
 public class PrivilegeListBean {
+    private List<PrivilegeData> data;
+
+    public List<PrivilegeData> getData() {
+        return data;
+    }
 
     public static class PrivilegeData {
         private String brandName;

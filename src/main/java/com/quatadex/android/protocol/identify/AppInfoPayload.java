@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.quatadex.android.QuataDex;
 import com.quatadex.android.QuataDexCore;
-import com.quatadex.android.common.DeviceInfo;
 import com.quatadex.android.logic.ConditionWatcherManager;
 import com.quatadex.android.protocol.JsonUtil;
 import com.quatadex.android.protocol.PayloadProvider;
 import com.quatadex.android.protocol.model.AppInfo;
+import com.quatadex.android.util.DeviceInfo;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class AppInfoPayload implements PayloadProvider {
 
         JsonUtil.put(output, "application_key", QuataDexCore.AppConfig.applicationKey);
         JsonUtil.put(output, "library_version", appInfo.getLibraryVersion());
-        JsonUtil.put(output, "application_version", QuataDexCore.appState.getApplication().getVersion());
+        JsonUtil.put(output, "application_version", QuataDexCore.appState.getApplication().getVersionName());
         // Any mode other than QA, including an unset one, is reported as MARKET_MODE.
         JsonUtil.put(output, "mode", QuataDexCore.AppConfig.mode == QuataDex.Mode.QA ? "QA_MODE" : "MARKET_MODE");
         JsonUtil.put(output, "initial_condition", ConditionWatcherManager.collectConditions(context));

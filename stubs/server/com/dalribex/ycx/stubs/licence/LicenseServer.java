@@ -1,6 +1,6 @@
 // Stand-in for welvarex's licence server (cloud-license.welvarex.cn): refuses every licence request
 // with 403 and hands out nothing. LFLiDownloadManager is pointed at it by -Dycx.welvarex.licence=<url>.
-package cn.welvarex.cloudlicense;
+package com.dalribex.ycx.stubs.licence;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;

@@ -1,0 +1,7 @@
+package com.quatadex.android.util.lifecycle;
+
+/**
+ * Foreground before an ActivityLifecycleTracker is set up.
+ */
+class DefaultForeground implements Foreground {
+}
