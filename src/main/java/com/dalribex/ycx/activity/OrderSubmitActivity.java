@@ -35,6 +35,7 @@ import com.dalribex.ycx.net.request.GetCarDetails2;
 import com.dalribex.ycx.net.request.GetRentMoneyRequest;
 import com.dalribex.ycx.net.request.GetRentMoneyRequest2;
 import com.dalribex.ycx.net.request.GetServiceMoneyRequest;
+import com.dalribex.ycx.net.result.InsertOrderBean;
 import com.dalribex.ycx.net.result.RentalMoney;
 import com.dalribex.ycx.net.result.ServiceMoneyBean;
 import com.dalribex.ycx.net.result.VehDetail;
@@ -1098,7 +1099,7 @@ public class OrderSubmitActivity extends BaseActivity {
 
         String longitude = preferences.getString("map_lng", "");
         String latitude = preferences.getString("map_lat", "");
-        String trackId = ServerApi.TRACKID;
+        int trackId = ServerApi.TRACKID;
 
         // An empty discount label is sent as "0.00".
         String levelDiscountPrice = TextUtils.isEmpty(mTextLevelNum.getText()) ? "0.00" : mTextLevelNum.getText().toString().trim().replace('¥', '\n').trim();
@@ -1107,9 +1108,9 @@ public class OrderSubmitActivity extends BaseActivity {
                 takeBranchId1, returnBranchId1, needTake, takeBranch, takeMoney, needGive, giveBranch, giveMoney, needInsurance,
                 insuranceMoney, needDeposit, depositMoney, insuranceCharges, serviceCharge, timeRentMoney, mileageMoney,
                 mCompanyId, shopId, companyTypeId, payId, longitude, latitude, trackId, levelDiscountPrice);
-        apiClient.getData(ServerApi.Api.INSERT_ORDER, request, new JsonCallback<Object>(Object.class) {
+        apiClient.getData(ServerApi.Api.INSERT_ORDER, request, new JsonCallback<InsertOrderBean>(InsertOrderBean.class) {
             @Override
-            public void onSuccess(Object response, Call call, okhttp3.Response response1) {
+            public void onSuccess(InsertOrderBean response, Call call, okhttp3.Response response1) {
                 try {
                     // Prepaid vehicles go to the payment page with the displayed total. The others
                     // broadcast a home refresh and open the order detail. Both paths close the
@@ -1117,7 +1118,7 @@ public class OrderSubmitActivity extends BaseActivity {
                     if (vehDetail.getHourRentPrepay() != 0) {
                         //需要预支付
                         Bundle bundle = new Bundle();
-                        String orderNo = (String) response;
+                        String orderNo = response.getOrderNo();
                         bundle.putString("payMoney", tvAll.getText().toString().trim());
                         bundle.putString("orderId", orderNo);
                         bundle.putString("orderType", OrderSubmitActivity.this.rentType);
@@ -1137,7 +1138,7 @@ public class OrderSubmitActivity extends BaseActivity {
 
 
                         Intent intent2 = new Intent(OrderSubmitActivity.this, OrderDetailActivity.class);
-                        intent2.putExtra("orderNo", (String) response);
+                        intent2.putExtra("orderNo", response.getOrderNo());
                         intent2.putExtra("flag", 1);
                         intent2.putExtra("status", 1);
                         // rentType must be numeric here, or Integer.valueOf throws and the

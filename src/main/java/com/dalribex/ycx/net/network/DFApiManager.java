@@ -6,9 +6,9 @@ import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
 
-import retrofit2.a.a.a;
-import retrofit2.adapter.rxjava.g;
-import retrofit2.m;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 以Retrofit为基础提供本SDK网络服务接口.
@@ -26,7 +26,7 @@ public class DFApiManager {
     /**
      * Retrofit实例
      */
-    private m mRetrofit;
+    private Retrofit mRetrofit;
 
     /**
      * 返回本实例
@@ -62,13 +62,13 @@ public class DFApiManager {
         builder.writeTimeout(30, TimeUnit.SECONDS);
         builder.readTimeout(30, TimeUnit.SECONDS);
         OkHttpClient okHttpClient = builder.build();
-        m.a retrofitBuilder = new m.a();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // Base URL comes from DFCommonResource.URL_BASE; the converter and the RxJava call adapter
         // are both registered, so service methods can return Observable.
-        retrofitBuilder.a(okHttpClient).a(DFCommonResource.URL_BASE).a(a.a()).a(g.a());
+        retrofitBuilder.client(okHttpClient).baseUrl(DFCommonResource.URL_BASE).addConverterFactory(GsonConverterFactory.create()).addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         // Rebuilds the Retrofit instance each time init runs, but a cached mParseResultApi still
         // points at the earlier one.
-        mRetrofit = retrofitBuilder.a();
+        mRetrofit = retrofitBuilder.build();
     }
 
     /**
@@ -78,7 +78,7 @@ public class DFApiManager {
         // Created lazily and cached; not synchronized, so concurrent first calls may each create a
         // proxy.
         if (mParseResultApi == null) {
-            mParseResultApi = mRetrofit.a(DFParseResultApi.class);
+            mParseResultApi = mRetrofit.create(DFParseResultApi.class);
         }
         return mParseResultApi;
     }

@@ -5,9 +5,9 @@ import com.ellaro.result.model.DFVehiclePlateInfo;
 
 import okhttp3.MultipartBody;
 
-import retrofit2.b.a;
-import retrofit2.b.i;
-import retrofit2.b.o;
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import rx.Observable;
 
@@ -20,9 +20,9 @@ public interface DFParseResultApi {
     /**
      * 加密的解析车牌
      */
-    @o(a = "/sdk/parse_vehicle_plate_result")
-    Observable<DFBodyResponse<DFVehiclePlateInfo>> parseCrypto(@i(a = "X-DF-API-ID") String appKey,
-                                                               @i(a = "X-DF-API-SECRET") String timeout,
-                                                               @a MultipartBody photoByte);
+    @POST("/sdk/parse_vehicle_plate_result")
+    Observable<DFBodyResponse<DFVehiclePlateInfo>> parseCrypto(@Header("X-DF-API-ID") String appKey,
+                                                               @Header("X-DF-API-SECRET") String timeout,
+                                                               @Body MultipartBody photoByte);
 
 }
