@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.net.NetManager;
 import com.dalribex.ycx.net.api.ServerApi;
+import com.dalribex.ycx.view.SusView;
+import com.facebook.drawee.backends.pipeline.Fresco;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
@@ -32,6 +34,7 @@ public class RentalApplication extends Application {
     public static boolean payStarted;
     public static boolean susViewEnabled;
     public static BtcDataListener btcDataListener;
+    public static SusView susView;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final WindowManager.LayoutParams windowParams = new WindowManager.LayoutParams();
@@ -53,6 +56,7 @@ public class RentalApplication extends Application {
             return;
         }
         refWatcher = LeakCanary.install(this);
+        Fresco.initialize(this);
         netManager = new NetManager(this);
         susViewEnabled = getPreferences().getBoolean(AppConstants.FLOAT_VIEW_FLAG_KEY, true);
         onUserLogin();

@@ -68,7 +68,7 @@ public class FloatWindowService extends Service {
         timer.cancel();
         timer = null;
         if (RentalApplication.susView != null) {
-            RentalApplication.susView.remove();
+            RentalApplication.susView.removeView2();
             RentalApplication.susView = null;
         }
         if (receiver != null) {
@@ -91,7 +91,7 @@ public class FloatWindowService extends Service {
                         // top falls through to the add path.
                         if (isLauncherOnTop() && !isAppOnTop()) { //当前APP没在最顶部,如果不是APP的Activity在最顶部则移除浮动窗口
                             if (RentalApplication.susView != null) {
-                                RentalApplication.susView.remove();
+                                RentalApplication.susView.removeView2();
                                 RentalApplication.susView = null;
                             }
                         } else {
@@ -107,7 +107,7 @@ public class FloatWindowService extends Service {
                 });
             } else {                              //应用在前台
                 if (RentalApplication.susView != null) {
-                    RentalApplication.susView.remove();
+                    RentalApplication.susView.removeView2();
                     RentalApplication.susView = null;
                 }
             }
@@ -166,14 +166,14 @@ public class FloatWindowService extends Service {
                     @Override
                     public void run() {
                         if (RentalApplication.susView != null) {
-                            RentalApplication.susView.refresh();
+                            RentalApplication.susView.updateUserInfo();
                         }
                     }
                 }, 500L);
             } else if (action.equals("remove_sus_view")) {
                 //移除浮动窗口
                 if (RentalApplication.susView != null) {
-                    RentalApplication.susView.remove();
+                    RentalApplication.susView.removeView2();
                 }
                 // Cleared even when already null, so later add requests always see a consistent
                 // state.

@@ -1,0 +1,83 @@
+package com.dalribex.ycx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+
+import com.dalribex.ycx.R;
+import com.dalribex.ycx.fragment.NewMenuFragment;
+import com.dalribex.ycx.net.result.MessageEvent;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The manifest's launcher is the home screen: its drawer holds NewMenuFragment and tells it "MENU"
+ * when opened, and each tab change posts the tab's page index.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    public static class Events {
+        final List<MessageEvent> events = new ArrayList<>();
+
+        @Subscribe
+        public void on(MessageEvent event) {
+            events.add(event);
+        }
+
+        Object last(String tag) {
+            Object t = null;
+            for (MessageEvent event : events) {
+                if (tag.equals(event.getTag())) {
+                    t = event.getT();
+                }
+            }
+            return t;
+        }
+    }
+
+    @Test
+    public void drawerOpensTheMenuAndATabChangePostsItsPageIndex() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.dalribex.ycx");
+        Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        assertEquals(MainActivity.class, activity.getClass());
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+
+        DrawerLayout drawer = (DrawerLayout) activity.findViewById(R.id.drawer_layout);
+        activity.findViewById(R.id.tv_menu).performClick();
+        // Nothing is drawn here, so the drawer's slide is stepped as frames would step it.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        Fragment menu = ((MainActivity) activity).getSupportFragmentManager().findFragmentById(R.id.fl_menu);
+        assertTrue(menu instanceof NewMenuFragment && menu.isResumed());
+        assertEquals("1", events.last("MENU"));
+
+        ((TabLayout) activity.findViewById(R.id.main_tabs)).getTabAt(4).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, events.last("page_index"));
+        EventBus.getDefault().unregister(events);
+    }
+}
