@@ -118,7 +118,7 @@ class RentalHandler {
                 String rent = String.valueOf(hours(str(req, "startTime"), str(req, "endTime")) * fee.get("hourRent").getAsDouble());
                 return ok(obj("rentType", 0, "rent", rent, "timeRentMoney", rent, "mileageMoney", "0",
                         "insurance", str(fee, "insuranceMoney"), "serviceCharge", str(fee, "serviceCharge"),
-                        "bjmp", str(fee, "bjmp"), "deposit", str(fee, "deposit")));
+                        "bjmp", str(fee, "bjmp"), "deposit", str(fee, "deposit"), "levelDiscountMoney", 0));
             case INSERT_ORDER:
                 if (user == null) {
                     return expired();
