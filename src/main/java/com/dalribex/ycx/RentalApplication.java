@@ -13,8 +13,11 @@ import com.dalribex.ycx.net.NetManager;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.view.SusView;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.lzy.okgo.OkGo;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
+
+import cn.jpush.android.api.JPushInterface;
 
 public class RentalApplication extends Application {
 
@@ -57,6 +60,8 @@ public class RentalApplication extends Application {
         }
         refWatcher = LeakCanary.install(this);
         Fresco.initialize(this);
+        OkGo.init(this);
+        JPushInterface.init(this);
         netManager = new NetManager(this);
         susViewEnabled = getPreferences().getBoolean(AppConstants.FLOAT_VIEW_FLAG_KEY, true);
         onUserLogin();

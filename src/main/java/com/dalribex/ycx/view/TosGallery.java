@@ -24,7 +24,9 @@ public class TosGallery extends Gallery {
         super.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                endFling();
+                if (getSelectedItemPosition() >= 0) {
+                    endFling();
+                }
             }
 
             @Override

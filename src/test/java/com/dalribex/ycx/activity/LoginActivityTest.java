@@ -2,16 +2,25 @@ package com.dalribex.ycx.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,8 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Login with a phone and the SMS code the back end stand-in sent reaches the logged-in state; an
- * empty code is refused before any request.
+ * Login with a phone and the SMS code the back end stand-in sent reaches the logged-in state and the
+ * drawer shows the user; a request whose sign is spoiled is refused and the refusal shown; an empty
+ * code is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -67,6 +77,51 @@ public class LoginActivityTest {
         assertEquals(userId, RentalApplication.getInstance().getPreferences().getString("user_id", ""));
         assertEquals(104, shadowOf(activity).getResultCode());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TextView name = (TextView) main.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.tv_name);
+        for (int i = 0; i < 500 && !PHONE.equals(name.getText().toString()); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(PHONE, name.getText().toString());
+    }
+
+    @Test
+    public void wrongSignIsRefusedOnScreen() throws Exception {
+        // Between the app and the stand-in the request's sign is spoiled.
+        final ServerSocket tamper = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try (Socket in = tamper.accept(); Socket out = new Socket(InetAddress.getLoopbackAddress(), server.port())) {
+                    BufferedReader head = new BufferedReader(new InputStreamReader(in.getInputStream(), "UTF-8"));
+                    StringBuilder request = new StringBuilder(head.readLine().replaceFirst("sign=[^&]*", "sign=c2lnbg%3D%3D"));
+                    for (String line = head.readLine(); !line.isEmpty(); line = head.readLine()) {
+                        request.append("\r\n").append(line);
+                    }
+                    out.getOutputStream().write((request + "\r\n\r\n").getBytes("UTF-8"));
+                    byte[] buffer = new byte[4096];
+                    for (int n; (n = out.getInputStream().read(buffer)) != -1; ) {
+                        in.getOutputStream().write(buffer, 0, n);
+                    }
+                } catch (IOException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }).start();
+        ServerApi.HOST = "http://127.0.0.1:" + tamper.getLocalPort() + "/";
+
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
+        activity.findViewById(R.id.tv_code).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
+        assertNull(server.store.codeFor(PHONE));
+        tamper.close();
     }
 
     @Test

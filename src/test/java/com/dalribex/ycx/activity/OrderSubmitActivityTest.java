@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dalribex.ycx.R;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Submitting an hourly order for a car that needs prepayment opens the payment page with the
- * order number the back end gave.
+ * order number the back end gave, and the order shows in the hourly order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitActivityTest {
@@ -84,6 +85,17 @@ public class OrderSubmitActivityTest {
         }
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("YC100001", next.getStringExtra("orderId"));
+
+        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
+                new Intent().putExtra("tag", "hour")).setup().get();
+        View row = null;
+        for (int i = 0; i < 500 && row == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            row = list.findViewById(R.id.itemtype1_btn);
+        }
+        row.performClick();
+        assertEquals("YC100001", shadowOf(list).getNextStartedActivity().getStringExtra("orderNo"));
     }
 
     private static <T> JsonCallback<T> callback(Class<T> type, final Object[] slot) {

@@ -55,6 +55,8 @@ public class SocketRideTest {
     @After
     public void unregister() {
         EventBus.getDefault().unregister(this);
+        // the service stays connected: it must not answer later pings
+        SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), AppConstants.USER_ID, "");
     }
 
     private <T> T next(Class<T> type) throws InterruptedException {
@@ -73,6 +75,7 @@ public class SocketRideTest {
         System.setProperty("ycx.socket.port", String.valueOf(port));
         SharedPreferencesUtils.put(RuntimeEnvironment.getApplication(), AppConstants.USER_ID, "7");
         EventBus.getDefault().register(this);
+        Socttest.ch = null; // else the new connection closes the one another test's service keeps, which then reconnects
         Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
 
         next(ConnectSuccessful.class);

@@ -1,7 +1,7 @@
 // Stand-in for the rental back end's endpoints: checks each signed GET (partner, sign, data) as
 // SignUtil signs it and answers the ServerApi.Api paths in the envelope JsonCallback reads
-// (errcode, message, data); errcode 1 is a refusal, 14 a login that is no longer valid. Other
-// paths get a plain success with empty data.
+// (errcode, message, data); errcode 1 is a refusal, 14 a login that is no longer valid. Ride
+// hailing (ServerApi2's form posts) gets {result_code, result_data}. Other paths get a plain success.
 package com.dalribex.ycx.stubs.server;
 
 import static com.dalribex.ycx.stubs.server.RentalStore.now;
@@ -9,6 +9,7 @@ import static com.dalribex.ycx.stubs.server.RentalStore.obj;
 import static com.dalribex.ycx.stubs.server.RentalStore.str;
 
 import com.dalribex.ycx.net.api.ServerApi;
+import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -19,6 +20,7 @@ import java.io.IOException;
 import java.net.URLDecoder;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Comparator;
@@ -34,7 +36,10 @@ class RentalHandler {
     private static final String PARTNER = "1000001";
     private static final int PAGE_SIZE = 10;
     private final RentalStore store;
+    private static final List<String> RIDE_CALLS = Arrays.asList("callTaxi", "callAppointTaxi", "submitSpecialCarOrder",
+            "submitAppointSpecialCarOrder", "repeatExpressCall");
     private final Map<String, ServerApi.Api> apis = new HashMap<>();
+    private int rides;
 
     RentalHandler(RentalStore store) {
         this.store = store;
@@ -51,7 +56,11 @@ class RentalHandler {
             String[] kv = pair.split("=", 2);
             query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
-        ServerApi.Api api = apis.get((q < 0 ? target : target.substring(0, q)).replaceFirst("^/+", ""));
+        String path = (q < 0 ? target : target.substring(0, q)).replaceFirst("^/+", "");
+        if (RIDE_CALLS.contains(path) || path.startsWith("cancel")) {
+            return ride(query).toString();
+        }
+        ServerApi.Api api = apis.get(path);
         String data = query.get("data");
         if (api == null) {
             return ok(null).toString();
@@ -157,6 +166,9 @@ class RentalHandler {
                 if (car == null) {
                     return refuse("车辆不存在");
                 }
+                if (car.has("offline")) {
+                    return obj("errcode", "200", "message", "车辆网络离线，请使用蓝牙");
+                }
                 String command = str(req, "command");
                 if ("OPEN_DOOR".equals(command)) {
                     car.addProperty("locked", false);
@@ -198,11 +210,30 @@ class RentalHandler {
             case GET_TRAFFIC_LIST:
                 // the user's "violations", which only a test adds
                 return user == null ? expired() : ok(user.has("violations") ? user.get("violations") : new JsonArray());
+            case GET_ZXT_BLUETOOTH_DATA:
+                car = store.find("cars", "sn", str(req, "vehSn"));
+                return car == null ? refuse("车辆不存在") : ok(obj("idc", car.get("bleIdc"), "password", car.get("blePassword")));
+            case CHECK_CAR_CHARGE_STATE_URL:
+                return ok(obj("state", 0, "remind", ""));
+            case ORDER_PAY: // and PAY_ORDER, the same path
+                // the order string the pay SDK gets; unsigned, so no payment can pass with it
+                return ok(obj("payType", str(req, "payType"), "resultMap",
+                        obj("result", "out_trade_no=" + str(req, "orderId") + "&total_amount=" + str(req, "amount"))));
             case GET_RECOMMAND_HTML_URL:
                 return ok(new JsonPrimitive("http://service.example//recommand.html?userId=" + str(req, "userId")));
             default:
                 return ok(null);
         }
+    }
+
+    /** A ride call gets an order number and goes to the dispatch stand-in; a cancel is taken. */
+    private synchronized JsonObject ride(Map<String, String> q) {
+        String ordernum = q.containsKey("orderNum") ? q.get("orderNum") : "R" + (1000 + ++rides);
+        if (q.containsKey("startLat")) {
+            DispatchServer.order(Integer.parseInt(q.get("userId")), ordernum, Double.parseDouble(q.get("startLat")),
+                    Double.parseDouble(q.get("startLon")), Double.parseDouble(q.get("endLat")), Double.parseDouble(q.get("endLon")));
+        }
+        return obj("result_code", "0", "message", "成功", "result_data", obj("ordernum", ordernum));
     }
 
     private JsonObject login(JsonObject user) {

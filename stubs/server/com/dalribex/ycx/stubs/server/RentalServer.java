@@ -46,20 +46,28 @@ public class RentalServer {
         socket.close();
     }
 
-    /** One request per connection: reads the request line and headers, skips the body, answers JSON. */
+    /** One request per connection: reads the request line, headers and a form body's fields, answers JSON. */
     private void serve() {
         try (Socket client = socket.accept()) {
             client.setSoTimeout(10000);
             InputStream in = new BufferedInputStream(client.getInputStream());
             String target = line(in).split(" ")[1];
             long length = 0;
+            boolean form = false;
             for (String header = line(in); !header.isEmpty(); header = line(in)) {
                 if (header.toLowerCase().startsWith("content-length:")) {
                     length = Long.parseLong(header.substring(15).trim());
                 }
+                form |= header.toLowerCase().startsWith("content-type: application/x-www-form-urlencoded");
             }
-            while (length-- > 0 && in.read() != -1) {
-                // the body (an upload's file) is not used
+            StringBuilder fields = new StringBuilder();
+            for (int c; length-- > 0 && (c = in.read()) != -1; ) {
+                if (form) {
+                    fields.append((char) c); // another body (an upload's file) is not used
+                }
+            }
+            if (fields.length() > 0) {
+                target += (target.contains("?") ? "&" : "?") + fields;
             }
             byte[] body = handler.answer(target).getBytes("UTF-8");
             OutputStream out = client.getOutputStream();

@@ -49,6 +49,11 @@ public class RentalStore {
         return users.get(phone);
     }
 
+    /** Whether the car with this sn is locked (SEND_COMMAND changes it), for tests. */
+    public synchronized boolean locked(String sn) {
+        return find("cars", "sn", sn).get("locked").getAsBoolean();
+    }
+
     /** A test's payment: the unpaid order becomes submitted and shows in its user's wallet records. */
     public synchronized void setPaid(String orderNo) {
         JsonObject order = order(orderNo, null);
