@@ -29,7 +29,7 @@ public class AMapLocationClient {
     }
 
     public void startLocation() {
-        handler.post(deliver);
+        handler.postDelayed(deliver, 1000);
     }
 
     public void stopLocation() {

@@ -244,7 +244,7 @@ public class AuthenticationAutoActivity extends BaseActivity {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //大于等于版本24（安卓7.0）的场合
-            Uri uriForFile = FileProvider.getUriForFile(this, "", new File(
+            Uri uriForFile = FileProvider.getUriForFile(this, "com.dalribex.ycx.fileprovider", new File(
                     Environment.getExternalStorageDirectory(), fileName));
             camera.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             camera.putExtra(MediaStore.EXTRA_OUTPUT, uriForFile);
