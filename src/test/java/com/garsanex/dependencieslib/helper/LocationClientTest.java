@@ -46,6 +46,7 @@ public class LocationClientTest {
                 failed[0] = true;
             }
         });
+        client.stop();
         client.reactivate();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
