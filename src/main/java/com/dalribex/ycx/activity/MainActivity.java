@@ -171,8 +171,17 @@ public class MainActivity extends BaseActivity {
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("map_lat", location.getLatitude() + "");
                 editor.putString("map_lng", location.getLongitude() + "");
-                editor.putString("map_city_name", CommonUtils2.truncate(location.getCity(), 6));
+                String city = CommonUtils2.truncate(location.getCity(), 6);
+                editor.putString("map_city_name", city);
+                if (TextUtils.isEmpty(preferences.getString(AppConstants.CITY_NAME, ""))) {
+                    // 未选城市时默认定位城市
+                    CityCodeFinder codeFinder = new CityCodeFinder(MainActivity.this);
+                    codeFinder.copyAreaDbIfAbsent();
+                    editor.putString(AppConstants.CITY_NAME, city);
+                    editor.putInt(AppConstants.CITY_ID, codeFinder.queryAreaId(location.getCity()));
+                }
                 PrefsUtils.apply(editor);
+                tvCity.setText(preferences.getString(AppConstants.CITY_NAME, city));
                 EventBus.getDefault().post(new MessageEvent("NewMainActivity_location_change", "1"));
             }
         });

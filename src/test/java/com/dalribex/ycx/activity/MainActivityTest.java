@@ -11,10 +11,16 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.widget.TextView;
 
+import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
 import com.dalribex.ycx.R;
+import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.NewMenuFragment;
+import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.result.MessageEvent;
+import com.dalribex.ycx.stubs.server.RentalServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,7 +36,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The manifest's launcher is the home screen: its drawer holds NewMenuFragment and tells it "MENU"
- * when opened, and each tab change posts the tab's page index.
+ * when opened, and each tab change posts the tab's page index. The located city chooses the hourly
+ * map's branches.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -79,5 +86,38 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, events.last("page_index"));
         EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void locatedCityChoosesTheHourlyMapsBranches() throws Exception {
+        RentalServer server = RentalServer.start(0);
+        String host = ServerApi.HOST;
+        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
+        System.setProperty("ycx.location", "31.2397,121.4997,上海市");
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            List<String> names = new ArrayList<>();
+            for (int i = 0; i < 100 && !names.contains("东方明珠网点"); i++) {
+                names.clear();
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+                    if (fragment instanceof MapHourFragment) {
+                        TextureMapView map = (TextureMapView) fragment.getView().findViewById(R.id.map);
+                        for (Marker marker : map.getMap().getMapScreenMarkers()) {
+                            if (marker.getObject() != null) {
+                                names.add(String.valueOf(marker.getObject()).split(",")[0]);
+                            }
+                        }
+                    }
+                }
+            }
+            assertEquals("上海市", ((TextView) activity.findViewById(R.id.tv_city)).getText().toString());
+            assertEquals("[东方明珠网点]", names.toString());
+        } finally {
+            System.clearProperty("ycx.location");
+            ServerApi.HOST = host;
+            server.stop();
+        }
     }
 }
