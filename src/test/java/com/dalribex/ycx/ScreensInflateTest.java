@@ -45,8 +45,7 @@ public class ScreensInflateTest {
     private static final List<String> SKIP = Arrays.asList(
             ".activity.MainActivity", // MainActivityTest
             ".activity.OrderSubmitActivity", // OrderSubmitActivityTest
-            "com.quatadex.android.ui.ScreenshotEditorActivity", // opened by the feedback SDK on a screenshot file it has just taken
-            "dialog.CityPickerDialogFragment"); // reads the assets' city.db, which the tree lacks
+            "com.quatadex.android.ui.ScreenshotEditorActivity"); // opened by the feedback SDK on a screenshot file it has just taken
     // The main extras each screen's callers give: screen, then key=value (@class{json}: that object).
     private static final String[] EXTRAS = {
             "AddCarActivity tag=list vehId=1",

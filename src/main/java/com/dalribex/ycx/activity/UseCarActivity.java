@@ -1243,7 +1243,7 @@ public class UseCarActivity extends BaseActivity
         branchId = String.valueOf(vehList.get(currentIndex).getPickupBranchId());
         returnBranchId = String.valueOf(vehList.get(currentIndex).getReturnBranchId());
         publishVehId = vehList.get(currentIndex).getPublishVehId();
-        bundle.putString("takeBranchId", returnBranchId);
+        bundle.putString("retBranchId", returnBranchId);
 
         if ("0".equals(mapSelector.getRentType()) || "1".equals(mapSelector.getRentType()) || "2".equals(mapSelector.getRentType())) {
             bundle.putInt("vehId", vehList.get(currentIndex).getVehId());

@@ -3,6 +3,7 @@ package com.dalribex.ycx.activity;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.RentalApplication;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.net.NetManager;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.LoginRequestNew;
 import com.dalribex.ycx.net.request.SendCodeRequest;
 import com.dalribex.ycx.net.result.LoginBean;
+import com.dalribex.ycx.net.result.MapSelector;
 import com.dalribex.ycx.stubs.server.RentalServer;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 
@@ -27,14 +30,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Submitting an hourly order for a car that needs prepayment opens the payment page with the
- * order number the back end gave, and the order shows in the hourly order list.
+ * A verified user picks a branch's car in UseCarActivity; submitting the hourly order for it, a car
+ * that needs prepayment, opens the payment page with the order number the back end gave, and the
+ * order shows in the hourly order list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitActivityTest {
 
+    private static final String PHONE = "13900000002";
     private RentalServer server;
     private String host;
 
@@ -54,21 +60,31 @@ public class OrderSubmitActivityTest {
     @Test
     public void submitOpensPaymentForTheNewOrder() throws Exception {
         RentalApplication app = RentalApplication.getInstance();
-        NetManager netManager = app.getNetManager();
-        final Object[] done = new Object[1];
-        netManager.getData(ServerApi.Api.GET_CODE_FOR_LOGIN, new SendCodeRequest("13900000002", "2"), callback(Object.class, done));
-        waitFor(done);
-        final Object[] login = new Object[1];
-        netManager.getData(ServerApi.Api.LOGIN_BY_CODE, new LoginRequestNew("13900000002", server.store.codeFor("13900000002")),
-                callback(LoginBean.class, login));
-        waitFor(login);
-        app.getPreferences().edit().putString("user_id", ((LoginBean) login[0]).getUserId())
-                .putString("token", ((LoginBean) login[0]).getToken()).commit();
+        login(app.getNetManager(), PHONE);
+        // a verified user who has paid: UseCarActivity hands the car to OrderSubmitActivity
+        server.store.userByPhone(PHONE).addProperty("is_verfied", 2);
+        server.store.userByPhone(PHONE).addProperty("isRrepay", 1);
+        LoginBean bean = login(app.getNetManager(), PHONE);
+        app.getPreferences().edit().putString("user_id", bean.getUserId()).putString("token", bean.getToken())
+                .putInt("isRrepay", bean.getIsRrepay()).commit();
         app.onUserLogin();
 
-        Intent intent = new Intent().putExtra("takeCar", "天安门广场网点").putExtra("returnCar", "天安门广场网点")
-                .putExtra("takeBranchId", "101").putExtra("retBranchId", "101").putExtra("vehId", 2)
-                .putExtra("publishVehId", 2002).putExtra("companyId", 1).putExtra("rentType", "0");
+        Intent useCar = new Intent().putExtra("isNear", 0).putExtra("branchId", "101").putExtra("retBranchId", "101")
+                .putExtra("mapSelector", new MapSelector("0", "0", "500", "116.3975,39.9087", "1503", "ECON", "AUTO"))
+                .putExtra("clickLat", "39.9087").putExtra("clickLng", "116.3975")
+                .putExtra("branchLat", "39.9087").putExtra("branchLng", "116.3975");
+        UseCarActivity chooser = Robolectric.buildActivity(UseCarActivity.class, useCar).setup().get();
+        idle(20);
+        chooser.findViewById(R.id.sdv_right).performClick(); // the branch's second car needs prepayment
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        View ok = null;
+        for (int i = 0; i < 500 && ok == null; i++) {
+            idle(1);
+            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
+        }
+        ok.performClick();
+        Intent intent = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(OrderSubmitActivity.class.getName(), intent.getComponent().getClassName());
         OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
         TextView rental = (TextView) activity.findViewById(R.id.tv_order_rental);
         String start = rental.getText().toString();
@@ -76,6 +92,12 @@ public class OrderSubmitActivityTest {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        // the return branch is picked in FindBranchActivity
+        activity.findViewById(R.id.ll_order_return).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FindBranchActivity.class.getName(), pick.getComponent().getClassName());
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putExtra(AppConstants.EXTRA_BRANCH_NAME, "天安门广场网点").putExtra("branchId", "101"));
         activity.findViewById(R.id.tv_pay).performClick();
         Intent next = null;
         for (int i = 0; i < 500 && next == null; i++) {
@@ -96,6 +118,24 @@ public class OrderSubmitActivityTest {
         }
         row.performClick();
         assertEquals("YC100001", shadowOf(list).getNextStartedActivity().getStringExtra("orderNo"));
+    }
+
+    private LoginBean login(NetManager netManager, String phone) throws InterruptedException {
+        final Object[] done = new Object[1];
+        netManager.getData(ServerApi.Api.GET_CODE_FOR_LOGIN, new SendCodeRequest(phone, "2"), callback(Object.class, done));
+        waitFor(done);
+        final Object[] login = new Object[1];
+        netManager.getData(ServerApi.Api.LOGIN_BY_CODE, new LoginRequestNew(phone, server.store.codeFor(phone)),
+                callback(LoginBean.class, login));
+        waitFor(login);
+        return (LoginBean) login[0];
+    }
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static <T> JsonCallback<T> callback(Class<T> type, final Object[] slot) {

@@ -190,6 +190,12 @@ class RentalHandler {
                         "latitude", branch.get("lat"), "longitude", branch.get("lng"), "status", order == null ? 0 : order.get("status"),
                         "startTime", str(order, "useBeginTime"), "endTime", str(order, "useEndTime"),
                         "useTimeMoney", str(order, "timeMoney"), "useMileageMoney", str(order, "mileageMoney")));
+            case CHECK_USER_CAN_USE_CAR:
+                // 2 is a verified user; a test marks one in the store
+                return user == null ? expired() : ok(obj("status", user.get("is_verfied"), "statusTip", "请先完成实名认证",
+                        "examineTip", "", "deposit", 0, "qianfei", 0, "isClickWish", 0));
+            case CHECK_MORE_DEPOSIT:
+                return user == null ? expired() : ok(obj("isChong", 0, "price", 0, "depositTishi", ""));
             case GET_WALLET_DATA:
                 return user == null ? expired() : ok(obj("totalFee", user.get("totalFee"), "deposit", 0, "blockedFee", 0));
             case WALLET_PAY_LIST:
@@ -238,7 +244,7 @@ class RentalHandler {
 
     private JsonObject login(JsonObject user) {
         return ok(obj("userId", user.get("user_id"), "token", user.get("token"), "userName", user.get("mobile_account"),
-                "isRrepay", 0, "is_verfied", user.get("is_verfied"), "hourSupport", "1", "longRentSupport", "1"));
+                "isRrepay", user.get("isRrepay"), "is_verfied", user.get("is_verfied"), "hourSupport", "1", "longRentSupport", "1"));
     }
 
     /** The city's branches with their free cars counted and their distance from the request's center. */
@@ -272,7 +278,8 @@ class RentalHandler {
                 item.add("latitude", branch.get("lat"));
                 item.add("longitude", branch.get("lng"));
                 item.add("address", branch.get("branchAddress"));
-                item.addProperty("distance", distance(req, branch));
+                // car lists show metres
+                item.addProperty("distance", String.valueOf(Math.round(Double.parseDouble(distance(req, branch)) * 1000)));
                 // the car list's names (CarListData) for the same car
                 item.add("branchId", branch.get("branchId"));
                 item.add("branchName", branch.get("branchName"));

@@ -79,7 +79,7 @@ public class RentalStore {
         JsonObject user = users.get(phone);
         if (user == null) {
             user = obj("user_id", String.valueOf(1001 + users.size()), "mobile_account", phone, "password", password,
-                    "is_verfied", 0, "userLevel", "1", "totalFee", 0.0, "records", new JsonArray());
+                    "is_verfied", 0, "isRrepay", 0, "userLevel", "1", "totalFee", 0.0, "records", new JsonArray());
             users.put(phone, user);
         }
         user.addProperty("token", UUID.randomUUID().toString());
