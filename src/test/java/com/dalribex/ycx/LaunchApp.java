@@ -2,6 +2,8 @@ package com.dalribex.ycx;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -9,9 +11,14 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalribex.ycx.activity.CarListActivity;
+import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.MainActivity;
+import com.dalribex.ycx.activity.UseCarActivity;
+import com.dalribex.ycx.net.result.MapSelector;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
@@ -31,7 +38,8 @@ import java.time.Duration;
 /**
  * The start: the stand-in back end and dispatch server on free local ports, then the launcher
  * from the manifest under Robolectric. Prints what the home screen and its drawer show and draws
- * both to target/start.png and target/start-drawer.png.
+ * both to target/start.png and target/start-drawer.png; then the login, car list and use-car
+ * screens to target/screen-*.png.
  * Run: mvn -B -q test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,13 +63,56 @@ public class LaunchApp {
         System.out.println("== Home screen ==");
         print(root);
         draw(root, "target/start.png");
-        DrawerLayout drawer = find(root, DrawerLayout.class);
-        drawer.openDrawer(GravityCompat.START);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        openDrawer(find(root, DrawerLayout.class));
         System.out.println("== Drawer ==");
         print(root);
         draw(root, "target/start-drawer.png");
+        // three more screens, one of them a list, with the stand-in's cars of branch 101
+        Activity login = shoot(LoginActivity.class, new Intent(), "target/screen-login.png");
+        // a log-in with the code the stand-in sent, then the drawer shows the user
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13912345678");
+        login.findViewById(R.id.tv_code).performClick();
+        for (int i = 0; i < 50 && server.store.codeFor("13912345678") == null; i++) {
+            Thread.sleep(100);
+        }
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.store.codeFor("13912345678"));
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        openDrawer((DrawerLayout) home.findViewById(R.id.drawer_layout));
+        System.out.println("== Drawer, logged in ==");
+        print(home.getWindow().getDecorView());
+        draw(home.getWindow().getDecorView(), "target/screen-drawer-user.png");
+        shoot(CarListActivity.class, new Intent().putExtra("Rent_Type", "time_rent"), "target/screen-car-list.png");
+        shoot(UseCarActivity.class, new Intent().putExtra("branchId", "101").putExtra("retBranchId", "101")
+                .putExtra("mapSelector", new MapSelector("0", "0", "500", "116.3975,39.9087", "1503", "ECON", "AUTO"))
+                .putExtra("branchLat", "39.9087").putExtra("branchLng", "116.3975"), "target/screen-use-car.png");
         server.stop();
+    }
+
+    private static Activity shoot(Class<? extends Activity> screen, Intent intent, String path) throws Exception {
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        System.out.println("== " + screen.getSimpleName() + " ==");
+        print(activity.getWindow().getDecorView());
+        draw(activity.getWindow().getDecorView(), path);
+        return activity;
+    }
+
+    /** Nothing is drawn in between, so the drawer's slide is stepped as frames would step it. */
+    private static void openDrawer(DrawerLayout drawer) throws InterruptedException {
+        drawer.openDrawer(GravityCompat.START);
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            drawer.computeScroll();
+        }
     }
 
     private static void print(View view) {
