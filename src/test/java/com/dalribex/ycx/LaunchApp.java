@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalribex.ycx.activity.CarListActivity;
+import com.dalribex.ycx.activity.DepositChargeActivity;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.MainActivity;
 import com.dalribex.ycx.activity.UseCarActivity;
@@ -86,6 +87,12 @@ public class LaunchApp {
         System.out.println("== Drawer, logged in ==");
         print(home.getWindow().getDecorView());
         draw(home.getWindow().getDecorView(), "target/screen-drawer-user.png");
+        // the deposit's payment choices, WeChat picked: the art's chosen and unchosen states
+        Activity deposit = Robolectric.buildActivity(DepositChargeActivity.class,
+                new Intent().putExtra("tag", "deposit_charge").putExtra("money", "1000")).setup().get();
+        deposit.findViewById(R.id.act_balance_layout_btn_wx_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        draw(deposit.getWindow().getDecorView(), "target/screen-deposit.png");
         shoot(CarListActivity.class, new Intent().putExtra("Rent_Type", "time_rent"), "target/screen-car-list.png");
         shoot(UseCarActivity.class, new Intent().putExtra("branchId", "101").putExtra("retBranchId", "101")
                 .putExtra("mapSelector", new MapSelector("0", "0", "500", "116.3975,39.9087", "1503", "ECON", "AUTO"))
