@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -74,7 +75,10 @@ public class OrderSubmitActivityTest {
                 .putExtra("clickLat", "39.9087").putExtra("clickLng", "116.3975")
                 .putExtra("branchLat", "39.9087").putExtra("branchLng", "116.3975");
         UseCarActivity chooser = Robolectric.buildActivity(UseCarActivity.class, useCar).setup().get();
-        idle(20);
+        ViewPager cars = (ViewPager) chooser.findViewById(R.id.vp_usercar);
+        for (int i = 0; i < 500 && (cars.getAdapter() == null || cars.getAdapter().getCount() < 2); i++) {
+            idle(1);
+        }
         chooser.findViewById(R.id.sdv_right).performClick(); // the branch's second car needs prepayment
         chooser.findViewById(R.id.bt_by_car).performClick();
         View ok = null;
