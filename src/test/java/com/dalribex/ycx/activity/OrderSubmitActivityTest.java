@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A verified user picks a branch's car in UseCarActivity; submitting the hourly order for it, a car
  * that needs prepayment, opens the payment page with the order number the back end gave, and the
- * order shows in the hourly order list.
+ * order shows in the hourly order list. An unverified user is sent to verification instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitActivityTest {
@@ -60,33 +60,12 @@ public class OrderSubmitActivityTest {
 
     @Test
     public void submitOpensPaymentForTheNewOrder() throws Exception {
-        RentalApplication app = RentalApplication.getInstance();
-        login(app.getNetManager(), PHONE);
         // a verified user who has paid: UseCarActivity hands the car to OrderSubmitActivity
-        server.store.userByPhone(PHONE).addProperty("is_verfied", 2);
-        server.store.userByPhone(PHONE).addProperty("isRrepay", 1);
-        LoginBean bean = login(app.getNetManager(), PHONE);
-        app.getPreferences().edit().putString("user_id", bean.getUserId()).putString("token", bean.getToken())
-                .putInt("isRrepay", bean.getIsRrepay()).commit();
-        app.onUserLogin();
-
-        Intent useCar = new Intent().putExtra("isNear", 0).putExtra("branchId", "101").putExtra("retBranchId", "101")
-                .putExtra("mapSelector", new MapSelector("0", "0", "500", "116.3975,39.9087", "1503", "ECON", "AUTO"))
-                .putExtra("clickLat", "39.9087").putExtra("clickLng", "116.3975")
-                .putExtra("branchLat", "39.9087").putExtra("branchLng", "116.3975");
-        UseCarActivity chooser = Robolectric.buildActivity(UseCarActivity.class, useCar).setup().get();
-        ViewPager cars = (ViewPager) chooser.findViewById(R.id.vp_usercar);
-        for (int i = 0; i < 500 && (cars.getAdapter() == null || cars.getAdapter().getCount() < 2); i++) {
-            idle(1);
-        }
+        logIn(2, 1);
+        UseCarActivity chooser = chooser();
         chooser.findViewById(R.id.sdv_right).performClick(); // the branch's second car needs prepayment
         chooser.findViewById(R.id.bt_by_car).performClick();
-        View ok = null;
-        for (int i = 0; i < 500 && ok == null; i++) {
-            idle(1);
-            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
-        }
-        ok.performClick();
+        dialogOk().performClick();
         Intent intent = shadowOf(chooser).getNextStartedActivity();
         assertEquals(OrderSubmitActivity.class.getName(), intent.getComponent().getClassName());
         OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
@@ -122,6 +101,51 @@ public class OrderSubmitActivityTest {
         }
         row.performClick();
         assertEquals("YC100001", shadowOf(list).getNextStartedActivity().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void unverifiedUserIsSentToVerification() throws Exception {
+        logIn(0, 1);
+        UseCarActivity chooser = chooser();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        Intent next = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(AuthenticationNewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("UseCarActivity", next.getStringExtra("turnTag"));
+    }
+
+    private void logIn(int verified, int paid) throws InterruptedException {
+        RentalApplication app = RentalApplication.getInstance();
+        login(app.getNetManager(), PHONE);
+        server.store.userByPhone(PHONE).addProperty("is_verfied", verified);
+        server.store.userByPhone(PHONE).addProperty("isRrepay", paid);
+        LoginBean bean = login(app.getNetManager(), PHONE);
+        app.getPreferences().edit().putString("user_id", bean.getUserId()).putString("token", bean.getToken())
+                .putInt("isRrepay", bean.getIsRrepay()).commit();
+        app.onUserLogin();
+    }
+
+    /** UseCarActivity as the hourly map opens it for branch 101, once the branch's cars are shown. */
+    private static UseCarActivity chooser() throws InterruptedException {
+        Intent useCar = new Intent().putExtra("isNear", 0).putExtra("branchId", "101").putExtra("retBranchId", "101")
+                .putExtra("mapSelector", new MapSelector("0", "0", "500", "116.3975,39.9087", "1503", "ECON", "AUTO"))
+                .putExtra("clickLat", "39.9087").putExtra("clickLng", "116.3975")
+                .putExtra("branchLat", "39.9087").putExtra("branchLng", "116.3975");
+        UseCarActivity chooser = Robolectric.buildActivity(UseCarActivity.class, useCar).setup().get();
+        ViewPager cars = (ViewPager) chooser.findViewById(R.id.vp_usercar);
+        for (int i = 0; i < 500 && (cars.getAdapter() == null || cars.getAdapter().getCount() < 2); i++) {
+            idle(1);
+        }
+        return chooser;
+    }
+
+    private static View dialogOk() throws InterruptedException {
+        View ok = null;
+        for (int i = 0; i < 500 && ok == null; i++) {
+            idle(1);
+            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
+        }
+        return ok;
     }
 
     private LoginBean login(NetManager netManager, String phone) throws InterruptedException {
