@@ -36,7 +36,8 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * A verified user picks a branch's car in UseCarActivity; submitting the hourly order for it, a car
  * that needs prepayment, opens the payment page with the order number the back end gave, and the
- * order shows in the hourly order list. An unverified user is sent to verification instead.
+ * order shows in the hourly order list. A user who has not paid gets the car at once; an unverified
+ * user is sent to verification instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitActivityTest {
@@ -101,6 +102,23 @@ public class OrderSubmitActivityTest {
         }
         row.performClick();
         assertEquals("YC100001", shadowOf(list).getNextStartedActivity().getStringExtra("orderNo"));
+    }
+
+    @Test
+    public void unpaidUserGetsTheCarAtOnce() throws Exception {
+        // isRrepay 0: UseCarActivity prices half an hour and orders itself; the first car needs no prepayment
+        logIn(2, 0);
+        UseCarActivity chooser = chooser();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            idle(1);
+            next = shadowOf(chooser).getNextStartedActivity();
+        }
+        assertEquals(CarControllerActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("YC100001", next.getStringExtra(AppConstants.ORDER_NO));
+        assertEquals(2001, next.getIntExtra(AppConstants.PUBLISH_VEHICLE_ID, 0));
     }
 
     @Test
