@@ -11,7 +11,6 @@ import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalribex.ycx.activity.CarListActivity;
@@ -20,8 +19,6 @@ import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.MainActivity;
 import com.dalribex.ycx.activity.UseCarActivity;
 import com.dalribex.ycx.net.result.MapSelector;
-import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.stubs.server.RentalServer;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 
 import org.junit.Test;
@@ -50,8 +47,8 @@ public class LaunchApp {
 
     @Test
     public void start() throws Exception {
-        RentalServer server = RentalServer.start(0);
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
+        BackEnd backEnd = new BackEnd();
+        backEnd.before();
         int socketPort = ((InetSocketAddress) DispatchServer.start(0).localAddress()).getPort();
         System.setProperty("ycx.socket.host", "127.0.0.1");
         System.setProperty("ycx.socket.port", String.valueOf(socketPort));
@@ -71,17 +68,7 @@ public class LaunchApp {
         // three more screens, one of them a list, with the stand-in's cars of branch 101
         Activity login = shoot(LoginActivity.class, new Intent(), "target/screen-login.png");
         // a log-in with the code the stand-in sent, then the drawer shows the user
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13912345678");
-        login.findViewById(R.id.tv_code).performClick();
-        for (int i = 0; i < 50 && server.store.codeFor("13912345678") == null; i++) {
-            Thread.sleep(100);
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.store.codeFor("13912345678"));
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 50 && !login.isFinishing(); i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        backEnd.logIn((LoginActivity) login, "13912345678");
         Activity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         openDrawer((DrawerLayout) home.findViewById(R.id.drawer_layout));
         System.out.println("== Drawer, logged in ==");
@@ -97,7 +84,7 @@ public class LaunchApp {
         shoot(UseCarActivity.class, new Intent().putExtra("branchId", "101").putExtra("retBranchId", "101")
                 .putExtra("mapSelector", new MapSelector("0", "0", "500", "116.3975,39.9087", "1503", "ECON", "AUTO"))
                 .putExtra("branchLat", "39.9087").putExtra("branchLng", "116.3975"), "target/screen-use-car.png");
-        server.stop();
+        backEnd.after();
     }
 
     private static Activity shoot(Class<? extends Activity> screen, Intent intent, String path) throws Exception {

@@ -1,5 +1,6 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,18 +16,16 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.TextView;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.bluetooth.BleClient;
 import com.dalribex.ycx.config.AppConstants;
-import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.CarBleModule;
-import com.dalribex.ycx.stubs.server.RentalServer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,21 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CarControllerActivityTest {
 
-    private RentalServer server;
-    private String host;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RentalServer.start(0);
-        host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        ServerApi.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
 
     @Test
     public void openDoorFallsBackToTheNetwork() throws Exception {
@@ -70,15 +56,14 @@ public class CarControllerActivityTest {
         CarControllerActivity activity = Robolectric.buildActivity(CarControllerActivity.class, intent).setup().get();
         TextView licence = (TextView) activity.findViewById(R.id.tv_call_licence);
         waitFor(licence, "京A·D1234");
-        assertTrue(server.store.locked("SN-0001"));
+        assertTrue(backEnd.server.store.locked("SN-0001"));
 
         pressOpen(activity);
         for (int i = 0; i < 500 && !"车门已开".equals(ShadowToast.getTextOfLatestToast()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         assertEquals("车门已开", ShadowToast.getTextOfLatestToast());
-        assertFalse(server.store.locked("SN-0001"));
+        assertFalse(backEnd.server.store.locked("SN-0001"));
     }
 
     @Test
@@ -96,19 +81,16 @@ public class CarControllerActivityTest {
         waitFor((TextView) activity.findViewById(R.id.tv_call_licence), "沪B·D1357");
         pressOpen(activity);
         for (int i = 0; i < 500 && ShadowAlertDialog.getLatestAlertDialog() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         for (int i = 0; i < 100; i++) { // GET_ZXT_BLUETOOTH_DATA gives the module's name and key
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         pressOpen(activity);
         for (int i = 0; i < 500 && adapter.getLeScanCallbacks().isEmpty(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:04");
         shadowOf(device).setName(car.name);
@@ -130,8 +112,7 @@ public class CarControllerActivityTest {
 
     private static void waitFor(TextView view, String text) throws InterruptedException {
         for (int i = 0; i < 500 && !text.contentEquals(view.getText()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         assertEquals(text, view.getText().toString());
     }

@@ -1,19 +1,22 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.stubs.server.RentalServer;
+import com.dalribex.ycx.fragment.MapHourFragment;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -22,8 +25,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,50 +41,34 @@ import org.robolectric.shadows.ShadowToast;
 public class LoginActivityTest {
 
     private static final String PHONE = "13912345678";
-    private RentalServer server;
-    private String host;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RentalServer.start(0);
-        host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        ServerApi.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
 
     @Test
     public void phoneAndCodeLogIn() throws Exception {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
-        activity.findViewById(R.id.tv_code).performClick();
-        for (int i = 0; i < 500 && server.store.codeFor(PHONE) == null; i++) {
-            Thread.sleep(10);
+        // from the launcher: a guest's fault report on the hourly map asks for a login
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapHourFragment) {
+                fragment.getView().findViewById(R.id.iv_warn).performClick();
+            }
         }
-        ((EditText) activity.findViewById(R.id.et_code)).setText(server.store.codeFor(PHONE));
-        activity.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        backEnd.logIn(activity, PHONE);
 
-        String userId = server.store.userByPhone(PHONE).get("user_id").getAsString();
+        String userId = backEnd.server.store.userByPhone(PHONE).get("user_id").getAsString();
         assertEquals(userId, ServerApi.USER_ID);
         assertEquals(PHONE, ServerApi.USER_PHONE);
         assertTrue(RentalApplication.getInstance().isLoggedIn());
         assertEquals(userId, RentalApplication.getInstance().getPreferences().getString("user_id", ""));
         assertEquals(104, shadowOf(activity).getResultCode());
-        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         TextView name = (TextView) main.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.tv_name);
         for (int i = 0; i < 500 && !PHONE.equals(name.getText().toString()); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         assertEquals(PHONE, name.getText().toString());
     }
@@ -94,7 +80,7 @@ public class LoginActivityTest {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (Socket in = tamper.accept(); Socket out = new Socket(InetAddress.getLoopbackAddress(), server.port())) {
+                try (Socket in = tamper.accept(); Socket out = new Socket(InetAddress.getLoopbackAddress(), backEnd.server.port())) {
                     BufferedReader head = new BufferedReader(new InputStreamReader(in.getInputStream(), "UTF-8"));
                     StringBuilder request = new StringBuilder(head.readLine().replaceFirst("sign=[^&]*", "sign=c2lnbg%3D%3D"));
                     for (String line = head.readLine(); !line.isEmpty(); line = head.readLine()) {
@@ -116,11 +102,10 @@ public class LoginActivityTest {
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         activity.findViewById(R.id.tv_code).performClick();
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         assertEquals("签名错误", ShadowToast.getTextOfLatestToast());
-        assertNull(server.store.codeFor(PHONE));
+        assertNull(backEnd.server.store.codeFor(PHONE));
         tamper.close();
     }
 

@@ -1,23 +1,20 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.net.NetManager;
 import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.net.request.LoginRequestNew;
-import com.dalribex.ycx.net.request.SendCodeRequest;
-import com.dalribex.ycx.net.result.LoginBean;
 import com.dalribex.ycx.net.result.OrderBean;
-import com.dalribex.ycx.stubs.server.RentalServer;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 
 import java.util.HashMap;
@@ -26,50 +23,26 @@ import java.util.Map;
 import okhttp3.Call;
 import okhttp3.Response;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * "我的订单" (tag hour) lists the user's renting order from the back end stand-in; its row opens
+ * The drawer's "订单" (tag hour) lists the user's renting order from the back end stand-in; its row opens
  * OrderDetailActivity, which shows the order's details and offers to use the car.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongOrderListActivityTest {
 
-    private RentalServer server;
-    private String host;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RentalServer.start(0);
-        host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        ServerApi.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
 
     @Test
     public void orderRowOpensItsDetail() throws Exception {
-        RentalApplication app = RentalApplication.getInstance();
-        NetManager netManager = app.getNetManager();
-        final Object[] done = new Object[1];
-        netManager.getData(ServerApi.Api.GET_CODE_FOR_LOGIN, new SendCodeRequest("13900000001", "2"), callback(Object.class, done));
-        waitFor(done);
-        final Object[] login = new Object[1];
-        netManager.getData(ServerApi.Api.LOGIN_BY_CODE, new LoginRequestNew("13900000001", server.store.codeFor("13900000001")),
-                callback(LoginBean.class, login));
-        waitFor(login);
-        app.getPreferences().edit().putString("user_id", ((LoginBean) login[0]).getUserId())
-                .putString("token", ((LoginBean) login[0]).getToken()).commit();
-        app.onUserLogin();
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000001");
+        NetManager netManager = RentalApplication.getInstance().getNetManager();
         Map<String, String> order = new HashMap<>();
         order.put("userId", ServerApi.USER_ID);
         order.put("token", ServerApi.TOKEN);
@@ -81,12 +54,14 @@ public class LongOrderListActivityTest {
         waitFor(created);
         String orderNo = ((OrderBean) created[0]).getOrderNo();
 
+        // the drawer's "订单"
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.ll_order).performClick();
         LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
-                new Intent().putExtra("tag", "hour")).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         View row = null;
         for (int i = 0; i < 500 && row == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             row = list.findViewById(R.id.itemtype1_btn);
         }
         row.performClick();
@@ -97,8 +72,7 @@ public class LongOrderListActivityTest {
         OrderDetailActivity activity = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
         TextView number = (TextView) activity.findViewById(R.id.tv_order_no);
         for (int i = 0; i < 500 && number.getText().length() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         assertTrue(number.getText().toString().endsWith(orderNo));
         assertEquals(activity.getString(R.string.status_order), ((TextView) activity.findViewById(R.id.tv_order_state)).getText().toString());
@@ -116,8 +90,7 @@ public class LongOrderListActivityTest {
 
     private static void waitFor(Object[] slot) throws InterruptedException {
         for (int i = 0; i < 500 && slot[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
     }
 }

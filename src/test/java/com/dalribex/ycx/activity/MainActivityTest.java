@@ -15,12 +15,11 @@ import android.widget.TextView;
 
 import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.NewMenuFragment;
-import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.result.MessageEvent;
-import com.dalribex.ycx.stubs.server.RentalServer;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -28,6 +27,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +41,9 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
+
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
 
     public static class Events {
         final List<MessageEvent> events = new ArrayList<>();
@@ -90,9 +93,6 @@ public class MainActivityTest {
 
     @Test
     public void locatedCityChoosesTheHourlyMapsBranches() throws Exception {
-        RentalServer server = RentalServer.start(0);
-        String host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
         System.setProperty("ycx.location", "31.2397,121.4997,上海市");
         try {
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -116,8 +116,6 @@ public class MainActivityTest {
             assertEquals("[东方明珠网点]", names.toString());
         } finally {
             System.clearProperty("ycx.location");
-            ServerApi.HOST = host;
-            server.stop();
         }
     }
 }

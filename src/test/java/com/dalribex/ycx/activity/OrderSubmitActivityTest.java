@@ -1,32 +1,27 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.config.AppConstants;
-import com.dalribex.ycx.net.NetManager;
-import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.net.request.LoginRequestNew;
-import com.dalribex.ycx.net.request.SendCodeRequest;
-import com.dalribex.ycx.net.result.LoginBean;
-import com.dalribex.ycx.net.result.MapSelector;
-import com.dalribex.ycx.stubs.server.RentalServer;
-import com.garsanex.dependencieslib.net.callback.JsonCallback;
+import com.dalribex.ycx.fragment.MapHourFragment;
 
-import okhttp3.Call;
-import okhttp3.Response;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,36 +29,34 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * A verified user picks a branch's car in UseCarActivity; submitting the hourly order for it, a car
- * that needs prepayment, opens the payment page with the order number the back end gave, and the
- * order shows in the hourly order list. A user who has not paid gets the car at once; an unverified
- * user is sent to verification instead.
+ * From the launcher, the hourly map's "use car" opens UseCarActivity, where a guest who picks a car
+ * logs in first. A verified user who has paid then submits the hourly order for a car that needs
+ * prepayment in OrderSubmitActivity: the payment page opens with the order number the back end gave,
+ * and the drawer's order list shows the order. A user who has not paid gets the car at once; an
+ * unverified user is sent to verification instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitActivityTest {
 
     private static final String PHONE = "13900000002";
-    private RentalServer server;
-    private String host;
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
+    private MainActivity home;
 
     @Before
-    public void startServer() throws Exception {
-        server = RentalServer.start(0);
-        host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
+    public void locate() {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
     }
 
     @After
-    public void stopServer() throws Exception {
-        ServerApi.HOST = host;
-        server.stop();
+    public void forget() {
+        System.clearProperty("ycx.location");
     }
 
     @Test
     public void submitOpensPaymentForTheNewOrder() throws Exception {
-        // a verified user who has paid: UseCarActivity hands the car to OrderSubmitActivity
-        logIn(2, 1);
-        UseCarActivity chooser = chooser();
+        backEnd.server.store.login(PHONE, "").addProperty("isRrepay", 1);
+        UseCarActivity chooser = chooseAsGuest(2);
         chooser.findViewById(R.id.sdv_right).performClick(); // the branch's second car needs prepayment
         chooser.findViewById(R.id.bt_by_car).performClick();
         dialogOk().performClick();
@@ -73,8 +66,7 @@ public class OrderSubmitActivityTest {
         TextView rental = (TextView) activity.findViewById(R.id.tv_order_rental);
         String start = rental.getText().toString();
         for (int i = 0; i < 500 && rental.getText().toString().equals(start); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         // the return branch is picked in FindBranchActivity
         activity.findViewById(R.id.ll_order_return).performClick();
@@ -83,21 +75,16 @@ public class OrderSubmitActivityTest {
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
                 new Intent().putExtra(AppConstants.EXTRA_BRANCH_NAME, "天安门广场网点").putExtra("branchId", "101"));
         activity.findViewById(R.id.tv_pay).performClick();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent next = nextStarted(activity);
         assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("YC100001", next.getStringExtra("orderId"));
 
+        menu().findViewById(R.id.ll_order).performClick();
         LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
-                new Intent().putExtra("tag", "hour")).setup().get();
+                shadowOf(home).getNextStartedActivity()).setup().get();
         View row = null;
         for (int i = 0; i < 500 && row == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
             row = list.findViewById(R.id.itemtype1_btn);
         }
         row.performClick();
@@ -107,15 +94,10 @@ public class OrderSubmitActivityTest {
     @Test
     public void unpaidUserGetsTheCarAtOnce() throws Exception {
         // isRrepay 0: UseCarActivity prices half an hour and orders itself; the first car needs no prepayment
-        logIn(2, 0);
-        UseCarActivity chooser = chooser();
+        UseCarActivity chooser = chooseAsGuest(2);
         chooser.findViewById(R.id.bt_by_car).performClick();
         dialogOk().performClick();
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            idle(1);
-            next = shadowOf(chooser).getNextStartedActivity();
-        }
+        Intent next = nextStarted(chooser);
         assertEquals(CarControllerActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("YC100001", next.getStringExtra(AppConstants.ORDER_NO));
         assertEquals(2001, next.getIntExtra(AppConstants.PUBLISH_VEHICLE_ID, 0));
@@ -123,8 +105,7 @@ public class OrderSubmitActivityTest {
 
     @Test
     public void unverifiedUserIsSentToVerification() throws Exception {
-        logIn(0, 1);
-        UseCarActivity chooser = chooser();
+        UseCarActivity chooser = chooseAsGuest(0);
         chooser.findViewById(R.id.bt_by_car).performClick();
         dialogOk().performClick();
         Intent next = shadowOf(chooser).getNextStartedActivity();
@@ -132,71 +113,51 @@ public class OrderSubmitActivityTest {
         assertEquals("UseCarActivity", next.getStringExtra("turnTag"));
     }
 
-    private void logIn(int verified, int paid) throws InterruptedException {
-        RentalApplication app = RentalApplication.getInstance();
-        login(app.getNetManager(), PHONE);
-        server.store.userByPhone(PHONE).addProperty("is_verfied", verified);
-        server.store.userByPhone(PHONE).addProperty("isRrepay", paid);
-        LoginBean bean = login(app.getNetManager(), PHONE);
-        app.getPreferences().edit().putString("user_id", bean.getUserId()).putString("token", bean.getToken())
-                .putInt("isRrepay", bean.getIsRrepay()).commit();
-        app.onUserLogin();
-    }
-
-    /** UseCarActivity as the hourly map opens it for branch 101, once the branch's cars are shown. */
-    private static UseCarActivity chooser() throws InterruptedException {
-        Intent useCar = new Intent().putExtra("isNear", 0).putExtra("branchId", "101").putExtra("retBranchId", "101")
-                .putExtra("mapSelector", new MapSelector("0", "0", "500", "116.3975,39.9087", "1503", "ECON", "AUTO"))
-                .putExtra("clickLat", "39.9087").putExtra("clickLng", "116.3975")
-                .putExtra("branchLat", "39.9087").putExtra("branchLng", "116.3975");
-        UseCarActivity chooser = Robolectric.buildActivity(UseCarActivity.class, useCar).setup().get();
+    /**
+     * The launcher's hourly map opens UseCarActivity with the cars nearest to the user (the two of
+     * branch 101 first); choosing one as a guest opens the login, and the user logs in there.
+     */
+    private UseCarActivity chooseAsGuest(int verified) throws InterruptedException {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapHourFragment) {
+                fragment.getView().findViewById(R.id.bt_use_car).performClick();
+            }
+        }
+        UseCarActivity chooser = Robolectric.buildActivity(UseCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         ViewPager cars = (ViewPager) chooser.findViewById(R.id.vp_usercar);
         for (int i = 0; i < 500 && (cars.getAdapter() == null || cars.getAdapter().getCount() < 2); i++) {
-            idle(1);
+            step();
         }
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        Intent login = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), PHONE);
+        backEnd.server.store.userByPhone(PHONE).addProperty("is_verfied", verified);
+        shadowOf(chooser).clearNextStartedActivities();
         return chooser;
+    }
+
+    private View menu() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView();
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            step();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
     }
 
     private static View dialogOk() throws InterruptedException {
         View ok = null;
         for (int i = 0; i < 500 && ok == null; i++) {
-            idle(1);
+            step();
             ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
         }
         return ok;
-    }
-
-    private LoginBean login(NetManager netManager, String phone) throws InterruptedException {
-        final Object[] done = new Object[1];
-        netManager.getData(ServerApi.Api.GET_CODE_FOR_LOGIN, new SendCodeRequest(phone, "2"), callback(Object.class, done));
-        waitFor(done);
-        final Object[] login = new Object[1];
-        netManager.getData(ServerApi.Api.LOGIN_BY_CODE, new LoginRequestNew(phone, server.store.codeFor(phone)),
-                callback(LoginBean.class, login));
-        waitFor(login);
-        return (LoginBean) login[0];
-    }
-
-    private static void idle(int times) throws InterruptedException {
-        for (int i = 0; i < times; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static <T> JsonCallback<T> callback(Class<T> type, final Object[] slot) {
-        return new JsonCallback<T>(type) {
-            @Override
-            public void onSuccess(T t, Call call, Response response) {
-                slot[0] = t;
-            }
-        };
-    }
-
-    private static void waitFor(Object[] slot) throws InterruptedException {
-        for (int i = 0; i < 500 && slot[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

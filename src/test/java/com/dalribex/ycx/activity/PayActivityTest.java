@@ -1,19 +1,15 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.EditText;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.stubs.server.RentalServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,36 +21,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PayActivityTest {
 
-    private RentalServer server;
-    private String host;
-
-    @Before
-    public void startServer() throws Exception {
-        server = RentalServer.start(0);
-        host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        ServerApi.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
 
     @Test
     public void unpaidAliPayIsAFailedPayment() throws Exception {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13912345678");
-        login.findViewById(R.id.tv_code).performClick();
-        for (int i = 0; i < 500 && server.store.codeFor("13912345678") == null; i++) {
-            Thread.sleep(10);
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.store.codeFor("13912345678"));
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13912345678");
         ShadowToast.reset();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
@@ -62,8 +34,7 @@ public class PayActivityTest {
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         activity.findViewById(R.id.rl_ali_pay).performClick();
         for (int i = 0; i < 1000 && ShadowToast.getTextOfLatestToast() == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());

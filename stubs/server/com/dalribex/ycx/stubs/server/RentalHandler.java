@@ -196,6 +196,8 @@ class RentalHandler {
                         "examineTip", "", "deposit", 0, "qianfei", 0, "isClickWish", 0));
             case CHECK_MORE_DEPOSIT:
                 return user == null ? expired() : ok(obj("isChong", 0, "price", 0, "depositTishi", ""));
+            case GET_CHARGE_STATION_LIST:
+                return ok(obj("data", new JsonArray())); // the data set has no charging stations
             case GET_WALLET_DATA:
                 return user == null ? expired() : ok(obj("totalFee", user.get("totalFee"), "deposit", 0, "blockedFee", 0));
             case WALLET_PAY_LIST:

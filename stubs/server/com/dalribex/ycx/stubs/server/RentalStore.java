@@ -75,7 +75,7 @@ public class RentalStore {
     }
 
     /** The user with this phone, made with this password if new; each login gets a new token. */
-    JsonObject login(String phone, String password) {
+    public JsonObject login(String phone, String password) {
         JsonObject user = users.get(phone);
         if (user == null) {
             user = obj("user_id", String.valueOf(1001 + users.size()), "mobile_account", phone, "password", password,

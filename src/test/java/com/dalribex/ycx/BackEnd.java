@@ -1,0 +1,58 @@
+package com.dalribex.ycx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dalribex.ycx.activity.LoginActivity;
+import com.dalribex.ycx.net.api.ServerApi;
+import com.dalribex.ycx.stubs.server.RentalServer;
+
+import java.io.IOException;
+
+import org.junit.rules.ExternalResource;
+
+/** The back end stand-in on a free local port with the app pointed at it, and the steps the tests share. */
+public class BackEnd extends ExternalResource {
+
+    public RentalServer server;
+    private String host;
+
+    @Override
+    protected void before() throws IOException {
+        server = RentalServer.start(0);
+        host = ServerApi.HOST;
+        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
+    }
+
+    @Override
+    protected void after() {
+        ServerApi.HOST = host;
+        try {
+            server.stop();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Logs in on this login screen with the code the stand-in sends to the phone; the screen closes. */
+    public void logIn(LoginActivity login, String phone) throws InterruptedException {
+        ((EditText) login.findViewById(R.id.et_phone)).setText(phone);
+        login.findViewById(R.id.tv_code).performClick();
+        for (int i = 0; i < 500 && server.store.codeFor(phone) == null; i++) {
+            step();
+        }
+        ((EditText) login.findViewById(R.id.et_code)).setText(server.store.codeFor(phone));
+        login.findViewById(R.id.btn_login).performClick();
+        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
+            step();
+        }
+    }
+
+    /** Lets the back end's answer arrive and the main looper run what is due. */
+    public static void step() throws InterruptedException {
+        Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
