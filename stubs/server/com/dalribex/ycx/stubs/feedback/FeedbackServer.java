@@ -4,6 +4,7 @@
 // uploaded files and the reports in memory. Plain sockets, as paths may come as "//...".
 package com.dalribex.ycx.stubs.feedback;
 
+import com.dalribex.ycx.stubs.server.RentalServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -57,9 +58,9 @@ public class FeedbackServer {
         try (Socket client = socket.accept()) {
             client.setSoTimeout(10000);
             InputStream in = new BufferedInputStream(client.getInputStream());
-            String path = line(in).split(" ")[1].replaceAll("/+", "/");
+            String path = RentalServer.line(in).split(" ")[1].replaceAll("/+", "/");
             Map<String, String> headers = new LinkedHashMap<>();
-            for (String header = line(in); !header.isEmpty(); header = line(in)) {
+            for (String header = RentalServer.line(in); !header.isEmpty(); header = RentalServer.line(in)) {
                 int colon = header.indexOf(':');
                 headers.put(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim());
             }
@@ -171,16 +172,6 @@ public class FeedbackServer {
         update.addProperty("available", false);
         bootstrap.add("update", update);
         return bootstrap;
-    }
-
-    private static String line(InputStream in) throws IOException {
-        StringBuilder line = new StringBuilder();
-        for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
-            if (c != '\r') {
-                line.append((char) c);
-            }
-        }
-        return line.toString();
     }
 
     public static void main(String[] args) throws IOException {
