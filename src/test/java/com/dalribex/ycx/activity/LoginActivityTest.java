@@ -33,7 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Login with a phone and the SMS code the back end stand-in sent reaches the logged-in state and the
+ * On the login screen the launcher opens for a guest, a phone and the SMS code the back end stand-in
+ * sent reach the logged-in state and the
  * drawer shows the user; a request whose sign is spoiled is refused and the refusal shown; an empty
  * code is refused before any request.
  */
@@ -46,14 +47,7 @@ public class LoginActivityTest {
 
     @Test
     public void phoneAndCodeLogIn() throws Exception {
-        // from the launcher: a guest's fault report on the hourly map asks for a login
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof MapHourFragment) {
-                fragment.getView().findViewById(R.id.iv_warn).performClick();
-            }
-        }
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        LoginActivity activity = loginScreen();
         backEnd.logIn(activity, PHONE);
 
         String userId = backEnd.server.store.userByPhone(PHONE).get("user_id").getAsString();
@@ -98,7 +92,7 @@ public class LoginActivityTest {
         }).start();
         ServerApi.HOST = "http://127.0.0.1:" + tamper.getLocalPort() + "/";
 
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = loginScreen();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         activity.findViewById(R.id.tv_code).performClick();
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
@@ -111,12 +105,23 @@ public class LoginActivityTest {
 
     @Test
     public void emptyCodeIsRefused() {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity activity = loginScreen();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         activity.findViewById(R.id.btn_login).performClick();
 
         assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
         assertFalse(RentalApplication.getInstance().isLoggedIn());
+    }
+
+    /** From the launcher: a guest's fault report on the hourly map asks for a login. */
+    private static LoginActivity loginScreen() {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapHourFragment) {
+                fragment.getView().findViewById(R.id.iv_warn).performClick();
+            }
+        }
+        return Robolectric.buildActivity(LoginActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
     }
 }
