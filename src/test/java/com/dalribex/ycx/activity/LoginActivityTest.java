@@ -34,9 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * On the login screen the launcher opens for a guest, a phone and the SMS code the back end stand-in
- * sent reach the logged-in state and the
- * drawer shows the user; a request whose sign is spoiled is refused and the refusal shown; an empty
- * code is refused before any request.
+ * sent reach the logged-in state and the drawer shows the user; a request whose sign is spoiled is
+ * refused and the refusal shown; an empty code is refused before any request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
