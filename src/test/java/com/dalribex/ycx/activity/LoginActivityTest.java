@@ -68,6 +68,8 @@ public class LoginActivityTest {
 
     @Test
     public void wrongSignIsRefusedOnScreen() throws Exception {
+        LoginActivity activity = loginScreen();
+        ShadowToast.reset();
         // Between the app and the stand-in the request's sign is spoiled.
         final ServerSocket tamper = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
         new Thread(new Runnable() {
@@ -91,7 +93,6 @@ public class LoginActivityTest {
         }).start();
         ServerApi.HOST = "http://127.0.0.1:" + tamper.getLocalPort() + "/";
 
-        LoginActivity activity = loginScreen();
         ((EditText) activity.findViewById(R.id.et_phone)).setText(PHONE);
         activity.findViewById(R.id.tv_code).performClick();
         for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
