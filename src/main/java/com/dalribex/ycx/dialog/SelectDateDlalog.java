@@ -115,11 +115,16 @@ public class SelectDateDlalog extends DialogFragment implements View.OnClickList
 
 
 
-        // Preselect the next ten-minute slot, moving to the next hour after :50
+        // Preselect the next ten-minute slot, moving to the next hour after :50 (the next day after 23:50)
         if (minute / 10 + 1 >= minuteItems.size()) {
-            selectedHour = hourItems.get(hour + 1);
+            int nextHour = (hour + 1) % hourItems.size();
+            if (nextHour == 0) {
+                selectedDayIndex = 1;
+                selectedDate = dates.get(1);
+            }
+            selectedHour = hourItems.get(nextHour);
             selectedMinute = minuteItems.get(0);
-            hourWheel.setSelection(hour + 1);
+            hourWheel.setSelection(nextHour);
             minuteWheel.setSelection(0);
         } else {
             selectedHour = hourItems.get(hour);
@@ -127,8 +132,8 @@ public class SelectDateDlalog extends DialogFragment implements View.OnClickList
             hourWheel.setSelection(hour);
             minuteWheel.setSelection(minute / 10 + 1);
         }
-        // Matching the field set above, the day wheel is left at the first date.
-        dateWheel.setSelection(-1);
+        // Matching the field set above, the day wheel is left at the first date, or at the next one after 23:50.
+        dateWheel.setSelection(selectedDayIndex == 0 ? -1 : selectedDayIndex);
         cancel.setOnClickListener(this);
         determine.setOnClickListener(this);
         return containerView;
