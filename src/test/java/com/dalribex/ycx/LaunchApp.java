@@ -61,7 +61,7 @@ public class LaunchApp {
         System.out.println("== Home screen ==");
         print(root);
         draw(root, "target/start.png");
-        openDrawer(find(root, DrawerLayout.class));
+        openDrawer((DrawerLayout) activity.findViewById(R.id.drawer_layout));
         System.out.println("== Drawer ==");
         print(root);
         draw(root, "target/start-drawer.png");
@@ -121,21 +121,6 @@ public class LaunchApp {
                 print(((ViewGroup) view).getChildAt(i));
             }
         }
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void draw(View root, String path) throws Exception {

@@ -1,23 +1,21 @@
 package com.ellaro.plate;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
 import android.widget.EditText;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.activity.MalfunctionActivity;
-import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.stubs.server.RentalServer;
 import com.ellaro.card.CardActivity;
 import com.facebook.drawee.backends.pipeline.Fresco;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,21 +31,8 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class DFVehiclePlateActivityTest {
 
-    private RentalServer server;
-    private String host;
-
-    @Before
-    public void startBackEnd() throws Exception {
-        server = RentalServer.start(0);
-        host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
-    }
-
-    @After
-    public void stopBackEnd() throws Exception {
-        ServerApi.HOST = host;
-        server.stop();
-    }
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
 
     @Test
     public void refusedLicenceEndsTheScanBackOnTheFaultReport() throws Exception {
@@ -63,9 +48,8 @@ public class DFVehiclePlateActivityTest {
         assertEquals(CardActivity.RESULT_RECOGNIZER_INIT_FAILED, shadowOf(plate).getResultCode());
 
         shadowOf(malfunction).receiveResult(scan.intent, shadowOf(plate).getResultCode(), null);
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100; i++) {
+            step();
         }
         assertFalse(malfunction.isFinishing());
         assertEquals("", ((EditText) malfunction.findViewById(R.id.et_malfunction_carnum)).getText().toString());

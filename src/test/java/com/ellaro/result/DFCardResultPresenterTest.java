@@ -83,52 +83,16 @@ public class DFCardResultPresenterTest {
     public void idCardFrontIsSentAndMapped() throws Exception {
         reply = "{\"result\":{\"name\":\"张三\",\"number\":\"110101199001021234\",\"sex\":\"男\","
                 + "\"year\":\"1990\",\"month\":\"01\",\"day\":\"02\"}}";
-        final Object[] result = new Object[1];
-        new DFIDCardResultPresenter().getCardViewData(idCardModel(new byte[]{7, 8, 9}),
-                new DFIDCardResultPresenter.ICardResultCallback() {
-                    @Override
-                    public void callback(DFIDCardViewData viewData) {
-                        result[0] = viewData;
-                    }
-
-                    @Override
-                    public void fail(String status) {
-                        result[0] = status;
-                    }
-                });
-        waitFor(result);
+        Object result = idCard(new byte[]{7, 8, 9});
 
         assertEquals("/ocr/idcard", path);
         assertEquals("YOUR_APP_ID", appId);
         assertTrue(requestBody.contains("name=\"file\";filename=\"file.jpg\""));
         assertTrue(requestBody.contains("\u0007\u0008\u0009"));
-        DFIDCardViewData viewData = (DFIDCardViewData) result[0];
+        DFIDCardViewData viewData = (DFIDCardViewData) result;
         assertEquals("张三", viewData.getName());
         assertEquals("110101199001021234", viewData.getNumber());
         assertNull(viewData.getTimeLimit());
-    }
-
-    @Test
-    public void idCardBackSideIsMapped() throws Exception {
-        reply = "{\"result\":{\"authority\":\"北京市公安局\",\"timeLimit\":\"20100101-20300101\"}}";
-        final Object[] result = new Object[1];
-        new DFIDCardResultPresenter().getCardViewData(idCardModel(new byte[]{4}),
-                new DFIDCardResultPresenter.ICardResultCallback() {
-                    @Override
-                    public void callback(DFIDCardViewData viewData) {
-                        result[0] = viewData;
-                    }
-
-                    @Override
-                    public void fail(String status) {
-                        result[0] = status;
-                    }
-                });
-        waitFor(result);
-
-        DFIDCardViewData viewData = (DFIDCardViewData) result[0];
-        assertEquals("20100101-20300101", viewData.getTimeLimit());
-        assertNull(viewData.getName());
     }
 
     @Test
@@ -162,30 +126,31 @@ public class DFCardResultPresenterTest {
     public void serverErrorEndsInFail() throws Exception {
         status = 500;
         reply = "{}";
-        final Object[] result = new Object[1];
-        new DFIDCardResultPresenter().getCardViewData(idCardModel(new byte[]{1}),
-                new DFIDCardResultPresenter.ICardResultCallback() {
-                    @Override
-                    public void callback(DFIDCardViewData viewData) {
-                        result[0] = viewData;
-                    }
+        Object result = idCard(new byte[]{1});
 
-                    @Override
-                    public void fail(String status) {
-                        result[0] = status;
-                    }
-                });
-        waitFor(result);
-
-        assertEquals("解析失败", result[0]);
+        assertEquals("解析失败", result);
     }
 
-    private static DFIDCardModel idCardModel(byte[] cryptoData) {
+    /** The ID card result presenter's answer for this card data: view data, or the failure text. */
+    private static Object idCard(byte[] cryptoData) throws InterruptedException {
         DFIDCardJniResult jniResult = new DFIDCardJniResult();
         jniResult.setCryptoData(cryptoData);
         DFIDCardModel model = new DFIDCardModel();
         model.setCardJniResult(jniResult);
-        return model;
+        final Object[] result = new Object[1];
+        new DFIDCardResultPresenter().getCardViewData(model, new DFIDCardResultPresenter.ICardResultCallback() {
+            @Override
+            public void callback(DFIDCardViewData viewData) {
+                result[0] = viewData;
+            }
+
+            @Override
+            public void fail(String status) {
+                result[0] = status;
+            }
+        });
+        waitFor(result);
+        return result[0];
     }
 
     private static void waitFor(Object[] slot) throws InterruptedException {

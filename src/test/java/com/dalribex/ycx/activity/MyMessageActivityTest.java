@@ -1,5 +1,6 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,8 +118,7 @@ public class MyMessageActivityTest {
         }
         // Lets the answer reach the list before the next gesture.
         for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         assertEquals(count, requests.size());
     }

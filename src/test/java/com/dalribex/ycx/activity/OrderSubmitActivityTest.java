@@ -2,6 +2,7 @@ package com.dalribex.ycx.activity;
 
 import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -32,8 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
  * From the launcher, the hourly map's "use car" opens UseCarActivity, where a guest who picks a car
  * logs in first. A verified user who has paid then submits the hourly order for a car that needs
  * prepayment in OrderSubmitActivity: the payment page opens with the order number the back end gave,
- * and the drawer's order list shows the order. A user who has not paid gets the car at once; an
- * unverified user is sent to verification instead.
+ * and the drawer's order list shows the order, whose detail offers to pay it. A user who has not paid
+ * gets the car at once; an unverified user is sent to verification instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitActivityTest {
@@ -88,7 +89,16 @@ public class OrderSubmitActivityTest {
             row = list.findViewById(R.id.itemtype1_btn);
         }
         row.performClick();
-        assertEquals("YC100001", shadowOf(list).getNextStartedActivity().getStringExtra("orderNo"));
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        assertEquals("YC100001", detail.getStringExtra("orderNo"));
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TextView number = (TextView) order.findViewById(R.id.tv_order_no);
+        for (int i = 0; i < 500 && number.getText().length() == 0; i++) {
+            step();
+        }
+        assertTrue(number.getText().toString().endsWith("YC100001"));
+        assertEquals(order.getString(R.string.status_nopay), ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(View.VISIBLE, order.findViewById(R.id.btn_pay).getVisibility());
     }
 
     @Test

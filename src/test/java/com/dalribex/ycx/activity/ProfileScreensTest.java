@@ -1,33 +1,24 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.net.NetManager;
-import com.dalribex.ycx.net.api.ServerApi;
-import com.dalribex.ycx.net.request.LoginRequestNew;
-import com.dalribex.ycx.net.request.SendCodeRequest;
-import com.dalribex.ycx.net.result.LoginBean;
 import com.dalribex.ycx.net.result.TrafficBean;
-import com.dalribex.ycx.stubs.server.RentalServer;
-import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import okhttp3.Call;
-import okhttp3.Response;
-
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,40 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 public class ProfileScreensTest {
 
     private static final String PHONE = "13900001111";
-    private RentalServer server;
-    private String host;
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
 
     @Before
     public void logIn() throws Exception {
-        server = RentalServer.start(0);
-        host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
-        NetManager netManager = new NetManager(RuntimeEnvironment.getApplication());
-        final Object[] sent = new Object[1];
-        netManager.getData(ServerApi.Api.GET_CODE_FOR_LOGIN, new SendCodeRequest(PHONE, "2"), new JsonCallback<Object>(Object.class) {
-            @Override
-            public void onSuccess(Object o, Call call, Response response) {
-                sent[0] = o;
-            }
-        });
-        waitFor(sent);
-        final LoginBean[] login = new LoginBean[1];
-        netManager.getData(ServerApi.Api.LOGIN_BY_CODE, new LoginRequestNew(PHONE, server.store.codeFor(PHONE)), new JsonCallback<LoginBean>(LoginBean.class) {
-            @Override
-            public void onSuccess(LoginBean bean, Call call, Response response) {
-                login[0] = bean;
-            }
-        });
-        waitFor(login);
-        ServerApi.USER_ID = login[0].getUserId();
-        ServerApi.TOKEN = login[0].getToken();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        ServerApi.USER_ID = ServerApi.TOKEN = "";
-        ServerApi.HOST = host;
-        server.stop();
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
     }
 
     @Test
@@ -89,13 +52,12 @@ public class ProfileScreensTest {
         name.setText("小李");
         activity.findViewById(R.id.btn_save).performClick();
         for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("小李", shadowOf(activity).getResultIntent().getExtras().getString("nickName"));
-        assertEquals("小李", server.store.userByPhone(PHONE).get("nick_name").getAsString());
+        assertEquals("小李", backEnd.server.store.userByPhone(PHONE).get("nick_name").getAsString());
     }
 
     @Test
@@ -127,13 +89,12 @@ public class ProfileScreensTest {
         violation.addProperty("payment", "200");
         JsonArray violations = new JsonArray();
         violations.add(violation);
-        server.store.userByPhone(PHONE).add("violations", violations);
+        backEnd.server.store.userByPhone(PHONE).add("violations", violations);
 
         TrafficViolationActivity activity = Robolectric.buildActivity(TrafficViolationActivity.class).setup().get();
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.rv_list);
         for (int i = 0; i < 500 && list.getAdapter().getItemCount() == 0; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+            step();
         }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -142,12 +103,5 @@ public class ProfileScreensTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(TrafficViolationDetailsActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("YC100001", ((TrafficBean) detail.getParcelableExtra("trafficList")).getOrderNo());
-    }
-
-    private static void waitFor(Object[] slot) throws InterruptedException {
-        for (int i = 0; i < 500 && slot[0] == null; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -1,16 +1,16 @@
 package com.dalribex.ycx.fragment;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
+import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.MainActivity;
@@ -18,11 +18,9 @@ import com.dalribex.ycx.activity.OrderDetailActivity;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.netty.SocketService;
-import com.dalribex.ycx.netty.Socttest;
 import com.dalribex.ycx.netty.nettybean.MessageEvent;
 import com.dalribex.ycx.netty.nettybean.NoticeUserToPay;
 import com.dalribex.ycx.netty.nettybean.StartBillingRsp;
-import com.dalribex.ycx.stubs.server.RentalServer;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.dalribex.ycx.utils.SharedPreferencesUtils;
 
@@ -30,6 +28,7 @@ import java.net.InetSocketAddress;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +42,9 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TaxiFragmentTest {
 
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
+
     public static class Registered {
         volatile boolean ok;
 
@@ -54,23 +56,10 @@ public class TaxiFragmentTest {
 
     @Test
     public void callRunsToTheOrderDetailAndADriverCancels() throws Exception {
-        RentalServer server = RentalServer.start(0);
-        String host = ServerApi.HOST;
-        ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
         int port = ((InetSocketAddress) DispatchServer.start(0).localAddress()).getPort();
         System.setProperty("ycx.socket.host", "127.0.0.1");
         System.setProperty("ycx.socket.port", String.valueOf(port));
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_phone)).setText("13900000008");
-        login.findViewById(R.id.tv_code).performClick();
-        for (int i = 0; i < 500 && server.store.codeFor("13900000008") == null; i++) {
-            step();
-        }
-        ((EditText) login.findViewById(R.id.et_code)).setText(server.store.codeFor("13900000008"));
-        login.findViewById(R.id.btn_login).performClick();
-        for (int i = 0; i < 500 && !login.isFinishing(); i++) {
-            step();
-        }
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000008");
         int user = Integer.parseInt(ServerApi.USER_ID);
         Registered registered = new Registered();
         EventBus.getDefault().register(registered);
@@ -78,7 +67,6 @@ public class TaxiFragmentTest {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Intent service = shadowOf(activity).getNextStartedService();
         assertEquals(SocketService.class.getName(), service.getComponent().getClassName());
-        Socttest.ch = null; // else the new connection closes the one another test's service keeps, which then reconnects
         Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
         ((ViewPager) activity.findViewById(R.id.main_viewpager)).setCurrentItem(6);
         for (int i = 0; i < 1000 && !registered.ok; i++) {
@@ -114,18 +102,11 @@ public class TaxiFragmentTest {
         assertNotNull(taxi.getChildFragmentManager().findFragmentByTag("MessageDialog"));
         EventBus.getDefault().unregister(registered);
         SharedPreferencesUtils.put(activity, AppConstants.USER_ID, "");
-        ServerApi.HOST = host;
-        server.stop();
     }
 
     private static void call(TaxiFragment taxi) {
         taxi.onActivityResult(100, 102, new Intent().putExtra("latitude", 39.90).putExtra("longitude", 116.42).putExtra("location", "北京站"));
         taxi.onActivityResult(101, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
         taxi.getView().findViewById(R.id.btn_call).performClick();
-    }
-
-    private static void step() throws InterruptedException {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

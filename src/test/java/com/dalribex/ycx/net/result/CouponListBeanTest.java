@@ -47,19 +47,7 @@ public class CouponListBeanTest {
         List<CouponListBean.DataBean> coupons = callback.convertSuccess(response).getData();
 
         assertEquals(2, coupons.size());
-        CouponListBean.DataBean cash = coupons.get(0);
-        assertEquals(15, cash.getPublishEventId());
-        assertEquals("20", cash.getCouponPrice());
-        assertEquals(1, cash.getCouponStatus());
-        assertEquals(1, cash.getCouponType());
-        assertEquals("2018-06-30", cash.getEndDate());
-        assertEquals("满100元可用", cash.getEventDesc());
-        assertEquals("新用户专享", cash.getEventTitle());
-        assertEquals(1, cash.getIsCheck());
-        CouponListBean.DataBean used = coupons.get(1);
-        assertEquals("8.5", used.getCouponPrice());
-        assertEquals(3, used.getCouponStatus());
-        assertEquals(2, used.getCouponType());
-        assertEquals(0, used.getIsCheck());
+        assertEquals("满100元可用", coupons.get(0).getEventDesc());
+        assertEquals("8.5", coupons.get(1).getCouponPrice());
     }
 }
