@@ -192,13 +192,9 @@ public class LoginActivity extends BaseActivity {
     }
 
     private void onLogin(LoginBean bean, String phone, String password) {
-        ServerApi.USER_ID = bean.getUserId();
-        ServerApi.TOKEN = bean.getToken();
-        ServerApi.USER_PHONE = phone;
-        ServerApi.USER_PASSWORD = password;
         ServerApi.ISRREPAY = bean.getIsRrepay();
-        SharedPreferencesUtils.put(this, AppConstants.USER_ID, ServerApi.USER_ID);
-        SharedPreferencesUtils.put(this, AppConstants.TOKEN, ServerApi.TOKEN);
+        SharedPreferencesUtils.put(this, AppConstants.USER_ID, bean.getUserId());
+        SharedPreferencesUtils.put(this, AppConstants.TOKEN, bean.getToken());
         SharedPreferencesUtils.put(this, AppConstants.KEY_USER_PHONE, phone);
         SharedPreferencesUtils.put(this, AppConstants.SP_KEY_PASSWORD, password);
         SharedPreferencesUtils.put(this, "isRrepay", ServerApi.ISRREPAY);

@@ -175,10 +175,7 @@ public class MainActivity extends BaseActivity {
                 editor.putString("map_city_name", city);
                 if (TextUtils.isEmpty(preferences.getString(AppConstants.CITY_NAME, ""))) {
                     // 未选城市时默认定位城市
-                    CityCodeFinder codeFinder = new CityCodeFinder(MainActivity.this);
-                    codeFinder.copyAreaDbIfAbsent();
-                    editor.putString(AppConstants.CITY_NAME, city);
-                    editor.putInt(AppConstants.CITY_ID, codeFinder.queryAreaId(location.getCity()));
+                    putCity(editor, city, location.getCity());
                 }
                 PrefsUtils.apply(editor);
                 tvCity.setText(preferences.getString(AppConstants.CITY_NAME, city));
@@ -226,15 +223,22 @@ public class MainActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CITY && resultCode == RESULT_OK && data != null) {
             String city = data.getStringExtra("picked_city");
-            CityCodeFinder codeFinder = new CityCodeFinder(this);
-            codeFinder.copyAreaDbIfAbsent();
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putString(AppConstants.CITY_NAME, city);
-            editor.putInt(AppConstants.CITY_ID, codeFinder.queryAreaId(city));
+            putCity(editor, city, city);
             PrefsUtils.apply(editor);
             tvCity.setText(city);
             EventBus.getDefault().post(new MessageEvent("NewMainActivity_location_change", "1"));
         }
+    }
+
+    /**
+     * 保存所选城市及其在area.db中的id
+     */
+    private void putCity(SharedPreferences.Editor editor, String city, String areaName) {
+        CityCodeFinder codeFinder = new CityCodeFinder(this);
+        codeFinder.copyAreaDbIfAbsent();
+        editor.putString(AppConstants.CITY_NAME, city);
+        editor.putInt(AppConstants.CITY_ID, codeFinder.queryAreaId(areaName));
     }
 
     /**

@@ -17,7 +17,6 @@ public class ChargeRuleAdapter extends BaseRecyclerAdapter<ChargeFeeBean> {
 
     public ChargeRuleAdapter(Context context) {
         super(new ArrayList<ChargeFeeBean>(), R.layout.item_charge_rule);
-        this.context = context;
     }
 
     public void setData(List<ChargeFeeBean> data) {

@@ -17,7 +17,6 @@ public class ChargeStakeListAdapter extends BaseRecyclerAdapter<ChargeStakeBean>
 
     public ChargeStakeListAdapter(Context context) {
         super(new ArrayList<ChargeStakeBean>(), R.layout.item_charge_stake);
-        this.context = context;
     }
 
     public void setDataList(List<ChargeStakeBean> data) {

@@ -1,18 +1,16 @@
 package com.dalribex.ycx.utils;
 
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.widget.Toast;
+
+import com.garsanex.dependencieslib.util.AppUtils;
+import com.garsanex.utils.ToastUtils;
 
 import java.util.UUID;
 
 public class Utils {
 
     public static void callPhone(Context context, String phone) {
-        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        AppUtils.callPhone(context, phone);
     }
 
     public static long getCurMilli() {
@@ -32,7 +30,7 @@ public class Utils {
     }
 
     public static void showToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+        ToastUtils.show(context, msg);
     }
 
     /**

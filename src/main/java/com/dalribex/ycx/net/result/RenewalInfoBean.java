@@ -82,26 +82,6 @@ public class RenewalInfoBean {
         }
     }
 
-    public static class ListMoneyLongOrderBean {
-        private String eventUrl;
-        private String money;
-        private String name;
-        private String tip;
-
-        public String getEventUrl() {
-            return eventUrl;
-        }
-
-        public String getMoney() {
-            return money;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getTip() {
-            return tip;
-        }
+    public static class ListMoneyLongOrderBean extends ListMoneyContinuedBean {
     }
 }

@@ -100,55 +100,15 @@ public class UserPerfectBean {
         }
     }
 
-    public static class FrequencyListBean {
-        private String description;
-        private int id;
-
-        public String getDescription() {
-            return description;
-        }
-
-        public int getId() {
-            return id;
-        }
+    public static class FrequencyListBean extends EducationListBean {
     }
 
-    public static class HobbyListBean {
-        private String description;
-        private int id;
-
-        public String getDescription() {
-            return description;
-        }
-
-        public int getId() {
-            return id;
-        }
+    public static class HobbyListBean extends EducationListBean {
     }
 
-    public static class IncomeListBean {
-        private String description;
-        private int id;
-
-        public String getDescription() {
-            return description;
-        }
-
-        public int getId() {
-            return id;
-        }
+    public static class IncomeListBean extends EducationListBean {
     }
 
-    public static class ProfessionListBean {
-        private String description;
-        private int id;
-
-        public String getDescription() {
-            return description;
-        }
-
-        public int getId() {
-            return id;
-        }
+    public static class ProfessionListBean extends EducationListBean {
     }
 }

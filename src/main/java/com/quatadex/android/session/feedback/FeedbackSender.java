@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.quatadex.android.QuataDexCore.AppConfig;
 import com.quatadex.android.common.SessionConfig;
-import com.quatadex.android.credential.CredentialStore;
+import com.quatadex.android.auth.CredentialStore;
 import com.quatadex.android.log.Logger;
 import com.quatadex.android.messages.BaseMessage;
 import com.quatadex.android.messages.IssueMessage;
@@ -281,8 +281,8 @@ public class FeedbackSender {
 	 * Queued on the single-thread executor, so uploads run in submit order and never overlap.
 	 */
 	public void submit(File attach, BaseMessage message) {
-		executor.execute(new UploadTask(context, CredentialStore.getInstance(context).getAppKey(),
-				CredentialStore.getInstance(context).getUserId(), attach, message));
+		executor.execute(new UploadTask(context, AppConfig.appKey,
+				CredentialStore.getInstance(context).getUsername(), attach, message));
 	}
 
 }
