@@ -2,12 +2,6 @@
 #include <string.h>
 #include <jni.h>
 
-JNIEXPORT jint JNICALL Java_com_ellaro_jni_dfnative_DFImageOperate_testNativeMethod
-  (JNIEnv *env, jobject obj, jint value)
-{
-    return value;
-}
-
 static jint rect_field(JNIEnv *env, jobject rect, const char *name)
 {
     jclass cls = (*env)->GetObjectClass(env, rect);

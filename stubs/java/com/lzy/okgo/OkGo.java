@@ -7,7 +7,6 @@ import com.lzy.okgo.request.DeleteRequest;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.PostRequest;
 
-import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class OkGo {
@@ -43,23 +42,6 @@ public class OkGo {
 
     public static DeleteRequest delete(String url) {
         return new DeleteRequest(url);
-    }
-
-    /**
-     * Cancels the waiting and running requests that were given this tag; their callbacks are not
-     * called.
-     */
-    public void cancelTag(Object tag) {
-        for (Call call : okHttpClient.dispatcher().queuedCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
-        for (Call call : okHttpClient.dispatcher().runningCalls()) {
-            if (tag.equals(call.request().tag())) {
-                call.cancel();
-            }
-        }
     }
 
     public void cancelAll() {

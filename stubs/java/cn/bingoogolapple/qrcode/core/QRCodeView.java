@@ -1,6 +1,5 @@
 // Stand-in for BGAQRCode's QRCodeView: the camera and its decoder are a device outside the app, so
-// the view shows nothing; a decoded text handed to onPostParseData() reaches the delegate while
-// spotting is on, and spotting then stops until startSpot().
+// the view shows nothing and decodes nothing.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
@@ -8,9 +7,6 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class QRCodeView extends FrameLayout {
-    private Delegate delegate;
-    private boolean spotting;
-
     public interface Delegate {
         void onScanQRCodeSuccess(String result);
 
@@ -22,22 +18,18 @@ public class QRCodeView extends FrameLayout {
     }
 
     public void setDelegate(Delegate delegate) {
-        this.delegate = delegate;
     }
 
     public void startCamera() {
     }
 
     public void stopCamera() {
-        spotting = false;
     }
 
     public void startSpot() {
-        spotting = true;
     }
 
     public void stopSpot() {
-        spotting = false;
     }
 
     public void showScanRect() {
@@ -50,13 +42,5 @@ public class QRCodeView extends FrameLayout {
     }
 
     public void onDestroy() {
-        delegate = null;
-    }
-
-    public void onPostParseData(String result) {
-        if (spotting) {
-            spotting = false;
-            delegate.onScanQRCodeSuccess(result);
-        }
     }
 }

@@ -1,10 +1,8 @@
 // Stand-in for JPush's JPushInterface (Jiguang's push service is an outside server): the intent actions and
-// extras a push broadcast carries, and alias calls answered at once, as a successful server would, through a
-// broadcast to the app's JPushMessageReceiver.
+// extras a push broadcast carries; alias calls go nowhere.
 package cn.jpush.android.api;
 
 import android.content.Context;
-import android.content.Intent;
 
 public class JPushInterface {
     public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
@@ -20,25 +18,9 @@ public class JPushInterface {
     public static final String EXTRA_NOTIFICATION_CONTENT_TITLE = "cn.jpush.android.NOTIFICATION_CONTENT_TITLE";
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
-    /** Action of the stand-in's answers to alias calls. */
-    public static final String ACTION_RECEIVE_MESSAGE = "cn.jpush.android.intent.RECEIVE_MESSAGE";
-
-    public static void setDebugMode(boolean debug) {
-    }
-
     public static void init(Context context) {
     }
 
-    public static void setAlias(Context context, int sequence, String alias) {
-        answer(context, sequence, alias);
-    }
-
     public static void deleteAlias(Context context, int sequence) {
-        answer(context, sequence, null);
-    }
-
-    private static void answer(Context context, int sequence, String alias) {
-        context.sendBroadcast(new Intent(ACTION_RECEIVE_MESSAGE).setPackage(context.getPackageName())
-                .putExtra("sequence", sequence).putExtra("alias", alias));
     }
 }

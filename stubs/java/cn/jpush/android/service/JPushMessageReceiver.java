@@ -1,5 +1,5 @@
-// Stand-in for JPush's JPushMessageReceiver: turns the stand-in JPushInterface's alias answers into
-// onAliasOperatorResult calls (error code 0); the other callbacks are never called by the stand-in.
+// Stand-in for JPush's JPushMessageReceiver: the stand-in push service sends it nothing, so its
+// callbacks are never called.
 package cn.jpush.android.service;
 
 import android.content.BroadcastReceiver;
@@ -12,7 +12,6 @@ public class JPushMessageReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        onAliasOperatorResult(context, new JPushMessage(intent.getIntExtra("sequence", 0), 0, intent.getStringExtra("alias")));
     }
 
     public void onTagOperatorResult(Context context, JPushMessage message) {

@@ -37,8 +37,6 @@ public class AMap {
     private LocationSource locationSource;
     private boolean loaded, myLocationEnabled;
     private int myLocationType = 4;
-    private String customMapStylePath;
-    private boolean mapText = true;
 
     AMap() {
     }
@@ -107,9 +105,9 @@ public class AMap {
 
     public void setMyLocationStyle(MyLocationStyle style) { myLocationType = style.getMyLocationType(); }
 
-    public void setCustomMapStylePath(String path) { customMapStylePath = path; }
+    public void setCustomMapStylePath(String path) { }
 
-    public void showMapText(boolean show) { mapText = show; }
+    public void showMapText(boolean show) { }
 
     public void setMyLocationEnabled(boolean enabled) {
         if (locationSource != null && enabled && !myLocationEnabled) {

@@ -2,7 +2,5 @@
 package com.amap.api.maps;
 
 public class AMapOptions {
-    boolean tiltGestures = true;
-
-    public AMapOptions tiltGesturesEnabled(boolean enabled) { tiltGestures = enabled; return this; }
+    public AMapOptions tiltGesturesEnabled(boolean enabled) { return this; }
 }

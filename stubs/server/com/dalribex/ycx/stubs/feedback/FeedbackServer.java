@@ -1,22 +1,23 @@
 // Stand-in for the feedback server of the QuataDex SDK (com.quatadex.android, HttpClient's
-// http://sdk.example/): identify, login, e-mail check, screenshot upload and the report itself, on
+// http://sdk.example/): login, e-mail check, screenshot upload and the report itself, on
 // 127.0.0.1. The SDK reaches it with -Dycx.quatadex.server=http://127.0.0.1:<port>/ . It keeps the
-// uploaded files and the reports in memory. Plain sockets, as paths may come as "//...".
+// uploaded files and the reports in memory.
 package com.dalribex.ycx.stubs.feedback;
 
-import com.dalribex.ycx.stubs.server.RentalServer;
+import static com.dalribex.ycx.stubs.server.RentalStore.obj;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
 
-import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -33,67 +34,38 @@ public class FeedbackServer {
     /** Uploaded files by the URL handed back for them. */
     public static final Map<String, byte[]> files = new LinkedHashMap<>();
 
-    private final ServerSocket socket;
-
-    private FeedbackServer(int port) throws IOException {
-        socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        Thread thread = new Thread(new Runnable() {
-            @Override
-            public void run() {
-                while (!socket.isClosed()) {
-                    serve();
-                }
-            }
-        }, "feedback-server");
-        thread.setDaemon(true);
-        thread.start();
-    }
-
     /** Starts the server on this port (0: a free one) and returns the port. */
     public static int start(int port) throws IOException {
-        return new FeedbackServer(port).socket.getLocalPort();
+        final HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                ByteArrayOutputStream body = new ByteArrayOutputStream();
+                InputStream in = exchange.getRequestBody();
+                for (int b; (b = in.read()) != -1; ) {
+                    body.write(b);
+                }
+                JsonObject answer = answer(exchange.getRequestURI().getPath(), exchange, body.toByteArray(),
+                        server.getAddress().getPort());
+                byte[] bytes = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+                exchange.sendResponseHeaders(answer == null ? 404 : 200, bytes.length);
+                OutputStream out = exchange.getResponseBody();
+                out.write(bytes);
+                out.close();
+            }
+        });
+        server.start();
+        return server.getAddress().getPort();
     }
 
-    private void serve() {
-        try (Socket client = socket.accept()) {
-            client.setSoTimeout(10000);
-            InputStream in = new BufferedInputStream(client.getInputStream());
-            String path = RentalServer.line(in).split(" ")[1].replaceAll("/+", "/");
-            Map<String, String> headers = new LinkedHashMap<>();
-            for (String header = RentalServer.line(in); !header.isEmpty(); header = RentalServer.line(in)) {
-                int colon = header.indexOf(':');
-                headers.put(header.substring(0, colon).trim().toLowerCase(), header.substring(colon + 1).trim());
-            }
-            byte[] body = new byte[Integer.parseInt(headers.containsKey("content-length") ? headers.get("content-length") : "0")];
-            for (int read = 0; read < body.length; ) {
-                read += Math.max(0, in.read(body, read, body.length - read));
-            }
-            JsonObject answer = answer(path, headers, body, client.getLocalPort());
-            byte[] bytes = (answer == null ? "{}" : answer.toString()).getBytes(StandardCharsets.UTF_8);
-            OutputStream out = client.getOutputStream();
-            out.write(((answer == null ? "HTTP/1.1 404 Not Found" : "HTTP/1.1 200 OK")
-                    + "\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: " + bytes.length
-                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-            out.write(bytes);
-            out.flush();
-        } catch (IOException | RuntimeException e) {
-            // a closed server ends the loop; a request that cannot be read loses its connection
-        }
-    }
-
-    private static JsonObject answer(String path, Map<String, String> headers, byte[] body, int port) {
+    private static JsonObject answer(String path, HttpExchange exchange, byte[] body, int port) {
         JsonObject out = new JsonObject();
         switch (path) {
-            case "/api/identify":
-                out.addProperty("status", "OK");
-                out.add("bootstrap", bootstrap());
-                out.add("users", new JsonArray());
-                out.add("message", new JsonObject());
-                out.add("endpoints", new JsonObject());
-                return out;
             case "/api/login":
                 // the anonymous account takes any password, other users need one
-                String[] user = new String(Base64.getDecoder().decode(headers.getOrDefault("authorization", "Basic ").substring(6)),
+                String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+                String[] user = new String(Base64.getDecoder().decode((authorization == null ? "Basic " : authorization).substring(6)),
                         StandardCharsets.UTF_8).split(":", 2);
                 boolean ok = "anonymous@service.example".equals(user[0])
                         || !user[0].isEmpty() && user.length == 2 && !user[1].isEmpty();
@@ -115,7 +87,7 @@ public class FeedbackServer {
                 }
                 return out;
             case "/file/upload":
-                return upload(headers.get("content-type"), body, port);
+                return upload(exchange.getRequestHeaders().getFirst("Content-Type"), body, port);
             case "/cpi/pre":
                 JsonObject report = JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
                 boolean valid = report.has("appkey") && report.has("messages");
@@ -133,16 +105,13 @@ public class FeedbackServer {
 
     /** Keeps the "file" part of a multipart form; an empty file is refused with code 1. */
     private static JsonObject upload(String contentType, byte[] body, int port) {
-        JsonObject out = new JsonObject();
         String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9);
         String text = new String(body, StandardCharsets.ISO_8859_1);
         int start = text.indexOf("\r\n\r\n") + 4;
         int end = text.lastIndexOf("\r\n" + boundary);
         Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(text);
         if (start < 4 || end < start || !name.find() || end == start) {
-            out.addProperty("code", 1);
-            out.addProperty("msg", "no file");
-            return out;
+            return obj("code", 1, "msg", "no file");
         }
         ByteArrayOutputStream file = new ByteArrayOutputStream();
         file.write(body, start, end - start);
@@ -151,36 +120,13 @@ public class FeedbackServer {
             url = "http://127.0.0.1:" + port + "/files/" + files.size() + "/" + name.group(1);
             files.put(url, file.toByteArray());
         }
-        JsonObject info = new JsonObject();
-        info.addProperty("fileUrl", url);
-        JsonObject data = new JsonObject();
-        data.add("fileinfo", info);
-        out.addProperty("code", 0);
-        out.add("data", data);
-        return out;
+        return obj("code", 0, "data", obj("fileinfo", obj("fileUrl", url)));
     }
 
     private static JsonObject bootstrap() {
-        JsonObject bootstrap = new JsonObject();
-        bootstrap.addProperty("permission", "FULL");
-        bootstrap.addProperty("ui_enabled", true);
         JsonArray filters = new JsonArray();
         filters.add("NETWORK");
         filters.add("SYSTEM");
-        bootstrap.add("filters", filters);
-        JsonObject update = new JsonObject();
-        update.addProperty("available", false);
-        bootstrap.add("update", update);
-        return bootstrap;
-    }
-
-    public static void main(String[] args) throws IOException {
-        int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("QuataDex feedback server stand-in: http://127.0.0.1:" + port + "/");
-        // the server thread is a daemon: keep the JVM up
-        try {
-            Thread.currentThread().join();
-        } catch (InterruptedException ignored) {
-        }
+        return obj("permission", "FULL", "ui_enabled", true, "filters", filters, "update", obj("available", false));
     }
 }

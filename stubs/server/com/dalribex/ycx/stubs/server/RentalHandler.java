@@ -8,6 +8,7 @@ import static com.dalribex.ycx.stubs.server.RentalStore.now;
 import static com.dalribex.ycx.stubs.server.RentalStore.obj;
 import static com.dalribex.ycx.stubs.server.RentalStore.str;
 
+import com.amap.api.services.core.Gazetteer;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.google.gson.JsonArray;
@@ -369,12 +370,8 @@ class RentalHandler {
     private static String distance(JsonObject req, JsonObject branch) {
         String[] center = req.has("center") ? str(req, "center").split(",") : new String[]{str(req, "lng"), str(req, "lat")};
         try {
-            double r = Math.PI / 180;
-            double lat1 = Double.parseDouble(center[1]) * r;
-            double lat2 = Double.parseDouble(str(branch, "lat")) * r;
-            double a = Math.sin((lat2 - lat1) / 2);
-            double b = Math.sin((Double.parseDouble(str(branch, "lng")) - Double.parseDouble(center[0])) * r / 2);
-            return String.format("%.2f", 12742 * Math.asin(Math.sqrt(a * a + Math.cos(lat1) * Math.cos(lat2) * b * b)));
+            return String.format("%.2f", Gazetteer.distance(Double.parseDouble(center[1]), Double.parseDouble(center[0]),
+                    Double.parseDouble(str(branch, "lat")), Double.parseDouble(str(branch, "lng"))) / 1000);
         } catch (RuntimeException e) {
             return "0.00";
         }

@@ -80,8 +80,8 @@ public class RentalServer {
         }
     }
 
-    /** An HTTP line without its line end (the feedback stand-in reads its requests with it too). */
-    public static String line(InputStream in) throws IOException {
+    /** An HTTP line without its line end. */
+    private static String line(InputStream in) throws IOException {
         StringBuilder line = new StringBuilder();
         for (int c = in.read(); c != -1 && c != '\n'; c = in.read()) {
             if (c != '\r') {

@@ -54,20 +54,6 @@ public class RentalStore {
         return find("cars", "sn", sn).get("locked").getAsBoolean();
     }
 
-    /** A test's payment: the unpaid order becomes submitted and shows in its user's wallet records. */
-    public synchronized void setPaid(String orderNo) {
-        JsonObject order = order(orderNo, null);
-        if (order.get("status").getAsInt() == 0) {
-            order.addProperty("status", 1);
-        }
-        for (JsonObject user : users.values()) {
-            if (user.get("user_id").equals(order.get("userId"))) {
-                user.getAsJsonArray("records").add(obj("title", "订单支付", "amount", str(order, "prepay"),
-                        "totalFee", str(order, "prepay"), "payOrderNo", orderNo, "payTime", now()));
-            }
-        }
-    }
-
     String newCode(String phone) {
         String code = String.format("%06d", random.nextInt(1000000));
         codes.put(phone, code);
@@ -137,7 +123,7 @@ public class RentalStore {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    static JsonObject obj(Object... keysAndValues) {
+    public static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i < keysAndValues.length; i += 2) {
             Object value = keysAndValues[i + 1];

@@ -5,6 +5,9 @@
 // the first connection an offline notice. Out: GBK JSON, one message per write (the app has no framing).
 package com.dalribex.ycx.stubs.socket;
 
+import static com.dalribex.ycx.stubs.server.RentalStore.obj;
+
+import com.amap.api.services.core.Gazetteer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -57,12 +60,7 @@ public class DispatchServer {
 
         /** Sends delay ms after the previous message, and never closer than GAP to it. */
         synchronized void send(String method, JsonElement con, long delay) {
-            JsonObject m = new JsonObject();
-            m.addProperty("method", method);
-            m.addProperty("code", 0);
-            m.addProperty("msg", "SUCCESS");
-            m.add("con", con);
-            final String text = m.toString();
+            final String text = obj("method", method, "code", 0, "msg", "SUCCESS", "con", con).toString();
             long now = System.currentTimeMillis();
             long at = Math.max(now, next) + delay;
             next = at + GAP;
@@ -113,9 +111,7 @@ public class DispatchServer {
                 int id = con.get("id").getAsInt();
                 for (Rider other : riders.values()) {
                     if (other != rider && other.userId == id) {
-                        JsonObject notice = new JsonObject();
-                        notice.addProperty("msg", "您的账号已在其他设备登录");
-                        other.send("USER_LOGIN", notice, 0);
+                        other.send("USER_LOGIN", obj("msg", "您的账号已在其他设备登录"), 0);
                         other.userId = -1;
                     }
                 }
@@ -125,11 +121,7 @@ public class DispatchServer {
                 double lat = con.get("lat").getAsDouble(), lon = con.get("lon").getAsDouble();
                 JsonArray drivers = new JsonArray();
                 for (int i = 0; i < DRIVERS.length; i++) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("driverId", DRIVERS[i][0]);
-                    d.addProperty("lat", lat + OFFSETS[i][0]);
-                    d.addProperty("lon", lon + OFFSETS[i][1]);
-                    drivers.add(d);
+                    drivers.add(obj("driverId", DRIVERS[i][0], "lat", lat + OFFSETS[i][0], "lon", lon + OFFSETS[i][1]));
                 }
                 rider.send(method, drivers, 0);
             }
@@ -157,7 +149,8 @@ public class DispatchServer {
         String s = rider.service;
         int orderType = s.equals("TAXI_") ? 6 : s.equals("SPE_") ? 2 : 0;
         double dlat = startLat + OFFSETS[0][0], dlon = startLon + OFFSETS[0][1];
-        int toStart = meters(dlat, dlon, startLat, startLon), trip = meters(startLat, startLon, endLat, endLon);
+        int toStart = (int) Gazetteer.distance(dlat, dlon, startLat, startLon);
+        int trip = (int) Gazetteer.distance(startLat, startLon, endLat, endLon);
 
         JsonObject grab = trip(startLat, startLon, endLat, endLon);
         grab.addProperty("driverId", Integer.parseInt(DRIVERS[0][0]));
@@ -165,12 +158,8 @@ public class DispatchServer {
         grab.addProperty("kilometre", String.format(Locale.US, "%.2f", trip / 1000.0));
         rider.send(s + "USER_PLUSH", grab, STEP);
 
-        JsonObject location = new JsonObject();
-        location.addProperty("dlat", String.valueOf(dlat));
-        location.addProperty("dlon", String.valueOf(dlon));
-        location.addProperty("distance", toStart);
-        location.addProperty("duration", toStart / 5);
-        rider.send(s + "USER_LOCATION", location, STEP);
+        rider.send(s + "USER_LOCATION", obj("dlat", String.valueOf(dlat), "dlon", String.valueOf(dlon),
+                "distance", toStart, "duration", toStart / 5), STEP);
 
         JsonObject billing = driver(trip(startLat, startLon, endLat, endLon), ordernum, orderType);
         billing.addProperty("dur", trip);
@@ -178,20 +167,9 @@ public class DispatchServer {
         rider.send(s + "USER_COST", billing, STEP);
 
         double mileagemoney = Math.round(Math.max(0, trip - 3000) * 2.0 / 10) / 100.0, ordermoney = 10 + mileagemoney;
-        JsonObject bill = driver(new JsonObject(), ordernum, orderType);
-        bill.addProperty("orderId", ordernum);
-        bill.addProperty("state", 5);
-        bill.addProperty("otype", 0);
-        bill.addProperty("mileage", trip / 1000.0);
-        bill.addProperty("startmileage", 3.0);
-        bill.addProperty("startmoney", 10.0);
-        bill.addProperty("mileagemoney", mileagemoney);
-        bill.addProperty("waitmoney", 0.0);
-        bill.addProperty("othermoney", 0.0);
-        bill.addProperty("deducmoney", 0.0);
-        bill.addProperty("ordermoney", ordermoney);
-        bill.addProperty("paymoney", ordermoney);
-        rider.send(s + "DRIVER_ORDER", bill, STEP);
+        rider.send(s + "DRIVER_ORDER", driver(obj("orderId", ordernum, "state", 5, "otype", 0, "mileage", trip / 1000.0,
+                "startmileage", 3.0, "startmoney", 10.0, "mileagemoney", mileagemoney, "waitmoney", 0.0, "othermoney", 0.0,
+                "deducmoney", 0.0, "ordermoney", ordermoney, "paymoney", ordermoney), ordernum, orderType), STEP);
     }
 
     /** The driver of the user's ride cancels it: what is still to come is dropped. */
@@ -202,12 +180,7 @@ public class DispatchServer {
     }
 
     private static JsonObject trip(double startLat, double startLon, double endLat, double endLon) {
-        JsonObject con = new JsonObject();
-        con.addProperty("startlat", startLat);
-        con.addProperty("startlon", startLon);
-        con.addProperty("endlat", endLat);
-        con.addProperty("endlon", endLon);
-        return con;
+        return obj("startlat", startLat, "startlon", startLon, "endlat", endLat, "endlon", endLon);
     }
 
     private static JsonObject driver(JsonObject con, String ordernum, int orderType) {
@@ -223,13 +196,6 @@ public class DispatchServer {
         con.addProperty("score", 4.8);
         con.addProperty("orderCount", 326);
         return con;
-    }
-
-    private static int meters(double lat1, double lon1, double lat2, double lon2) {
-        double dLat = Math.toRadians(lat2 - lat1), dLon = Math.toRadians(lon2 - lon1);
-        double a = Math.pow(Math.sin(dLat / 2), 2)
-                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLon / 2), 2);
-        return (int) (2 * 6371000 * Math.asin(Math.sqrt(a)));
     }
 
     /** Listens on this port (0: a free one) and returns the listening channel. */
