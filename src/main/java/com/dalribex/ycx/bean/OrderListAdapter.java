@@ -20,7 +20,6 @@ import com.dalribex.ycx.request.result.ResultData;
 import com.dalribex.ycx.utils.TimeUtils;
 import com.dalribex.ycx.utils.Utils;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
-import com.iflytek.cloud.Setting;
 
 import java.util.List;
 
@@ -261,7 +260,7 @@ public class OrderListAdapter extends BaseListAdapter {
 
                     public void handleResult(ResultData resultData) {
                         Utils.showToast(context, resultData.getMessage());
-                        items.remove(Setting.LOG_LEVEL.detail);
+                        items.remove(deleteView.getTag());
                         notifyDataSetChanged();
                     }
 
@@ -288,7 +287,7 @@ public class OrderListAdapter extends BaseListAdapter {
 
                     public void handleResult(ResultData resultData) {
                         Utils.showToast(context, resultData.getMessage());
-                        items.remove(Setting.LOG_LEVEL.detail);
+                        items.remove(deleteView.getTag());
                         notifyDataSetChanged();
                     }
 
@@ -313,7 +312,7 @@ public class OrderListAdapter extends BaseListAdapter {
 
                     public void handleResult(ResultData resultData) {
                         Utils.showToast(context, resultData.getMessage());
-                        items.remove(Setting.LOG_LEVEL.detail);
+                        items.remove(deleteView.getTag());
                         notifyDataSetChanged();
                     }
 
