@@ -10,6 +10,7 @@ import static com.dalribex.ycx.stubs.server.RentalStore.str;
 
 import com.amap.api.services.core.Gazetteer;
 import com.dalribex.ycx.net.api.ServerApi;
+import com.dalribex.ycx.request.ServerApi2;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -40,10 +41,18 @@ class RentalHandler {
     private static final List<String> RIDE_CALLS = Arrays.asList("callTaxi", "callAppointTaxi", "submitSpecialCarOrder",
             "submitAppointSpecialCarOrder", "repeatExpressCall");
     private final Map<String, ServerApi.Api> apis = new HashMap<>();
+    private final List<String> methods = new ArrayList<>();
+    private final List<Answers> groups;
     private int rides;
 
     RentalHandler(RentalStore store) {
         this.store = store;
+        groups = Arrays.asList(new AccountAnswers(store), new HourlyAnswers(store), new LongAnswers(store),
+                new CallCarAnswers(store), new HitchAnswers(store), new OwnerAnswers(store), new MoneyAnswers(store),
+                new ServiceAnswers(store));
+        for (java.lang.reflect.Method method : ServerApi2.class.getDeclaredMethods()) {
+            methods.add(method.getName());
+        }
         for (ServerApi.Api api : ServerApi.Api.values()) {
             apis.put(api.toString().replaceFirst("^/+", ""), api);
         }
@@ -58,18 +67,30 @@ class RentalHandler {
             query.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
         }
         String path = (q < 0 ? target : target.substring(0, q)).replaceFirst("^/+", "");
+        synchronized (store) {
+            for (Answers group : groups) {
+                JsonObject answer = group.answer(path, query);
+                if (answer != null) {
+                    return answer.toString();
+                }
+            }
+        }
         if (RIDE_CALLS.contains(path) || path.startsWith("cancel")) {
             return ride(query).toString();
         }
         ServerApi.Api api = apis.get(path);
         String data = query.get("data");
         if (api == null) {
-            return ok(null).toString();
-        } else if (data == null || !PARTNER.equals(query.get("partner")) || !sign(data).equals(query.get("sign"))) {
+            return methods.contains(path) ? ok(null).toString() : refuse("接口不存在").toString();
+        } else if (data == null || !Arrays.asList(PARTNER, "").contains(query.get("partner")) || !sign(data).equals(query.get("sign"))) {
             return refuse("签名错误").toString();
         }
         synchronized (store) {
-            return answer(api, JsonParser.parseString(data).getAsJsonObject()).toString();
+            JsonObject req = data.startsWith("{") ? JsonParser.parseString(data).getAsJsonObject() : new JsonObject();
+            if (query.containsKey("files")) {
+                req.addProperty("files", query.get("files"));
+            }
+            return answer(api, req).toString();
         }
     }
 
@@ -231,6 +252,12 @@ class RentalHandler {
             case GET_RECOMMAND_HTML_URL:
                 return ok(new JsonPrimitive("http://service.example//recommand.html?userId=" + str(req, "userId")));
             default:
+                for (Answers group : groups) {
+                    JsonObject answer = group.answer(api, req, user);
+                    if (answer != null) {
+                        return answer;
+                    }
+                }
                 return ok(null);
         }
     }
@@ -353,12 +380,12 @@ class RentalHandler {
         return car != null ? car : store.find("cars", "sn", str(req, "vehSn"));
     }
 
-    private static JsonArray page(List<JsonElement> list, JsonObject req, int first) {
+    static JsonArray page(List<JsonElement> list, JsonObject req, int first) {
         int start = Math.max(0, (Integer.parseInt(str(req, "page")) - first) * PAGE_SIZE);
         return array(list.subList(Math.min(start, list.size()), Math.min(start + PAGE_SIZE, list.size())));
     }
 
-    private static JsonArray array(List<JsonElement> list) {
+    static JsonArray array(List<JsonElement> list) {
         JsonArray array = new JsonArray();
         for (JsonElement e : list) {
             array.add(e);
@@ -367,7 +394,7 @@ class RentalHandler {
     }
 
     /** Kilometres from the request's center ("lng,lat") or lng/lat to the branch, as "1.23". */
-    private static String distance(JsonObject req, JsonObject branch) {
+    static String distance(JsonObject req, JsonObject branch) {
         String[] center = req.has("center") ? str(req, "center").split(",") : new String[]{str(req, "lng"), str(req, "lat")};
         try {
             return String.format("%.2f", Gazetteer.distance(Double.parseDouble(center[1]), Double.parseDouble(center[0]),
@@ -378,7 +405,7 @@ class RentalHandler {
     }
 
     /** Whole hours begun between two "yyyy-MM-dd HH:mm:ss" times, at least one. */
-    private static long hours(String start, String end) {
+    static long hours(String start, String end) {
         try {
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             long ms = format.parse(end).getTime() - format.parse(start).getTime();
@@ -398,15 +425,15 @@ class RentalHandler {
         }
     }
 
-    private static JsonObject ok(JsonElement data) {
+    static JsonObject ok(JsonElement data) {
         return obj("errcode", "0", "message", "获取成功", "data", data == null ? new JsonObject() : data);
     }
 
-    private static JsonObject refuse(String message) {
+    static JsonObject refuse(String message) {
         return obj("errcode", "1", "message", message);
     }
 
-    private static JsonObject expired() {
+    static JsonObject expired() {
         return obj("errcode", "14", "message", "登录已失效，请重新登录");
     }
 }

@@ -5,6 +5,7 @@
 package com.dalribex.ycx.stubs.server;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -12,6 +13,9 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLEncoder;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class RentalServer {
 
@@ -53,19 +57,20 @@ public class RentalServer {
             InputStream in = new BufferedInputStream(client.getInputStream());
             String target = line(in).split(" ")[1];
             long length = 0;
-            boolean form = false;
+            String type = "";
             for (String header = line(in); !header.isEmpty(); header = line(in)) {
                 if (header.toLowerCase().startsWith("content-length:")) {
                     length = Long.parseLong(header.substring(15).trim());
+                } else if (header.toLowerCase().startsWith("content-type:")) {
+                    type = header.substring(13).trim();
                 }
-                form |= header.toLowerCase().startsWith("content-type: application/x-www-form-urlencoded");
             }
-            StringBuilder fields = new StringBuilder();
+            ByteArrayOutputStream content = new ByteArrayOutputStream();
             for (int c; length-- > 0 && (c = in.read()) != -1; ) {
-                if (form) {
-                    fields.append((char) c); // another body (an upload's file) is not used
-                }
+                content.write(c);
             }
+            String fields = type.startsWith("application/x-www-form-urlencoded") ? content.toString("UTF-8")
+                    : type.startsWith("multipart/form-data") ? parts(content.toString("ISO-8859-1"), type) : "";
             if (fields.length() > 0) {
                 target += (target.contains("?") ? "&" : "?") + fields;
             }
@@ -78,6 +83,33 @@ public class RentalServer {
         } catch (IOException | RuntimeException e) {
             // a closed server ends the loop; a request that cannot be answered loses its connection
         }
+    }
+
+    /**
+     * A multipart body's text fields as form fields, and its files as one field "files" naming each
+     * part's field and file name ("field:file,...").
+     */
+    private static String parts(String body, String type) throws IOException {
+        StringBuilder fields = new StringBuilder();
+        StringBuilder files = new StringBuilder();
+        for (String part : body.split("--" + type.replaceFirst(".*boundary=", "").replace("\"", ""))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+            if (end < 0 || !name.find()) {
+                continue;
+            }
+            if (name.group(3) != null) {
+                files.append(files.length() > 0 ? "," : "").append(name.group(1)).append(':').append(name.group(3));
+            } else {
+                String value = new String(part.substring(end + 4, part.length() - 2).getBytes("ISO-8859-1"), "UTF-8");
+                fields.append(fields.length() > 0 ? "&" : "").append(URLEncoder.encode(name.group(1), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(value, "UTF-8"));
+            }
+        }
+        if (files.length() > 0) {
+            fields.append(fields.length() > 0 ? "&" : "").append("files=").append(URLEncoder.encode(files.toString(), "UTF-8"));
+        }
+        return fields.toString();
     }
 
     /** An HTTP line without its line end. */

@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -31,12 +32,45 @@ public class RentalStore {
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, List<JsonObject>> lists = new HashMap<>();
     private final Random random = new Random();
 
+    /** data.json, with each other *.json file beside it added: its lists joined, its fields added. */
     RentalStore(File file) throws IOException {
-        try (Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
-            data = JsonParser.parseReader(in).getAsJsonObject();
+        data = read(file);
+        File[] more = file.getParentFile().listFiles();
+        Arrays.sort(more);
+        for (File part : more) {
+            if (part.getName().endsWith(".json") && !part.equals(file)) {
+                for (Map.Entry<String, JsonElement> entry : read(part).entrySet()) {
+                    if (entry.getValue().isJsonArray() && data.has(entry.getKey())) {
+                        data.getAsJsonArray(entry.getKey()).addAll(entry.getValue().getAsJsonArray());
+                    } else if (entry.getValue().isJsonObject() && data.has(entry.getKey())) {
+                        for (Map.Entry<String, JsonElement> field : entry.getValue().getAsJsonObject().entrySet()) {
+                            data.getAsJsonObject(entry.getKey()).add(field.getKey(), field.getValue());
+                        }
+                    } else {
+                        data.add(entry.getKey(), entry.getValue());
+                    }
+                }
+            }
         }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        try (Reader in = new InputStreamReader(new FileInputStream(file), "UTF-8")) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    /** What the app made under this name (trips, invoices, messages...), kept in memory; made empty on first use. */
+    public synchronized List<JsonObject> list(String name) {
+        List<JsonObject> list = lists.get(name);
+        if (list == null) {
+            list = new ArrayList<>();
+            lists.put(name, list);
+        }
+        return list;
     }
 
     /** The login code last sent to this phone (GET_CODE_FOR_LOGIN), for tests. */
