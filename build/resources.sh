@@ -25,6 +25,10 @@ extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -A src/main/assets -S src/main/res "${res[@]}" \
   --extra-packages "$extra" -I /usr/share/android-framework-res/framework-res.apk \
   -J $T/generated-sources/r -F $T/res/resources.ap_
+# a signed APK holds META-INF/MANIFEST.MF, which the feedback SDK reads (DeviceCondition)
+mkdir -p $T/apk-meta/META-INF
+printf 'Manifest-Version: 1.0\r\nCreated-By: build/resources.sh\r\n\r\n' > $T/apk-meta/META-INF/MANIFEST.MF
+(cd $T/apk-meta && aapt add ../res/resources.ap_ META-INF/MANIFEST.MF >/dev/null)
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_resource_apk=$PWD/$T/res/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml

@@ -695,6 +695,13 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                 hornFlag = true;
                 isHornOn = !isHornOn;
                 break;
+            case R.id.ll_parking: {
+                Bundle bundle = new Bundle();
+                bundle.putString("publishVehicleId", String.valueOf(publishVehicleId));
+                bundle.putInt("routeType", 2);
+                openPageWithExtras(ParkingBranchActivity.class, bundle);
+                break;
+            }
             case R.id.iv_search_car: {
                 CommonUtils.UmengMap(this, "findVeh_useVeh_vehManage_find", "tag", "CarControllerActivity");
                 Bundle bundle = new Bundle();

@@ -29,6 +29,8 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
             target.btnUseCar = finder.findRequiredViewAsType(source, R.id.btn_use_car, "field 'btnUseCar'", Button.class);
             target.btnPay = finder.findRequiredViewAsType(source, R.id.btn_pay, "field 'btnPay'", Button.class);
             target.btnEvaluate = finder.findRequiredViewAsType(source, R.id.btn_evaluate, "field 'btnEvaluate'", Button.class);
+            target.btnLookContract = finder.findRequiredViewAsType(source, R.id.btn_look_contract, "field 'btnLookContract'", Button.class);
+            target.btnRouteDetail = finder.findRequiredViewAsType(source, R.id.btn_route_detail, "field 'btnRouteDetail'", Button.class);
         }
 
         @Override
@@ -46,6 +48,8 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
             target.btnUseCar = null;
             target.btnPay = null;
             target.btnEvaluate = null;
+            target.btnLookContract = null;
+            target.btnRouteDetail = null;
             this.target = null;
         }
     }

@@ -56,6 +56,10 @@ public class OrderDetailActivity extends BaseActivity {
     Button btnPay;
     @BindView(R.id.btn_evaluate)
     Button btnEvaluate;
+    @BindView(R.id.btn_look_contract)
+    Button btnLookContract;
+    @BindView(R.id.btn_route_detail)
+    Button btnRouteDetail;
 
     private String orderNo;
     private OrderDetails details;
@@ -77,6 +81,8 @@ public class OrderDetailActivity extends BaseActivity {
         btnUseCar.setOnClickListener(this);
         btnPay.setOnClickListener(this);
         btnEvaluate.setOnClickListener(this);
+        btnLookContract.setOnClickListener(this);
+        btnRouteDetail.setOnClickListener(this);
     }
 
     @Override
@@ -105,6 +111,9 @@ public class OrderDetailActivity extends BaseActivity {
                 btnPay.setVisibility(status == 0 || status == 3 ? View.VISIBLE : View.GONE);
                 btnUseCar.setVisibility(status == 1 || status == 2 ? View.VISIBLE : View.GONE);
                 btnEvaluate.setVisibility(status == 6 && orderDetails.getIsEvaluation() == 0 ? View.VISIBLE : View.GONE);
+                // 合同：已下单的订单；行程：已完成的订单
+                btnLookContract.setVisibility(status >= 1 && status != 7 ? View.VISIBLE : View.GONE);
+                btnRouteDetail.setVisibility(status == 6 ? View.VISIBLE : View.GONE);
             }
 
             @Override
@@ -136,6 +145,12 @@ public class OrderDetailActivity extends BaseActivity {
                     intent.putExtra("orderNo", orderNo);
                     startActivity(intent);
                 }
+                break;
+            case R.id.btn_look_contract:
+                startActivity(new Intent(this, LookContractActivity.class).putExtra("orderNo", orderNo));
+                break;
+            case R.id.btn_route_detail:
+                startActivity(new Intent(this, RouteDetailActivity.class).putExtra("OrderNo", orderNo));
                 break;
             case R.id.btn_evaluate:
                 netManager.getData(ServerApi.Api.GET_EVALUATION_GRID_URL, new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN),

@@ -24,6 +24,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.base.BaseActivity;
+import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.view.ProgressWebView;
 import com.garsanex.utils.DensityUtils;
 import com.garsanex.utils.LogUtils;
@@ -78,7 +79,7 @@ public class RouteDetailActivity extends BaseActivity {
         // A missing or absent OrderNo extra leaves orderNo empty, so the page is still requested,
         // with an empty orderId. The same URL is later shared, so share=false also reaches
         // recipients.
-        travelUrl = "http://api.example/" + "/api/order/detail/getTravleDetail.do?orderId=" + orderNo + "&share=false";
+        travelUrl = ServerApi.HOST + "/api/order/detail/getTravleDetail.do?orderId=" + orderNo + "&share=false";
 
         mWebView.loadUrl(travelUrl);
         // The client is set after loadUrl, so navigation callbacks for the very first request may
