@@ -49,7 +49,7 @@ public class AddCarWebActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        webView.loadUrl("http://service.example//owner/addcar.html?userId=" + ServerApi.USER_ID + "&token=" + ServerApi.TOKEN);
+        webView.loadUrl(ServerApi.HOST + "owner/addcar.html?userId=" + ServerApi.USER_ID + "&token=" + ServerApi.TOKEN);
     }
 
     @Override

@@ -107,6 +107,7 @@ public class MainActivity extends BaseActivity {
         fragments.add(new TaxiFragment());
         fragments.add(new SpecialCarFragment());
         fragments.add(new FastTrainFragment());
+        mainViewPager.setOffscreenPageLimit(fragments.size());     //页签的视图一直保留（各页签在onDestroy才注销EventBus）
         mainViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         mainTabs.setTabMode(TabLayout.MODE_SCROLLABLE);
         mainTabs.setupWithViewPager(mainViewPager);

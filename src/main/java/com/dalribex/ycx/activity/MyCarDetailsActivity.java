@@ -358,9 +358,8 @@ public class MyCarDetailsActivity extends BaseActivity implements AMap.OnMarkerC
                     // Assumes the response holds at least one vehicle; an empty list throws
                     // IndexOutOfBoundsException.
                     SwitchLineResponse.VehicleListBean vehicleListBean = switchResponse.getVehicleList().get(0);
-                    // The local variable shadows the field, so the field keeps the old status and
-                    // the car-control check still uses it.
-                    String vehRentStatus = vehicleListBean.getVehRentStatus();
+                    // The field keeps the new status, which the car-control check reads.
+                    vehRentStatus = vehicleListBean.getVehRentStatus();
                     setCarStatus(vehRentStatus);
                 }
             }

@@ -16,7 +16,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -218,8 +217,6 @@ class RentalHandler {
                         "examineTip", "", "deposit", 0, "qianfei", 0, "isClickWish", 0));
             case CHECK_MORE_DEPOSIT:
                 return user == null ? expired() : ok(obj("isChong", 0, "price", 0, "depositTishi", ""));
-            case GET_CHARGE_STATION_LIST:
-                return ok(obj("data", new JsonArray())); // the data set has no charging stations
             case GET_WALLET_DATA:
                 return user == null ? expired() : ok(obj("totalFee", user.get("totalFee"), "deposit", 0, "blockedFee", 0));
             case WALLET_PAY_LIST:
@@ -249,8 +246,6 @@ class RentalHandler {
                 // the order string the pay SDK gets; unsigned, so no payment can pass with it
                 return ok(obj("payType", str(req, "payType"), "resultMap",
                         obj("result", "out_trade_no=" + str(req, "orderId") + "&total_amount=" + str(req, "amount"))));
-            case GET_RECOMMAND_HTML_URL:
-                return ok(new JsonPrimitive("http://service.example//recommand.html?userId=" + str(req, "userId")));
             default:
                 for (Answers group : groups) {
                     JsonObject answer = group.answer(api, req, user);

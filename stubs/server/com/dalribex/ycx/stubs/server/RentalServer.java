@@ -1,5 +1,6 @@
 // Stand-in for the rental back end (ServerApi.HOST): a local HTTP server on 127.0.0.1 that answers the
-// app's signed requests from stubs/server/data.json and keeps what the app creates in memory.
+// app's signed requests from stubs/server/data.json and keeps what the app creates in memory; the
+// back end's .html pages are served as HTML (OwnerAnswers.page).
 // The app reaches it with -Dycx.server=http://127.0.0.1:<port>/ . Plain sockets, because the app
 // asks for "//api/..." paths, which the JDK's HttpServer refuses.
 package com.dalribex.ycx.stubs.server;
@@ -27,6 +28,7 @@ public class RentalServer {
         store = new RentalStore(new File("stubs/server/data.json"));
         handler = new RentalHandler(store);
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
+        store.list("server").add(RentalStore.obj("host", "http://127.0.0.1:" + socket.getLocalPort() + "/"));
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -74,9 +76,10 @@ public class RentalServer {
             if (fields.length() > 0) {
                 target += (target.contains("?") ? "&" : "?") + fields;
             }
-            byte[] body = handler.answer(target).getBytes("UTF-8");
+            String page = OwnerAnswers.page(store, target);
+            byte[] body = (page != null ? page : handler.answer(target)).getBytes("UTF-8");
             OutputStream out = client.getOutputStream();
-            out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json;charset=UTF-8\r\nContent-Length: "
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (page != null ? "text/html" : "application/json") + ";charset=UTF-8\r\nContent-Length: "
                     + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
             out.write(body);
             out.flush();
