@@ -346,9 +346,9 @@ class OwnerAnswers extends Answers {
         return sum;
     }
 
-    /** The owner's part of the income. */
+    /** The owner's part of the income (owner.json's ownerShare). */
     private double share() {
-        return store.data.has("ownerShare") ? store.data.get("ownerShare").getAsDouble() : 0.7;
+        return store.data.get("ownerShare").getAsDouble();
     }
 
     private static String money(double amount) {
@@ -435,13 +435,17 @@ class OwnerAnswers extends Answers {
         JsonObject type = store.find("cars", "companyTypeId", str(req, "companyVehtypeId"));
         JsonObject car = req.has("vehId") && req.get("vehId").isJsonPrimitive() ? own(user, store.find("ownerCars", "vehId", str(req, "vehId"))) : null;
         JsonObject same = store.find("ownerCars", "vehNo", plate);
+        int photos = 0;
+        for (String file : str(req, "files").split(",")) {
+            photos += file.matches(".+:.+") ? 1 : 0; // "field:filename", a file chosen
+        }
         if (!plate.matches(PLATE)) {
             return refuse("车牌号格式不正确");
         } else if (same != null && same != car) {
             return refuse("该车牌号已登记");
         } else if (type == null) {
             return refuse("请选择车型");
-        } else if (str(req, "files").split(",").length < 4 || str(req, "files").isEmpty()) {
+        } else if (photos < 4) {
             return refuse("请上传全部四张照片");
         } else if (req.has("vehId") && car == null) {
             return refuse("车辆不存在");
