@@ -220,26 +220,12 @@ class RentalHandler {
                 return user == null ? expired() : ok(obj("isChong", 0, "price", 0, "depositTishi", ""));
             case GET_CHARGE_STATION_LIST:
                 return ok(obj("data", new JsonArray())); // the data set has no charging stations
-            case GET_WALLET_DATA:
-                return user == null ? expired() : ok(obj("totalFee", user.get("totalFee"), "deposit", 0, "blockedFee", 0));
-            case WALLET_PAY_LIST:
-                if (user == null) {
-                    return expired();
-                }
-                List<JsonElement> records = new ArrayList<>();
-                for (JsonElement e : user.getAsJsonArray("records")) {
-                    records.add(0, e);
-                }
-                return ok(page(records, req, 0));
             case UPDATE_USER_INFO:
                 if (user == null) {
                     return expired();
                 }
                 user.addProperty("nick_name", str(req, "nickName"));
                 return ok(null);
-            case GET_TRAFFIC_LIST:
-                // the user's "violations", which only a test adds
-                return user == null ? expired() : ok(user.has("violations") ? user.get("violations") : new JsonArray());
             case GET_ZXT_BLUETOOTH_DATA:
                 car = store.find("cars", "sn", str(req, "vehSn"));
                 return car == null ? refuse("车辆不存在") : ok(obj("idc", car.get("bleIdc"), "password", car.get("blePassword")));
