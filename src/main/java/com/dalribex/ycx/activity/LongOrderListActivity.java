@@ -3,6 +3,7 @@ package com.dalribex.ycx.activity;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,10 +41,21 @@ public class LongOrderListActivity extends BaseActivity {
     protected void initData() {
         boolean isLong = "long".equals(getIntent().getStringExtra("tag"));
         initToolbar(isLong ? "大小客车订单" : "我的订单");
+        if (!isLong) {
+            setRightText("开发票");
+        }
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(isLong ? LongOrderRentingFragment.newInstance() : OrderRentingFragment.newInstance());
         fragments.add(isLong ? LongOrderFinishedFragment.newInstance() : OrderFinishedFragment.newInstance());
         mViewPager.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, titles));
         sliding_tabs.setupWithViewPager(mViewPager);
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.tv_right) {
+            openPage(InvoiceListActivity.class);
+        }
     }
 }

@@ -227,6 +227,7 @@ public class NewWalletActivity extends BaseActivity {
         // tvDeposit is registered twice; the second call just replaces the same listener.
         tvDeposit.setOnClickListener(this);
         tvCash.setOnClickListener(this);
+        findViewById(R.id.tv_reimbursement).setOnClickListener(this);
     }
 
     @Override
@@ -284,6 +285,9 @@ public class NewWalletActivity extends BaseActivity {
                 break;
             case R.id.ll_alipay_credit:
                 showAuthDialog(alipayPrompt);
+                break;
+            case R.id.tv_reimbursement:
+                openPage(ReimbursementActivity.class);
                 break;
         }
     }

@@ -33,6 +33,7 @@ public class RechargeDetailsActivity extends BaseActivity {
     protected void initView2() {
         setContentView(R.layout.activity_recharge_details);
         initToolbar("明细");
+        setRightText("开发票");
         mRvList = (LRecyclerView) findViewById(R.id.rvList);
         mRvList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         adapter = new RechargeListAdapter();
@@ -56,6 +57,14 @@ public class RechargeDetailsActivity extends BaseActivity {
     @Override
     protected void initData() {
         mRvList.refresh();
+    }
+
+    @Override
+    public void onClick(View v) {
+        super.onClick(v);
+        if (v.getId() == R.id.tv_right) {
+            openPage(InvoiceActivity.class);
+        }
     }
 
     private void loadRechargeList(final int page) {

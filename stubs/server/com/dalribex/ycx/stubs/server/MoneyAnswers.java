@@ -153,12 +153,12 @@ class MoneyAnswers extends Answers {
                 }
                 return obj("errcode", "0", "message", "发票已取消", "data", new JsonObject());
             case POST_PAY_ORDER_URL:
+                // the postage of the invoice and price sent; it stays unpaid
                 item = invoice(req, user);
-                if (item == null || item.get("state").getAsInt() != 1) {
+                if (item != null && item.get("state").getAsInt() != 1) {
                     return refuse("该发票无需支付邮费");
                 }
-                // the postage stays unpaid
-                return ok(payOrder(str(req, "payType"), "YF" + str(item, "id"), item.get("courierPay").getAsDouble()));
+                return ok(payOrder(str(req, "payType"), "YF" + str(req, "id"), item != null ? item.get("courierPay").getAsDouble() : amount(str(req, "price"))));
             case GET_INVOICE_MONEY:
                 for (JsonElement e : user.getAsJsonArray("records")) {
                     if ("p".equals(str(e.getAsJsonObject(), "amount")) && str(e.getAsJsonObject(), "title").startsWith("充值")) {
@@ -238,7 +238,7 @@ class MoneyAnswers extends Answers {
             return;
         }
         JsonObject account = find(store.data.getAsJsonArray("accounts"), "mobile_account", str(user, "mobile_account"));
-        for (String key : new String[]{"totalFee", "records", "violations", "charges"}) {
+        for (String key : new String[]{"totalFee", "deposit", "records", "violations", "charges"}) {
             if (account != null && account.has(key)) {
                 user.add(key, account.get(key).deepCopy());
             } else if (!user.has(key)) {
