@@ -241,7 +241,7 @@ class MoneyAnswers extends Answers {
         for (String key : new String[]{"totalFee", "deposit", "records", "violations", "charges"}) {
             if (account != null && account.has(key)) {
                 user.add(key, account.get(key).deepCopy());
-            } else if (!user.has(key)) {
+            } else if (!user.has(key) && !key.equals("deposit")) {
                 user.add(key, new JsonArray());
             }
         }
@@ -341,7 +341,52 @@ class MoneyAnswers extends Answers {
             store.list("coupons").add(mine);
             return ok(obj("couponPrice", str(coupon, "money"), "eventTitle", coupon.get("title")));
         }
-        return null;
+        JsonArray events = store.data.getAsJsonArray("events");
+        if (api == ServerApi.Api.GET_EVENTS) {
+            return ok(events);
+        } else if (user == null) {
+            return expired();
+        }
+        JsonObject event = find(events, "id", str(req, "eventId"));
+        for (JsonObject taken : mine("eventsTaken", user)) {
+            if (event != null && str(taken, "eventId").equals(str(event, "id"))) {
+                return refuse("您已参与过该活动");
+            }
+        }
+        List<JsonElement> cars = new ArrayList<>();
+        List<String> types = new ArrayList<>();
+        for (JsonElement e : store.data.getAsJsonArray("cars")) {
+            JsonObject car = e.getAsJsonObject();
+            JsonObject branch = store.branch(car);
+            if (store.free(car) && str(branch, "cityId").equals(str(req, "cityId")) && !types.contains(str(car, "vehType"))
+                    && (str(req, "vehicleType").isEmpty() || str(req, "vehicleType").equals(str(car, "vehType")))) {
+                types.add(str(car, "vehType"));
+                cars.add(obj("brandName", car.get("vehBrandName"), "seriesName", car.get("vehSeriesName"), "companyName", car.get("companyName"),
+                        "picUrl", car.get("picUrl"), "shopName", branch.get("branchName"), "vehicleType", car.get("vehType"),
+                        "vehicleTypeName", car.get("vehTypeName"), "price", str(store.fee(car), "hourRent"),
+                        "dis", Math.round(Double.parseDouble(RentalHandler.distance(req, branch)) * 1000)));
+            }
+        }
+        if (api == ServerApi.Api.GET_PRIVILEGE_LIST) {
+            return ok(RentalHandler.array(cars));
+        } else if (api == ServerApi.Api.GET_DISCOUNT_COUPOM) {
+            // an event's coupon, claimed once
+            if (event == null || !"1".equals(str(event, "type"))) {
+                return refuse("该活动没有优惠券");
+            }
+            store.list("eventsTaken").add(obj("userId", user.get("user_id"), "eventId", str(event, "id")));
+            store.list("coupons").add(obj("id", 100 + event.get("id").getAsInt(), "title", event.get("eventTitle"),
+                    "money", event.get("couponPrice"), "endTime", event.get("endTime"), "userId", user.get("user_id")));
+            return obj("errcode", "0", "message", "领取成功，已放入优惠券", "data", new JsonObject());
+        }
+        // GET_PRIVILEGE_ORDER: the event's free rental for a car type that is free nearby
+        if (event == null || !"567".contains(str(event, "type")) || str(event, "type").isEmpty()) {
+            return refuse("该活动不能领取用车");
+        } else if (cars.isEmpty()) {
+            return refuse("该车型暂无可用车辆");
+        }
+        store.list("eventsTaken").add(obj("userId", user.get("user_id"), "eventId", str(event, "id"), "vehicleType", str(req, "vehicleType")));
+        return obj("errcode", "0", "message", "领取成功，用车时自动抵扣", "data", new JsonObject());
     }
 
     private JsonObject userById(String id) {
