@@ -12,7 +12,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +25,12 @@ import android.widget.TextView;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.stubs.server.RentalStore;
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -211,7 +215,7 @@ public class MoneyScreensTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
-        until(() -> form.findViewById(R.id.idcard_masking).getVisibility() == View.VISIBLE);
+        until(() -> form.getString(R.string.str_uploadagin).equals(text(form, R.id.idcard_remainer)));
         assertEquals("报销已提交", toastAfter(() -> form.findViewById(R.id.text_btn_submit).performClick()));
 
         form.findViewById(R.id.tv_right).performClick();
@@ -248,6 +252,12 @@ public class MoneyScreensTest {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         while (shadowOf(home).getNextStartedActivity() != null) {
             step(); // what the launcher started on its own
+        }
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        home.findViewById(R.id.tv_menu).performClick();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
         }
         Fragment menu = home.getSupportFragmentManager().findFragmentById(R.id.fl_menu);
         menu.getView().findViewById(row).performClick();
@@ -296,7 +306,7 @@ public class MoneyScreensTest {
     }
 
     private static int items(RecyclerView list) {
-        return list.getAdapter().getItemCount();
+        return list.getAdapter().getItemCount() - (list instanceof LRecyclerView ? 2 : 0); // its header and footer
     }
 
     /** The first laid-out row of the list holding this view. */
