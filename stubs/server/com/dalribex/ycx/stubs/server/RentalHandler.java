@@ -109,21 +109,6 @@ class RentalHandler {
                 }
                 store.codes.remove(phone);
                 return login(store.login(phone, ""));
-            case LOGIN:
-                if (store.users.containsKey(phone) && !str(store.users.get(phone), "password").equals(str(req, "password"))) {
-                    return refuse("账号或密码错误");
-                }
-                return login(store.login(phone, str(req, "password")));
-            case GET_USER_INFO:
-                if (user == null) {
-                    return expired();
-                }
-                JsonObject info = user.deepCopy();
-                for (String key : new String[]{"password", "token", "records", "totalFee"}) {
-                    info.remove(key);
-                }
-                info.addProperty("youhui", store.data.getAsJsonArray("coupons").size());
-                return ok(info);
             case GET_BRANCH_LIST_NEW:
                 return ok(obj("isOpen", store.find("cities", "cityId", str(req, "city")) == null ? 0 : 1,
                         "branchList", branches(req)));

@@ -94,13 +94,29 @@ public class RentalStore {
         return code;
     }
 
-    /** The user with this phone, made with this password if new; each login gets a new token. */
+    /**
+     * The user with this phone, made with this password if new (with every field the drawer and
+     * UserInfoActivity read, and the points and credit of account.json's "newUser"); each login gets a new token.
+     */
     public JsonObject login(String phone, String password) {
         JsonObject user = users.get(phone);
         if (user == null) {
+            JsonObject welcome = data.getAsJsonObject("newUser");
+            JsonObject score = welcome.getAsJsonObject("score").deepCopy();
+            JsonObject credit = welcome.getAsJsonObject("credit").deepCopy();
             user = obj("user_id", String.valueOf(1001 + users.size()), "mobile_account", phone, "password", password,
-                    "is_verfied", 0, "isRrepay", 0, "userLevel", "1", "totalFee", 0.0, "records", new JsonArray());
+                    "is_verfied", 0, "isRrepay", 0, "userLevel", "1", "totalFee", 0.0, "records", new JsonArray(),
+                    "sex", "4", "nick_name", "", "user_name", "", "avatar_file_id", "", "identity_positive_file_id", "",
+                    "identity_other_file_id", "", "drive_license_file_id", "", "free_margin_status", 0, "bondMessage", "",
+                    "verifiedMessage", "", "userScore", score.get("score").getAsInt(), "creditScore", 0,
+                    "userCreditScore", credit.get("creditScore").getAsInt(), "isPerfect", 0);
             users.put(phone, user);
+            score.add("userId", user.get("user_id"));
+            score.addProperty("createTimeString", now());
+            list("scores").add(score);
+            credit.add("userId", user.get("user_id"));
+            credit.addProperty("timeString", now());
+            list("credits").add(credit);
         }
         user.addProperty("token", UUID.randomUUID().toString());
         return user;
