@@ -8,9 +8,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -27,7 +31,12 @@ import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.google.gson.JsonObject;
+import com.welvarex.liveness.ui.LivenessActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,12 +51,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The account jobs from the launcher against the back end stand-in: picking a city, resetting the
- * password, a password login checked by SMS, the profile screens with their points and credit, and
- * changing the password and the phone.
+ * password, a password login checked by SMS, submitting identity photos, the profile screens with
+ * their points and credit, and changing the password and the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -55,6 +66,7 @@ public class AccountJobsTest {
     private static final String PHONE = "13911112222";
     @Rule
     public final BackEnd backEnd = new BackEnd();
+    private ActivityController<MainActivity> mainController;
 
     @Before
     public void locate() {
@@ -134,6 +146,49 @@ public class AccountJobsTest {
         assertEquals(user().get("user_id").getAsString(), ServerApi.USER_ID);
         assertEquals(user().get("token").getAsString(), ServerApi.TOKEN);
         assertEquals(DigestUtils.md5Hex("secret12"), password());
+    }
+
+    @Test
+    public void identityPhotosAreSubmittedForReview() throws Exception {
+        MainActivity main = logIn();
+        menu(main).findViewById(R.id.ll_authenticate).performClick();
+        AuthenticationNewActivity choice = next(main, AuthenticationNewActivity.class);
+        choice.findViewById(R.id.btn_liveness).performClick();
+        assertEquals(LivenessActivity.class.getName(), shadowOf(choice).getNextStartedActivity().getComponent().getClassName());
+        // The liveness SDK's licence refuses here, so the photo screen gets the extras a passed
+        // detection hands it (AuthenticationNewActivity.onDetectSuccess), with a recorded file.
+        File record = new File(Environment.getExternalStorageDirectory(), "liveness/proto_buf_file");
+        record.getParentFile().mkdirs();
+        Files.write(record.toPath(), new byte[]{1, 2, 3});
+        Intent detected = new Intent(choice, AuthenticationAutoActivity.class).putExtra("turnTag", "UserInfoActivity")
+                .putExtra("filePath", record.getPath());
+        AuthenticationAutoActivity photos = Robolectric.buildActivity(AuthenticationAutoActivity.class, detected).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        int[] frames = {R.id.iv_upload_idcard, R.id.iv_upload_idcard2, R.id.iv_upload_driving};
+        for (int i = 0; i < frames.length; i++) {
+            photos.findViewById(frames[i]).performClick();
+            ViewGroup sheet = (ViewGroup) ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            find(sheet, ListView.class).performItemClick(null, 0, 0); // the camera
+            Intent camera = shadowOf(photos).getNextStartedActivity();
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+            // the camera app writes its picture where the screen asked
+            Bitmap picture = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
+            try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "img" + (i + 1) + ".jpg"))) {
+                picture.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(photos).receiveResult(camera, Activity.RESULT_OK, null);
+        }
+        for (int id : new int[]{R.id.idcard_remainer, R.id.idcard_remainer2, R.id.driving_remainer}) {
+            until(() -> photos.getString(R.string.str_uploadagin).equals(text(photos, id))); // each picture shown once compressed
+        }
+        photos.findViewById(R.id.btn_next).performClick();
+        until(() -> "提交成功，请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(1, user().get("is_verfied").getAsInt());
+        assertEquals(1, backEnd.server.store.list("verifications").size());
+        // back on the home screen the drawer shows the review
+        mainController.pause().resume();
+        until(() -> main.getString(R.string.str_vertification).equals(text(menu(main), R.id.tv_ID_certification)));
     }
 
     @Test
@@ -242,7 +297,10 @@ public class AccountJobsTest {
     private MainActivity logIn() throws Exception {
         LoginActivity login = loginScreen();
         backEnd.logIn(login, PHONE);
-        MainActivity main = next(login, MainActivity.class);
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        mainController = Robolectric.buildActivity(MainActivity.class, home).setup();
+        MainActivity main = mainController.get();
         main.findViewById(R.id.tv_menu).performClick();
         // Nothing is drawn here, so the drawer's slide is stepped as frames would step it.
         for (int i = 0; i < 20; i++) {
@@ -290,6 +348,19 @@ public class AccountJobsTest {
 
     private String password() {
         return user().get("password").getAsString();
+    }
+
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void type(Activity activity, int id, String text) {
