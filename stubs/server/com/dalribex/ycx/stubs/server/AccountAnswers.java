@@ -17,6 +17,7 @@ import com.google.gson.JsonPrimitive;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Random;
@@ -28,6 +29,12 @@ import java.util.Random;
  */
 class AccountAnswers extends Answers {
 
+    private static final EnumSet<ServerApi.Api> USER_PATHS = EnumSet.of(ServerApi.Api.GET_USER_INFO, ServerApi.Api.GET_SUPPORT,
+            ServerApi.Api.CHANGE_PASSWORD, ServerApi.Api.CHANGE_PHONE_SEND_CODE_URL, ServerApi.Api.CHANGE_PHONE_CONFIRM_CODE_URL,
+            ServerApi.Api.CHANGE_PHONE_UPDATE_NEW_PHONE_URL, ServerApi.Api.AUTO_CHECK, ServerApi.Api.MARGIN_IMAGE,
+            ServerApi.Api.UPLOAD_USER_LOGO, ServerApi.Api.GET_PERFECT_USER_INFO_LIST, ServerApi.Api.PUSH_PERFECT_USER_INFO_LIST,
+            ServerApi.Api.GET_INTEGRAL_LIST, ServerApi.Api.GET_CREDIT_LIST_URL, ServerApi.Api.GET_ZHI_MA_HINT_URL,
+            ServerApi.Api.APPLY_FOR_OPEN_SERVICE, ServerApi.Api.RECORD_USER_TRACK);
     private static final String[] PERFECT = {"profession", "education", "income", "hobby", "frequency"};
     private final Random random = new Random();
 
@@ -71,9 +78,7 @@ class AccountAnswers extends Answers {
             default:
                 break;
         }
-        if (!api.name().matches("GET_USER_INFO|GET_SUPPORT|CHANGE_PASSWORD|CHANGE_PHONE_.*|AUTO_CHECK|MARGIN_IMAGE"
-                + "|UPLOAD_USER_LOGO|GET_PERFECT_USER_INFO_LIST|PUSH_PERFECT_USER_INFO_LIST|GET_INTEGRAL_LIST"
-                + "|GET_CREDIT_LIST_URL|GET_ZHI_MA_HINT_URL|APPLY_FOR_OPEN_SERVICE|RECORD_USER_TRACK")) {
+        if (!USER_PATHS.contains(api)) {
             return null;
         } else if (user == null) {
             // a guest's launcher asks for the home status too
