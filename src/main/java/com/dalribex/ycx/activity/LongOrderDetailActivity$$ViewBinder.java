@@ -30,6 +30,7 @@ public class LongOrderDetailActivity$$ViewBinder<T extends LongOrderDetailActivi
             target.mDiscountListView = finder.findRequiredViewAsType(source, R.id.list_view_discount, "field 'mDiscountListView'", ScrollListView.class);
             target.mTvMoney = finder.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
             target.mBtnSubmit = finder.findRequiredViewAsType(source, R.id.btn_submit, "field 'mBtnSubmit'", Button.class);
+            target.mBtnChangeCar = finder.findRequiredViewAsType(source, R.id.btn_change_car, "field 'mBtnChangeCar'", Button.class);
         }
 
         @Override
@@ -47,6 +48,7 @@ public class LongOrderDetailActivity$$ViewBinder<T extends LongOrderDetailActivi
             target.mDiscountListView = null;
             target.mTvMoney = null;
             target.mBtnSubmit = null;
+            target.mBtnChangeCar = null;
             this.target = null;
         }
     }

@@ -59,6 +59,8 @@ public class LongOrderDetailActivity extends BaseActivity {
     TextView mTvMoney;
     @BindView(R.id.btn_submit)
     Button mBtnSubmit;
+    @BindView(R.id.btn_change_car)
+    Button mBtnChangeCar;
 
     private String orderNo;
     private String longType;        // C 续租
@@ -73,6 +75,7 @@ public class LongOrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar("订单详情");
         mBtnSubmit.setOnClickListener(this);
+        mBtnChangeCar.setOnClickListener(this);
         mDiscountListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -89,6 +92,8 @@ public class LongOrderDetailActivity extends BaseActivity {
         longType = getIntent().getStringExtra("longType");
         // 已完成的订单（flag 2）只能查看
         mBtnSubmit.setVisibility(getIntent().getIntExtra("flag", 1) == 2 ? View.GONE : View.VISIBLE);
+        // 租赁中（status 4）的订单可以换车
+        mBtnChangeCar.setVisibility(getIntent().getIntExtra("status", 0) == 4 ? View.VISIBLE : View.GONE);
         MoneyDetailRequest request = new MoneyDetailRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo, longType);
         netManager.getData(ServerApi.Api.LONG_ORDER_GET_ORDER_DETAIL, request, new JsonCallback<LongOrderDetailBean>(LongOrderDetailBean.class) {
             @Override
@@ -154,7 +159,11 @@ public class LongOrderDetailActivity extends BaseActivity {
     @Override
     public void onClick(View v) {
         super.onClick(v);
-        if (v.getId() == R.id.btn_submit) {
+        if (v.getId() == R.id.btn_change_car) {
+            Bundle bundle = new Bundle();
+            bundle.putString("orderNo", orderNo);
+            openPageWithExtras(ChangeCarActivity.class, bundle);
+        } else if (v.getId() == R.id.btn_submit) {
             LongInsertOrderRequest request = new LongInsertOrderRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo, eventId, serviceIds, totalMoney, longType);
             netManager.getData(ServerApi.Api.INSERT_LONG_ORDER_URL, request, new JsonCallback<Object>(Object.class) {
                 @Override

@@ -415,7 +415,7 @@ class RentalHandler {
         }
     }
 
-    private static String sign(String data) {
+    static String sign(String data) {
         try {
             Mac mac = Mac.getInstance("HmacSHA1");
             mac.init(new SecretKeySpec(PARTNER.getBytes("UTF-8"), "HmacSHA1"));
