@@ -1,0 +1,179 @@
+package com.dalribex.ycx.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalribex.ycx.BackEnd;
+import com.dalribex.ycx.R;
+import com.dalribex.ycx.fragment.NewLongFragment;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The 大小客车 tab of the launcher, as a new user books a bus or van for days: a pick-up branch and a car
+ * there, or a delivery address and a car type; LongOrderDetailActivity prices the order, which is paid
+ * by balance; the tab then shows the rental, whose car is opened, renewed, changed and returned.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LongRentTest {
+
+    private static final String PHONE = "13900000031";
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
+    private ActivityController<MainActivity> launcher;
+    private View tab;
+
+    @Before
+    public void locate() {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+    }
+
+    @After
+    public void forget() {
+        System.clearProperty("ycx.location");
+    }
+
+    @Test
+    public void bookAtABranchPayByBalanceAndOpenTheCar() throws Exception {
+        openTabAndLogIn();
+        backEnd.server.store.userByPhone(PHONE).addProperty("totalFee", 1000.0);
+        tab.findViewById(R.id.text_btn_use_car).performClick();
+        assertEquals("请先选择取车网点", ShadowToast.getTextOfLatestToast());
+
+        tab.findViewById(R.id.text_get_car_dot).performClick();
+        SelectBranchListActivity branches = start(SelectBranchListActivity.class, shadowOf(launcher.get()).getNextStartedActivity());
+        ListView list = (ListView) branches.findViewById(R.id.list_view_address);
+        for (int i = 0; i < 500 && (list.getAdapter() == null || list.getAdapter().getCount() < 2); i++) {
+            tick();
+        }
+        View row = list.getAdapter().getView(1, null, list); // the first region's first branch
+        assertEquals("北京站客车网点", ((TextView) row.findViewById(R.id.text_branch_name)).getText().toString());
+        assertEquals("2辆", ((TextView) row.findViewById(R.id.text_veh_num)).getText().toString());
+        row.performClick();
+        SelectCarActivity cars = start(SelectCarActivity.class, shadowOf(branches).getNextStartedActivity());
+        ListView carList = carList(cars, 0);
+        assertEquals(2, carList.getAdapter().getCount());
+        carList.performItemClick(null, 1, 0); // the van 京B·V4002
+        for (int i = 0; i < 500 && !cars.isFinishing(); i++) {
+            tick();
+        }
+        assertTrue(branches.isFinishing());
+
+        refreshTab();
+        TextView pick = (TextView) tab.findViewById(R.id.text_get_car_dot);
+        waitFor(pick, "北京站客车网点");
+        assertEquals("京B·V4002", ((TextView) tab.findViewById(R.id.text_veh_num)).getText().toString());
+        tab.findViewById(R.id.text_btn_use_car).performClick();
+        LongOrderDetailActivity detail = start(LongOrderDetailActivity.class, nextStarted(launcher.get()));
+        // two days of 380 and of 40 insurance, and the service charge
+        waitFor(detail.mTvMoney, "合计：890.0");
+        detail.findViewById(R.id.btn_submit).performClick();
+        Intent payIntent = nextStarted(detail);
+        assertEquals("B", payIntent.getStringExtra("use_type"));
+        NewRechargePayActivity pay = start(NewRechargePayActivity.class, payIntent);
+        waitFor((TextView) pay.findViewById(R.id.act_new_recharge_pay_text_total_money), "890.00");
+        pay.findViewById(R.id.act_new_balance_btn_confirm_pay).performClick();
+        assertEquals(PaySucessForBalanceActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+        assertEquals(110.0, backEnd.server.store.userByPhone(PHONE).get("totalFee").getAsDouble(), 0.001);
+
+        refreshTab();
+        waitFor((TextView) tab.findViewById(R.id.text_car_num), "京B·V4002");
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.layout_has_order).getVisibility());
+        tab.findViewById(R.id.text_btn_car_controller).performClick();
+        LongCarControllerActivity controller = start(LongCarControllerActivity.class, shadowOf(launcher.get()).getNextStartedActivity());
+        waitFor((TextView) controller.findViewById(R.id.tv_call_licence), "京B·V4002");
+        View open = controller.findViewById(R.id.iv_unlock);
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 0, 0));
+        for (int i = 0; i < 500 && !"车门已开".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            tick();
+        }
+        assertEquals("车门已开", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the launcher's 大小客车 tab, where choosing a branch as a guest opens the login. */
+    private void openTabAndLogIn() throws InterruptedException {
+        launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        ((TabLayout) launcher.get().findViewById(R.id.main_tabs)).getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (Fragment fragment : launcher.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof NewLongFragment) {
+                tab = fragment.getView();
+            }
+        }
+        tab.findViewById(R.id.text_get_car_dot).performClick();
+        backEnd.logIn(start(LoginActivity.class, shadowOf(launcher.get()).getNextStartedActivity()), PHONE);
+        shadowOf(launcher.get()).clearNextStartedActivities();
+    }
+
+    /** The user comes back to the launcher: the tab asks the stand-in again. */
+    private void refreshTab() throws InterruptedException {
+        launcher.pause().resume();
+        for (int i = 0; i < 50; i++) {
+            tick();
+        }
+    }
+
+    private ListView carList(SelectCarActivity cars, int page) throws InterruptedException {
+        ViewPager pager = (ViewPager) cars.findViewById(R.id.order_viewpager);
+        pager.setCurrentItem(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView list = null;
+        for (int i = 0; i < 500 && (list == null || list.getAdapter().getCount() == 0); i++) {
+            tick();
+            List<Fragment> fragments = cars.getSupportFragmentManager().getFragments();
+            list = (ListView) fragments.get(page).getView().findViewById(R.id.list_view_car);
+        }
+        return list;
+    }
+
+    /** Lets the stand-in answer and the main looper's clock run on a little (the place comes after a second). */
+    private static void tick() throws InterruptedException {
+        BackEnd.step();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            tick();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static void waitFor(TextView view, String text) throws InterruptedException {
+        for (int i = 0; i < 500 && !text.contentEquals(view.getText()); i++) {
+            tick();
+        }
+        assertEquals(text, view.getText().toString());
+    }
+}
