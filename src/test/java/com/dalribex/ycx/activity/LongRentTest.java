@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -112,6 +113,45 @@ public class LongRentTest {
             tick();
         }
         assertEquals("车门已开", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bookACarTypeDeliveredToAnAddress() throws Exception {
+        openTabAndLogIn();
+        tab.findViewById(R.id.image_btn_send_car).performClick();
+        tab.findViewById(R.id.text_get_car_dot).performClick();
+        SendCarBranchActivity map = start(SendCarBranchActivity.class, shadowOf(launcher.get()).getNextStartedActivity());
+        for (int i = 0; i < 20; i++) {
+            tick(); // the delivery fences arrive
+        }
+        map.findViewById(R.id.layout_btn_search).performClick();
+        SendCarSearchActivity search = start(SendCarSearchActivity.class, shadowOf(map).getNextStartedActivity());
+        ((EditText) search.findViewById(R.id.et_search)).setText("天安门");
+        ListView places = (ListView) search.findViewById(R.id.list_view_address);
+        for (int i = 0; i < 500 && places.getAdapter().getCount() == 0; i++) {
+            tick();
+        }
+        places.performItemClick(null, 0, 0);
+        Intent choose = shadowOf(search).getNextStartedActivity();
+        assertEquals("天安门广场", choose.getStringExtra("sendCarAddress"));
+        SelectCarActivity types = start(SelectCarActivity.class, choose);
+        ListView typeList = carList(types, 0);
+        assertEquals(2, typeList.getAdapter().getCount()); // the city's two car types
+        typeList.performItemClick(null, 1, 0);
+        for (int i = 0; i < 500 && !map.isFinishing(); i++) {
+            tick();
+        }
+        assertTrue(search.isFinishing() && types.isFinishing());
+
+        refreshTab();
+        waitFor((TextView) tab.findViewById(R.id.text_get_car_dot), "天安门广场");
+        assertEquals("金杯海狮面包车", ((TextView) tab.findViewById(R.id.text_veh_type_type)).getText().toString());
+        tab.findViewById(R.id.text_btn_use_car).performClick();
+        LongOrderDetailActivity detail = start(LongOrderDetailActivity.class, nextStarted(launcher.get()));
+        // two days of 380 and of 40 insurance, the service charge and the delivery
+        waitFor(detail.mTvMoney, "合计：990.0");
+        refreshTab();
+        waitFor((TextView) tab.findViewById(R.id.text_btn_use_car), "订单详情");
     }
 
     /** Opens the launcher's 大小客车 tab, where choosing a branch as a guest opens the login. */
