@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,8 +20,12 @@ import android.widget.TextView;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.NewLongFragment;
+import com.dalribex.ycx.stubs.server.RentalStore;
+import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -152,6 +157,98 @@ public class LongRentTest {
         waitFor(detail.mTvMoney, "合计：990.0");
         refreshTab();
         waitFor((TextView) tab.findViewById(R.id.text_btn_use_car), "订单详情");
+    }
+
+    @Test
+    public void renewTheRentalAndPayForIt() throws Exception {
+        openTabAndLogIn();
+        JsonObject order = renting("4001", "41");
+        backEnd.server.store.userByPhone(PHONE).addProperty("totalFee", 40000.0);
+        refreshTab();
+        waitFor((TextView) tab.findViewById(R.id.text_car_num), "京B·K4001");
+        tab.findViewById(R.id.text_btn_renewal).performClick();
+        launcher.get().findViewById(R.id.tv_finish).performClick(); // the picker opens at the latest renewal: 30 days on
+        Intent renewal = nextStarted(launcher.get());
+        assertEquals("C", renewal.getStringExtra("longType"));
+        LongOrderDetailActivity detail = start(LongOrderDetailActivity.class, renewal);
+        // 30 days of 1200 and of 40 insurance, less the event for 3 days or more
+        waitFor(detail.mTvMoney, "合计：37150.0");
+        detail.findViewById(R.id.btn_submit).performClick();
+        NewRechargePayActivity pay = start(NewRechargePayActivity.class, nextStarted(detail));
+        waitFor((TextView) pay.findViewById(R.id.act_new_recharge_pay_text_total_money), "37150.00");
+        pay.findViewById(R.id.act_new_balance_btn_confirm_pay).performClick();
+        assertEquals(PaySucessForBalanceActivity.class.getName(), nextStarted(pay).getComponent().getClassName());
+
+        LongOrderListActivity list = orders(0);
+        View row = list.findViewById(R.id.itemtype1_btn);
+        assertEquals("续租", ((TextView) list.findViewById(R.id.order_long_type)).getText().toString());
+        row.performClick();
+        RenewalOrderDetailActivity renewed = start(RenewalOrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        waitFor((TextView) renewed.findViewById(R.id.tv_return_model_and_date), "网点还车 " + order.get("endTime").getAsString());
+        assertEquals(RentalStore.obj("status", 4, "totalFee", 2850.0).toString(), RentalStore.obj("status",
+                order.get("status"), "totalFee", backEnd.server.store.userByPhone(PHONE).get("totalFee")).toString());
+    }
+
+    @Test
+    public void changeTheCarThenReturnIt() throws Exception {
+        openTabAndLogIn();
+        JsonObject order = renting("4002", "42");
+        LongOrderListActivity list = orders(0);
+        list.findViewById(R.id.itemtype1_btn).performClick();
+        LongOrderDetailActivity detail = start(LongOrderDetailActivity.class, shadowOf(list).getNextStartedActivity());
+        detail.findViewById(R.id.btn_change_car).performClick();
+        ChangeCarActivity change = start(ChangeCarActivity.class, shadowOf(detail).getNextStartedActivity());
+        ((EditText) change.findViewById(R.id.et_change_reason)).setText("空调故障");
+        change.findViewById(R.id.tv_return_confirm).performClick();
+        for (int i = 0; i < 500 && !change.isFinishing(); i++) {
+            tick();
+        }
+        assertEquals("换车成功", ShadowToast.getTextOfLatestToast());
+
+        refreshTab();
+        waitFor((TextView) tab.findViewById(R.id.text_car_num), "京B·V4003"); // the other van, at the other branch
+        tab.findViewById(R.id.text_btn_car_controller).performClick();
+        LongCarControllerActivity controller = start(LongCarControllerActivity.class, shadowOf(launcher.get()).getNextStartedActivity());
+        waitFor((TextView) controller.findViewById(R.id.tv_call_licence), "京B·V4003");
+        controller.findViewById(R.id.iv_return_car).performClick();
+        ConfirmReturnCarActivity confirm = start(ConfirmReturnCarActivity.class, shadowOf(controller).getNextStartedActivity());
+        confirm.findViewById(R.id.tv_return).performClick();
+        Intent returned = nextStarted(confirm);
+        assertEquals(LongOrderDetailActivity.class.getName(), returned.getComponent().getClassName());
+        assertEquals(6, order.get("status").getAsInt());
+
+        list = orders(1);
+        assertEquals("已完成", ((TextView) list.findViewById(R.id.order_list_status)).getText().toString());
+        assertEquals("京B·V4003", ((TextView) list.findViewById(R.id.text_car_num)).getText().toString());
+    }
+
+    /** A rental the user has paid for, from yesterday to tomorrow, as the stand-in keeps it. */
+    private JsonObject renting(String car, String type) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:00");
+        long now = System.currentTimeMillis();
+        JsonObject order = RentalStore.obj("orderNo", "LC100001", "userId", backEnd.server.store.userByPhone(PHONE).get("user_id"),
+                "status", 4, "createTime", format.format(new Date(now - 86400000L)), "startTime", format.format(new Date(now - 86400000L)),
+                "endTime", format.format(new Date(now + 86400000L)), "vehiclePublishId", car, "branchId", "301",
+                "companyVehicleTypeId", type, "isSendCar", 0, "sendCarAddress", "", "returnAddress", "", "totalMoney", 1000.0);
+        backEnd.server.store.list("longOrders").add(order);
+        return order;
+    }
+
+    /** The drawer's 大小客车订单, on its in-progress (0) or finished (1) page, once a row is shown. */
+    private LongOrderListActivity orders(int page) throws InterruptedException {
+        launcher.get().findViewById(R.id.tv_menu).performClick(); // the drawer's items answer once it opens
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            ((DrawerLayout) launcher.get().findViewById(R.id.drawer_layout)).computeScroll();
+        }
+        launcher.get().getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.ll_long_order).performClick();
+        LongOrderListActivity list = start(LongOrderListActivity.class, shadowOf(launcher.get()).getNextStartedActivity());
+        ((ViewPager) list.findViewById(R.id.order_viewpager)).setCurrentItem(page);
+        View pageView = list.getSupportFragmentManager().getFragments().get(page).getView();
+        for (int i = 0; i < 500 && pageView.findViewById(R.id.itemtype1_btn) == null; i++) {
+            tick();
+        }
+        return list;
     }
 
     /** Opens the launcher's 大小客车 tab, where choosing a branch as a guest opens the login. */

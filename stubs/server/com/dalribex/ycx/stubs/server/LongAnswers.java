@@ -598,7 +598,7 @@ class LongAnswers extends Answers {
                 "picUrl", type.get("vehicleUrl"), "vehLongitude", branch.get("lng"), "vehLatitude", branch.get("lat"),
                 "elecPercentage", car.get("electricity"), "electric", car.get("electricity"), "vehicleCondition", "油量" + str(car, "electricity") + "%",
                 "distance", RentalHandler.distance(at, branch) + "km", "isVehicleSend", 1, "isContinued", waiting ? 1 : 0,
-                "startTimeContinued", str(order, "endTime"), "endTimeContinued", format(parse(str(order, "endTime")) + 90 * DAY));
+                "startTimeContinued", str(order, "endTime"), "endTimeContinued", format(parse(str(order, "endTime")) + 30 * DAY));
     }
 
     private JsonObject device(JsonObject order) {
