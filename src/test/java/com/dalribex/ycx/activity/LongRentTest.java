@@ -21,8 +21,10 @@ import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.NewLongFragment;
 import com.dalribex.ycx.stubs.server.RentalStore;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.google.gson.JsonObject;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
@@ -53,8 +55,11 @@ public class LongRentTest {
     private View tab;
 
     @Before
-    public void locate() {
+    public void locate() throws ReflectiveOperationException {
         System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+        Field client = LocationClient.class.getDeclaredField("instance"); // drop a location request an earlier test left waiting
+        client.setAccessible(true);
+        client.set(null, null);
     }
 
     @After
