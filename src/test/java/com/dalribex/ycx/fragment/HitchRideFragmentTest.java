@@ -1,0 +1,288 @@
+package com.dalribex.ycx.fragment;
+
+import static com.dalribex.ycx.BackEnd.step;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalribex.ycx.BackEnd;
+import com.dalribex.ycx.R;
+import com.dalribex.ycx.activity.CertificationOwnerActivity;
+import com.dalribex.ycx.activity.HitchDriverOrderInfoActivity;
+import com.dalribex.ycx.activity.LoginActivity;
+import com.dalribex.ycx.activity.MainActivity;
+import com.dalribex.ycx.activity.MyJourneyActivity;
+import com.dalribex.ycx.activity.OnTheWayActivity;
+import com.dalribex.ycx.activity.PendingOrderActivity;
+import com.dalribex.ycx.activity.ReleaseStrokeActivity;
+import com.dalribex.ycx.activity.TravelDriverRouteActivity;
+import com.dalribex.ycx.activity.TravelRouteActivity;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/**
+ * From the launcher's 顺风车 tab a passenger publishes a trip that the back end prices and waits in
+ * TravelRouteActivity; another user certifies as a driver, publishes a route, finds the trip on the
+ * way, takes it and, once under way, delivers the passenger, whom the order detail shows. The passenger
+ * finds the driver through 行程.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HitchRideFragmentTest {
+
+    private static final String PASSENGER = "13900000031", DRIVER = "13900000032";
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
+
+    @Before
+    public void locate() {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+    }
+
+    @After
+    public void forget() {
+        System.clearProperty("ycx.location");
+    }
+
+    @Test
+    public void tripIsPublishedTakenAndDelivered() throws Exception {
+        // the passenger, asked to log in by the tab, publishes a trip
+        ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+        HitchRideFragment hitch = hitchTab(launcher.get());
+        hitch.getView().findViewById(R.id.tv_introduced_march).performClick();
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class, next(launcher.get(), LoginActivity.class)).setup().get(), PASSENGER);
+        launcher.pause().resume();
+        hitch.getView().findViewById(R.id.tv_introduced_march).performClick();
+        ReleaseStrokeActivity release = publish(next(launcher.get(), ReleaseStrokeActivity.class), 39.9042, 116.4074, 39.9930, 116.4745);
+        TravelRouteActivity waiting = Robolectric.buildActivity(TravelRouteActivity.class, next(release, TravelRouteActivity.class)).setup().get();
+        JsonObject trip = backEnd.server.store.list("hitchTrips").get(0);
+        assertEquals(String.format("行程车费：%.2f元", trip.get("payMoney").getAsDouble()),
+                ((TextView) release.findViewById(R.id.tv_price)).getText().toString());
+        assertTrue(trip.get("payMoney").getAsDouble() > 8);
+        TextView left = (TextView) waiting.findViewById(R.id.remaining_time);
+        for (int i = 0; i < 500 && left.getText().toString().equals("剩余时间 00:00"); i++) {
+            step();
+        }
+        assertTrue(left.getText().toString().startsWith("剩余时间 "));
+        assertEquals("等待应答", ((TextView) waiting.findViewById(R.id.title)).getText().toString());
+
+        // the driver is not certified yet: the tab sends the user to certification
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), DRIVER);
+        ActivityController<MainActivity> launcher2 = Robolectric.buildActivity(MainActivity.class).setup();
+        hitch = hitchTab(launcher2.get());
+        hitch.getView().findViewById(R.id.switching).performClick();
+        dialog(hitch.getChildFragmentManager(), "MessageDialog").findViewById(R.id.confirm_btn).performClick();
+        certify(Robolectric.buildActivity(CertificationOwnerActivity.class,
+                next(launcher2.get(), CertificationOwnerActivity.class)).setup().get());
+        hitch.getView().findViewById(R.id.switching).performClick();
+        TextView identity = (TextView) hitch.getView().findViewById(R.id.identity);
+        for (int i = 0; i < 500 && !identity.getText().toString().equals("车主身份"); i++) {
+            step();
+        }
+        assertEquals("车主身份", identity.getText().toString());
+        hitch.getView().findViewById(R.id.tv_pick_passengers).performClick();
+        release = publish(next(launcher2.get(), ReleaseStrokeActivity.class), 39.9080, 116.4000, 39.9900, 116.4700);
+        OnTheWayActivity onTheWay = Robolectric.buildActivity(OnTheWayActivity.class, next(release, OnTheWayActivity.class)).setup().get();
+        ListView passengers = (ListView) onTheWay.findViewById(R.id.listview);
+        for (int i = 0; i < 500 && passengers.getAdapter().getCount() < 3; i++) {
+            step(); // the header, the passenger's trip and the footer
+        }
+        assertEquals(3, passengers.getAdapter().getCount());
+        passengers.performItemClick(null, 1, 0);
+        TravelDriverRouteActivity route = Robolectric.buildActivity(TravelDriverRouteActivity.class,
+                next(onTheWay, TravelDriverRouteActivity.class)).setup().get();
+        TextView action = (TextView) route.findViewById(R.id.tv_action);
+        for (int i = 0; i < 500 && !action.getText().toString().equals("确认同行"); i++) {
+            step();
+        }
+        assertTrue(texts(route.findViewById(R.id.driverHeadInfo)).contains(PASSENGER));
+        action.performClick();
+        TextView title = (TextView) route.findViewById(R.id.title);
+        for (int i = 0; i < 500 && !title.getText().toString().equals("待出行"); i++) {
+            step();
+        }
+        assertEquals(1, trip.get("status").getAsInt());
+        hitch.getView().findViewById(R.id.order_form).performClick();
+        PendingOrderActivity pending = Robolectric.buildActivity(PendingOrderActivity.class,
+                next(launcher2.get(), PendingOrderActivity.class)).setup().get();
+        ListView orders = (ListView) pending.findViewById(R.id.listview);
+        for (int i = 0; i < 500 && orders.getAdapter().getCount() < 4; i++) {
+            step(); // the route still offering a seat and the trip taken
+        }
+        assertTrue(texts(orders).contains("待出行"));
+
+        // the passenger sees the driver from 行程
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.ll_travel).performClick();
+        MyJourneyActivity journeys = Robolectric.buildActivity(MyJourneyActivity.class, next(home, MyJourneyActivity.class)).setup().get();
+        ListView list = (ListView) journeys.findViewById(R.id.listview);
+        for (int i = 0; i < 500 && list.getAdapter().getCount() < 3; i++) {
+            step();
+        }
+        assertTrue(texts(list).contains("待出行"));
+        list.performItemClick(null, 1, 0);
+        TravelRouteActivity taken = Robolectric.buildActivity(TravelRouteActivity.class, next(journeys, TravelRouteActivity.class)).setup().get();
+        View driver = taken.findViewById(R.id.driverHeadInfo);
+        for (int i = 0; i < 500 && driver.getVisibility() != View.VISIBLE; i++) {
+            step();
+        }
+        assertTrue(texts(driver).contains("李师傅"));
+        assertTrue(texts(driver).contains("京B12345"));
+
+        // once the departure time has passed the driver delivers the passenger
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
+        assertEquals("出行中", title.getText().toString());
+        action.performClick();
+        dialog(route.getSupportFragmentManager(), "MessageDialog").findViewById(R.id.confirm_btn).performClick();
+        HitchDriverOrderInfoActivity done = Robolectric.buildActivity(HitchDriverOrderInfoActivity.class,
+                next(route, HitchDriverOrderInfoActivity.class)).setup().get();
+        TextView name = (TextView) done.findViewById(R.id.tv_name);
+        for (int i = 0; i < 500 && name.getText().length() == 0; i++) {
+            step();
+        }
+        assertEquals(PASSENGER, name.getText().toString());
+        assertEquals(String.format("%.2f", trip.get("payMoney").getAsDouble()),
+                ((TextView) done.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(3, trip.get("status").getAsInt());
+    }
+
+    private static HitchRideFragment hitchTab(MainActivity home) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((ViewPager) home.findViewById(R.id.main_viewpager)).setCurrentItem(3);
+        step();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HitchRideFragment) {
+                return (HitchRideFragment) f;
+            }
+        }
+        throw new AssertionError("no hitch tab");
+    }
+
+    /** Picks the next departure slot, one seat and the two places on ReleaseStrokeActivity, then publishes. */
+    private static ReleaseStrokeActivity publish(Intent intent, double lat1, double lng1, double lat2, double lng2) throws Exception {
+        ReleaseStrokeActivity release = Robolectric.buildActivity(ReleaseStrokeActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place the user stands at arrives
+        release.findViewById(R.id.select_clock).performClick();
+        dialog(release.getSupportFragmentManager(), "SelectDateDlalog").findViewById(R.id.determine).performClick();
+        release.findViewById(R.id.select_personnel).performClick();
+        dialog(release.getSupportFragmentManager(), "SelectNumberDialog").findViewById(R.id.determine).performClick();
+        place(release, R.id.from_place, lat1, lng1, "北京站");
+        place(release, R.id.end_place, lat2, lng2, "鸟巢");
+        TextView price = (TextView) release.findViewById(R.id.tv_price);
+        for (int i = 0; i < 500 && !intent.getBooleanExtra("isIdentity", false) && !price.getText().toString().startsWith("行程车费"); i++) {
+            step();
+        }
+        release.findViewById(R.id.confirm_release).performClick();
+        return release;
+    }
+
+    private static void place(Activity activity, int id, double lat, double lng, String name) {
+        activity.findViewById(id).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), 102,
+                new Intent().putExtra("latitude", lat).putExtra("longitude", lng).putExtra("location", name));
+    }
+
+    /** Fills CertificationOwnerActivity: name, licence, the first car type, the plate and five photos picked from the album and cropped; submits. */
+    private static void certify(CertificationOwnerActivity cert) throws Exception {
+        ((EditText) cert.findViewById(R.id.ct_name)).setText("李师傅");
+        ((EditText) cert.findViewById(R.id.ct_driver_id)).setText("110101199001011234");
+        ((EditText) cert.findViewById(R.id.ct_plate_number)).setText("12345");
+        cert.findViewById(R.id.car_style).performClick();
+        RecyclerView types = (RecyclerView) dialog(cert.getSupportFragmentManager(), "ChooseCarTypeFragment")
+                .findViewById(R.id.mRecyclerView);
+        for (int i = 0; i < 500 && types.getAdapter().getItemCount() == 0; i++) {
+            step();
+        }
+        types.measure(0, 0);
+        types.layout(0, 0, 480, 800);
+        types.findViewHolderForAdapterPosition(0).itemView.performClick();
+        for (int id : new int[]{R.id.iv_driving_licence, R.id.iv_vehicle_license, R.id.iv_group_photo, R.id.iv_idCard_1, R.id.iv_idCard_2}) {
+            cert.findViewById(id).performClick();
+            dialog(cert.getSupportFragmentManager(), "HeadPortraitSelectorDialog")
+                    .findViewById(R.id.photoalbum_btn).performClick();
+            shadowOf(cert).receiveResult(shadowOf(cert).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.parse("content://media/external/images/media/" + id)));
+            Intent crop = shadowOf(cert).getNextStartedActivity();
+            try (FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath())) {
+                Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            shadowOf(cert).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        }
+        cert.findViewById(R.id.submit_btn).performClick();
+        for (int i = 0; i < 1000 && !cert.isFinishing(); i++) {
+            step();
+        }
+        assertTrue(cert.isFinishing());
+    }
+
+    /** The view of a dialog fragment once shown. */
+    private static View dialog(android.support.v4.app.FragmentManager manager, String tag) throws InterruptedException {
+        for (int i = 0; i < 500 && (manager.findFragmentByTag(tag) == null || manager.findFragmentByTag(tag).getView() == null); i++) {
+            step();
+        }
+        return manager.findFragmentByTag(tag).getView();
+    }
+
+    private static Intent next(Activity activity, Class<?> screen) throws InterruptedException {
+        for (int i = 0; i < 500; i++) {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            next = next != null ? next : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent().getClassName().equals(screen.getName())) {
+                return next;
+            }
+            step();
+        }
+        throw new AssertionError(screen.getSimpleName() + " not opened");
+    }
+
+    /** Every text shown under the view. */
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            if (group instanceof ListView) {
+                ListView list = (ListView) group;
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    all.append(texts(list.getAdapter().getView(i, null, list)));
+                }
+                return all.toString();
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                all.append(texts(group.getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}
