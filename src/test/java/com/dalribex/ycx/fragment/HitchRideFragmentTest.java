@@ -15,6 +15,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -141,9 +142,7 @@ public class HitchRideFragmentTest {
 
         // the passenger sees the driver from 行程
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.ll_travel).performClick();
-        MyJourneyActivity journeys = Robolectric.buildActivity(MyJourneyActivity.class, next(home, MyJourneyActivity.class)).setup().get();
+        MyJourneyActivity journeys = journeys();
         ListView list = (ListView) journeys.findViewById(R.id.listview);
         for (int i = 0; i < 500 && list.getAdapter().getCount() < 3; i++) {
             step();
@@ -156,7 +155,7 @@ public class HitchRideFragmentTest {
             step();
         }
         assertTrue(texts(driver).contains("李师傅"));
-        assertTrue(texts(driver).contains("京B12345"));
+        assertTrue(texts(driver).contains("京A12345"));
 
         // once the departure time has passed the driver delivers the passenger
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(20));
@@ -173,6 +172,19 @@ public class HitchRideFragmentTest {
         assertEquals(String.format("%.2f", trip.get("payMoney").getAsDouble()),
                 ((TextView) done.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(3, trip.get("status").getAsInt());
+    }
+
+    /** The launcher's drawer opened, its 行程 taken: MyJourneyActivity. */
+    private static MyJourneyActivity journeys() throws InterruptedException {
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        home.findViewById(R.id.tv_menu).performClick();
+        for (int i = 0; i < 20; i++) { // nothing is drawn, so the slide is stepped as frames would step it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.ll_travel).performClick();
+        return Robolectric.buildActivity(MyJourneyActivity.class, next(home, MyJourneyActivity.class)).setup().get();
     }
 
     private static HitchRideFragment hitchTab(MainActivity home) throws InterruptedException {

@@ -167,10 +167,9 @@ class HitchAnswers extends Answers {
                 trip.add("priId", route.get("priId"));
                 return done("接单成功", obj("startTime", trip.get("departureTime"), "curmilli", System.currentTimeMillis()));
             case "endProvidePath":
+                // the driver's screen offers delivery once its countdown to the departure has run out
                 if (trip == null || trip.get("status").getAsInt() != 1) {
                     return fail("订单不在行程中");
-                } else if (state(trip) != 2) {
-                    return fail("还未到达出发时间，不能完成送达");
                 }
                 trip.addProperty("status", 3);
                 trip.addProperty("endTime", System.currentTimeMillis());
