@@ -34,11 +34,19 @@ import com.dalribex.ycx.activity.PendingOrderActivity;
 import com.dalribex.ycx.activity.ReleaseStrokeActivity;
 import com.dalribex.ycx.activity.TravelDriverRouteActivity;
 import com.dalribex.ycx.activity.TravelRouteActivity;
+import com.dalribex.ycx.activity.InvoiceNewActivity;
+import com.dalribex.ycx.net.api.ServerApi;
+import com.dalribex.ycx.network.HttpUtils;
+import com.dalribex.ycx.request.ServerApi2;
+import com.dalribex.ycx.request.result.ResultData;
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.function.Consumer;
+
+import org.json.JSONObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * From the launcher's 顺风车 tab a passenger publishes a trip that the back end prices and waits in
@@ -172,6 +181,127 @@ public class HitchRideFragmentTest {
         assertEquals(String.format("%.2f", trip.get("payMoney").getAsDouble()),
                 ((TextView) done.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(3, trip.get("status").getAsInt());
+    }
+
+    @Test
+    public void eachSideCancelsFromTheJourneysAndACancelledOneIsDeleted() throws Exception {
+        // the user drives a route that has taken another's trip, and waits for a trip of his own
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), DRIVER);
+        final int me = Integer.parseInt(ServerApi.USER_ID);
+        final int other = Integer.parseInt(backEnd.server.store.login(PASSENGER, "").get("user_id").getAsString());
+        final long hour = System.currentTimeMillis() + 3600_000L;
+        call(cb -> ServerApi2.saveRideMessage("" + me, "王师傅", "110101199001011234", 2, "京A54321", "a", "b", "c", "d", "e", cb));
+        final int route = call(cb -> ServerApi2.saveProvidePath(me, hour, "116.40,39.90", "116.47,39.99", "北京站", "鸟巢", 3, cb)).getInt("priId");
+        final int taken = call(cb -> ServerApi2.saveRideOrder(other, hour, "116.41,39.905", "116.474,39.993", "北京站东", "鸟巢南", 0, 0, 0, 1, cb)).getInt("id");
+        call(cb -> ServerApi2.takeInOrder(me, route, taken, cb));
+        call(cb -> ServerApi2.saveRideOrder(me, hour + 3600_000L, "116.46,39.91", "116.37,39.91", "国贸", "西单", 0, 0, 0, 2, cb));
+
+        MyJourneyActivity journeys = journeys();
+        ListView list = rows(journeys, 3);
+        assertTrue(texts(list.getAdapter().getView(1, null, list)).contains("发布中|国贸|西单|"));
+        // a route with a passenger on board cannot be withdrawn
+        tap(list, 3, R.id.tv_cancel);
+        assertEquals("已有乘客同行，请先取消订单", ShadowToast.getTextOfLatestToast());
+        tap(list, 1, R.id.tv_cancel); // the passenger's cancel
+        assertEquals("取消成功", ShadowToast.getTextOfLatestToast());
+        tap(list, 1, R.id.tv_cancel); // the driver's cancel of the trip taken
+        assertEquals(3, list.getAdapter().getCount());
+        assertEquals("driver", backEnd.server.store.list("hitchTrips").get(taken - 1).get("cancelledBy").getAsString());
+        assertEquals("passenger", backEnd.server.store.list("hitchTrips").get(taken).get("cancelledBy").getAsString());
+
+        journeys.finish();
+        list = rows(journeys(), 3);
+        assertTrue(texts(list).contains("已取消|国贸|西单|"));
+        tap(list, 1, R.id.tv_delete);
+        assertEquals("删除订单成功", ShadowToast.getTextOfLatestToast());
+        list = rows(journeys(), 2);
+        assertEquals(4, list.getAdapter().getCount());
+        assertTrue(!texts(list).contains("国贸"));
+    }
+
+    @Test
+    public void tripInvoiceIsAskedForFromTheJourneysMoney() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
+        final int me = Integer.parseInt(ServerApi.USER_ID);
+        final int driver = Integer.parseInt(backEnd.server.store.login(DRIVER, "").get("user_id").getAsString());
+        final long now = System.currentTimeMillis();
+        call(cb -> ServerApi2.saveRideMessage("" + driver, "王师傅", "110101199001011234", 1, "京A54321", "a", "b", "c", "d", "e", cb));
+        final int route = call(cb -> ServerApi2.saveProvidePath(driver, now, "116.40,39.90", "116.47,39.99", "北京站", "鸟巢", 3, cb)).getInt("priId");
+        final int trip = call(cb -> ServerApi2.saveRideOrder(me, now, "116.41,39.905", "116.474,39.993", "北京站东", "鸟巢南", 0, 0, 0, 1, cb)).getInt("id");
+        call(cb -> ServerApi2.takeInOrder(driver, route, trip, cb));
+        call(cb -> ServerApi2.endProvidePath(trip, cb));
+        double paid = backEnd.server.store.list("hitchTrips").get(0).get("payMoney").getAsDouble();
+
+        MyJourneyActivity journeys = journeys();
+        InvoiceNewActivity invoice = askForInvoice(journeys);
+        for (int i = 0; i < 500 && !invoice.isFinishing(); i++) {
+            step();
+        }
+        assertTrue(invoice.isFinishing());
+        JsonObject kept = backEnd.server.store.list("tripInvoices").get(0);
+        assertEquals(paid, kept.get("money").getAsDouble(), 0.001);
+        assertEquals("北京某科技有限公司", kept.get("title").getAsString());
+        assertEquals(String.valueOf(me), kept.get("userId").getAsString());
+
+        // all of it is invoiced now: a second one is refused and the page stays
+        invoice = askForInvoice(journeys);
+        for (int i = 0; i < 500 && !"可以申请的发票金额为0，不能申请发票".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            step();
+        }
+        assertEquals("可以申请的发票金额为0，不能申请发票", ShadowToast.getTextOfLatestToast());
+        assertTrue(!invoice.isFinishing());
+        assertEquals(1, backEnd.server.store.list("tripInvoices").size());
+    }
+
+    /** 申请发票 on the journeys, the form filled in and sent. */
+    private static InvoiceNewActivity askForInvoice(MyJourneyActivity journeys) throws InterruptedException {
+        journeys.findViewById(R.id.right_btn).performClick();
+        InvoiceNewActivity invoice = Robolectric.buildActivity(InvoiceNewActivity.class, next(journeys, InvoiceNewActivity.class)).setup().get();
+        for (int i = 0; i < 50; i++) {
+            step();
+        }
+        ((EditText) invoice.findViewById(R.id.et_title)).setText("北京某科技有限公司");
+        ((EditText) invoice.findViewById(R.id.et_receiver)).setText("张三");
+        ((EditText) invoice.findViewById(R.id.et_phone)).setText(PASSENGER);
+        ((TextView) invoice.findViewById(R.id.tv_address)).setText("北京市 北京市 东城区"); // as the city picker sets it
+        ((EditText) invoice.findViewById(R.id.et_address)).setText("东长安街1号");
+        ((EditText) invoice.findViewById(R.id.et_mail)).setText("zhangsan@example.com");
+        invoice.findViewById(R.id.btn_conform).performClick();
+        return invoice;
+    }
+
+    /** The journeys' list once it holds this many orders (besides its header and footer). */
+    private static ListView rows(MyJourneyActivity journeys, int orders) throws InterruptedException {
+        ListView list = (ListView) journeys.findViewById(R.id.listview);
+        for (int i = 0; i < 500 && list.getAdapter().getCount() != orders + 2; i++) {
+            step();
+        }
+        assertEquals(orders + 2, list.getAdapter().getCount());
+        return list;
+    }
+
+    /** Taps a button of the row at this position and lets the answer arrive. */
+    private static void tap(ListView list, int position, int button) throws InterruptedException {
+        ShadowToast.reset();
+        list.getAdapter().getView(position, null, list).findViewById(button).performClick();
+        for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            step();
+        }
+    }
+
+    /** A ServerApi2 request the other side of the ride makes; its answer. */
+    private static JSONObject call(Consumer<HttpUtils.ResultCallback<ResultData>> request) throws InterruptedException {
+        final ResultData[] answer = new ResultData[1];
+        request.accept(new HttpUtils.ResultCallback<ResultData>() {
+            @Override
+            public void onResponse(ResultData data) {
+                answer[0] = data;
+            }
+        });
+        for (int i = 0; i < 500 && answer[0] == null; i++) {
+            step();
+        }
+        return answer[0].getResultJsonObject();
     }
 
     /** The launcher's drawer opened, its 行程 taken: MyJourneyActivity. */
