@@ -43,7 +43,7 @@ class HitchAnswers extends Answers {
         if (!PATHS.contains(path)) {
             return null;
         }
-        JsonObject trip = store.list("hitchTrips").isEmpty() || !q.containsKey("orderId") ? null : byId("hitchTrips", "id", q.get("orderId"));
+        JsonObject trip = q.containsKey("orderId") ? byId("hitchTrips", "id", q.get("orderId")) : null;
         JsonObject route = q.containsKey("priorityId") ? byId("hitchRoutes", "priId", q.get("priorityId")) : null;
         JsonObject user = q.containsKey("userId") ? userById(q.get("userId")) : null;
         if (q.containsKey("userId") && user == null) {
@@ -123,14 +123,18 @@ class HitchAnswers extends Answers {
             case "getOrderInfo":
                 return trip == null ? fail("订单不存在") : done("获取成功", orderInfo(trip));
             case "cancelRideOrder":
-                if (trip == null || trip.get("status").getAsInt() != 0 && state(trip) != 1) {
+                if (trip == null) {
+                    return done("取消成功", null); // an order the back end does not hold is gone already
+                } else if (trip.get("status").getAsInt() != 0 && state(trip) != 1) {
                     return fail("订单已无法取消");
                 }
                 trip.addProperty("status", 8);
                 trip.addProperty("cancelledBy", "passenger");
                 return done("取消成功", null);
             case "cancelRideOrderByDriver":
-                if (trip == null || state(trip) != 1) {
+                if (trip == null) {
+                    return done("取消成功", null);
+                } else if (state(trip) != 1) {
                     return fail("订单已无法取消");
                 }
                 trip.addProperty("status", 8);
