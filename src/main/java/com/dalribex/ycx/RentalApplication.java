@@ -63,7 +63,8 @@ public class RentalApplication extends Application {
         OkGo.init(this);
         JPushInterface.init(this);
         netManager = new NetManager(this);
-        susViewEnabled = getPreferences().getBoolean(AppConstants.FLOAT_VIEW_FLAG_KEY, true);
+        // float_view_flag is SusView's mark that the icon was tapped (written false then), not a switch for the icon
+        susViewEnabled = true;
         onUserLogin();
     }
 

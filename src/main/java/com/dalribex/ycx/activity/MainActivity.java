@@ -51,7 +51,9 @@ import com.garsanex.dependencieslib.util.CommonUtils2;
 import com.garsanex.utils.PrefsUtils;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -252,6 +254,29 @@ public class MainActivity extends BaseActivity {
         tvCity.setVisibility(state.isEnabled() ? View.VISIBLE : View.GONE);
         tvCancel.setVisibility(state.isVisible() ? View.VISIBLE : View.GONE);
         tvTitle.setText(TextUtils.isEmpty(state.getLabel()) ? getString(R.string.app_name) : state.getLabel());
+    }
+
+    /**
+     * 消息已读（"JPUSH_MSG_READ"，值为消息id）告知后台；退出登录隐藏浮动图标；推送跳转后重新定位
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onMessageEvent(MessageEvent event) {
+        if ("JPUSH_MSG_READ".equals(event.getTag())) {
+            Map<String, String> request = new HashMap<>();
+            request.put("userId", ServerApi.USER_ID);
+            request.put("token", ServerApi.TOKEN);
+            request.put("msgId", (String) event.getT());
+            netManager.getData(ServerApi.Api.JPUSH_MSG_READ, request, new JsonCallback<Object>(Object.class) {
+                @Override
+                public void onSuccess(Object o, Call call, Response response) {
+                }
+            });
+        } else if ("cloas_float_icon".equals(event.getTag()) && RentalApplication.susView != null) {
+            RentalApplication.susView.removeView2();
+            RentalApplication.susView = null;
+        } else if ("re_locate".equals(event.getTag())) {
+            locate();
+        }
     }
 
     @Override

@@ -1,0 +1,341 @@
+package com.dalribex.ycx.activity;
+
+import static com.dalribex.ycx.BackEnd.step;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.text.TextUtils;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalribex.ycx.BackEnd;
+import com.dalribex.ycx.R;
+import com.dalribex.ycx.fragment.DiscountVehicleFragment;
+import com.dalribex.ycx.fragment.MapHourFragment;
+import com.dalribex.ycx.fragment.MyTripFragment;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * From the launcher, against the back end stand-in: the message centre lists both tabs and marks a
+ * tapped or pushed message read; customer service shows its number and groups; a fault report is
+ * stored with its type, plate and photo.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceJobsTest {
+
+    private static final String PHONE = "13900003333";
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
+    private MainActivity home;
+
+    @Test
+    public void messagesListedATapOrAPushOpensItsScreenAndMarksItRead() throws Exception {
+        logIn();
+        ActivityController<NewMessageActivity> controller = Robolectric.buildActivity(NewMessageActivity.class,
+                menu(R.id.ll_message)).setup();
+        NewMessageActivity messages = controller.get();
+        View credit = row(messages, "信用积分");
+        row(messages, "天使服务活动"); // the activity tab
+        assertEquals(View.GONE, credit.findViewById(R.id.img_status).getVisibility());
+
+        credit.findViewById(R.id.ll_msg).performClick();
+        Intent next = shadowOf(messages).getNextStartedActivity();
+        assertEquals(MyCreditActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(100, next.getIntExtra("mCreditNum", 0));
+        waitUntil(read("S1"));
+        controller.pause().stop().restart().start().resume();
+        final NewMessageActivity back = messages;
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() throws Exception {
+                return row(back, "信用积分").findViewById(R.id.img_status).getVisibility() == View.VISIBLE;
+            }
+        });
+
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"JumpKey\":\"coupon\",\"msgId\":\"S2\"}"));
+        waitUntil(read("S2"));
+        assertEquals(DiscountCouponActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceShowsTheNumberAndTheGroups() throws Exception {
+        logIn();
+        final ContactServiceActivity contact = Robolectric.buildActivity(ContactServiceActivity.class,
+                menu(R.id.ll_connect_service)).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "400-000-0000".equals(((TextView) contact.findViewById(R.id.tv_call_number)).getText().toString());
+            }
+        });
+        ServiceGroupActivity groups = Robolectric.buildActivity(ServiceGroupActivity.class, menu(R.id.ll_service_group)).setup().get();
+        row(groups, "易出行上海用户群");
+    }
+
+    @Test
+    public void faultReportWithATypeAPlateAndAPhotoIsStored() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapHourFragment) {
+                fragment.getView().findViewById(R.id.iv_warn).performClick();
+            }
+        }
+        MalfunctionActivity report = Robolectric.buildActivity(MalfunctionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        ((EditText) report.findViewById(R.id.et_malf_introduction)).setText("启动时没有反应");
+        report.findViewById(R.id.malfunction_confirm).performClick();
+        assertEquals("车牌号不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) report.findViewById(R.id.et_malfunction_carnum)).setText("京A12345");
+        report.findViewById(R.id.malfunction_confirm).performClick();
+        assertEquals("请选择故障类型", ShadowToast.getTextOfLatestToast());
+
+        // a photo from the camera
+        report.findViewById(R.id.malfunction_pic1).performClick();
+        AdapterView<?> sources = null;
+        for (int i = 0; i < 100 && sources == null; i++) {
+            step();
+            sources = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), AdapterView.class);
+        }
+        sources.performItemClick(sources.getChildAt(0), 0, 0);
+        Intent camera = shadowOf(report).getNextStartedActivity();
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "img1.jpg"))) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
+        final TextView count = (TextView) report.findViewById(R.id.tv_picnum);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(count.getText().toString());
+            }
+        });
+
+        final AdapterView<?> types = (AdapterView<?>) report.findViewById(R.id.malf_gridView);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return types.getAdapter() != null && types.getChildCount() > 1;
+            }
+        });
+        types.performItemClick(types.getChildAt(1), 1, 1);
+        final MalfunctionActivity done = report;
+        report.findViewById(R.id.malfunction_confirm).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return done.isFinishing();
+            }
+        });
+        JsonObject stored = backEnd.server.store.list("faultReports").get(0);
+        assertEquals("京A12345", stored.get("vehNo").getAsString());
+        assertEquals("车门无法打开", stored.get("faultTypeCode").getAsString());
+        assertTrue(stored.get("files").getAsString().contains("file"));
+    }
+
+
+    @Test
+    public void tripsListedOneSavedWithARemarkOneDeletedAndARelocationCarTaken() throws Exception {
+        logIn();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !TextUtils.isEmpty(MainActivity.cancelRemind);
+            }
+        });
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapHourFragment) {
+                fragment.getView().findViewById(R.id.rl_refresh).performClick();
+            }
+        }
+        MyTripActivity trips = Robolectric.buildActivity(MyTripActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        final ListView list = (ListView) fragment(trips, MyTripFragment.class).findViewById(R.id.list_view);
+        View trip = child(list, 0); // the empty list's new trip
+        trip.findViewById(R.id.layout_btn_start).performClick();
+        pick(trips, 0);
+        trip.findViewById(R.id.layout_btn_end).performClick();
+        pick(trips, 1);
+        trip.findViewById(R.id.layout_btn_time).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ((EditText) trip.findViewById(R.id.edit_remark)).setText("带儿童座椅");
+        trip.findViewById(R.id.layout_btn_update).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                // the list again from the stand-in, with the state it gives
+                return list.getChildCount() == 1 && "待处理".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_trip_status))
+                        .getText().toString()) && "带儿童座椅".equals(((TextView) list.getChildAt(0).findViewById(R.id.edit_remark))
+                        .getText().toString());
+            }
+        });
+        JsonObject saved = backEnd.server.store.list("trips").get(0);
+        assertEquals("天安门广场网点", saved.get("origin").getAsString());
+
+        list.getChildAt(0).findViewById(R.id.layout_btn_del).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backEnd.server.store.list("trips").isEmpty() && list.getChildCount() == 0;
+            }
+        });
+
+        ListView cars = (ListView) fragment(trips, DiscountVehicleFragment.class).findViewById(R.id.list_view);
+        child(cars, 1).findViewById(R.id.layout_btn_robbing).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return backEnd.server.store.list("robbings").size() == 1;
+            }
+        });
+        assertEquals("2", backEnd.server.store.list("robbings").get(0).get("robSingleId").getAsString());
+    }
+
+    // ---- steps
+
+    private static View fragment(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError(type.getSimpleName());
+    }
+
+    /** The list's row at this position, waiting for it. */
+    private static View child(final ListView list, final int position) throws Exception {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return list.getChildCount() > position;
+            }
+        });
+        return list.getChildAt(position);
+    }
+
+    /** Picks an item of the popup list the screen shows. */
+    private static void pick(Activity activity, int position) throws Exception {
+        step();
+        ListView popup = find(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), ListView.class);
+        popup.performItemClick(null, position, position);
+    }
+
+    /** Logs in as a new user through the login screen, then starts the launcher. */
+    private void logIn() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Opens the drawer, clicks its entry and gives the screen it starts. */
+    private Intent menu(int id) {
+        DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
+        home.findViewById(R.id.tv_menu).performClick();
+        for (int i = 0; i < 20 && !drawer.isDrawerOpen(GravityCompat.START); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            drawer.computeScroll();
+        }
+        home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(id).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private Callable<Boolean> read(final String msgId) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                for (JsonObject m : backEnd.server.store.list("messages")) {
+                    if (msgId.equals(m.get("msgId").getAsString()) && "1".equals(m.get("notificationRead").getAsString())) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
+    }
+
+    /** The row (the parent of the text view) showing this text, waiting for it. */
+    private static View row(final Activity activity, final String text) throws Exception {
+        final View[] found = new View[1];
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                found[0] = text(activity.getWindow().getDecorView(), text);
+                return found[0] != null;
+            }
+        });
+        return (View) found[0].getParent();
+    }
+
+    private static View text(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = text(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static void waitUntil(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            step();
+        }
+        assertTrue(condition.call());
+    }
+}
