@@ -195,6 +195,7 @@ public class ServiceJobsTest {
         pick(trips, 1);
         trip.findViewById(R.id.layout_btn_time).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        step();
         ((EditText) trip.findViewById(R.id.edit_remark)).setText("带儿童座椅");
         trip.findViewById(R.id.layout_btn_update).performClick();
         waitUntil(new Callable<Boolean>() {
