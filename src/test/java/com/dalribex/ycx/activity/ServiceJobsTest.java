@@ -3,14 +3,17 @@ package com.dalribex.ycx.activity;
 import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
@@ -18,8 +21,10 @@ import android.support.v4.widget.DrawerLayout;
 import android.text.TextUtils;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -27,9 +32,13 @@ import android.widget.TextView;
 
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
+import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.fragment.DiscountVehicleFragment;
+import com.dalribex.ycx.fragment.LastWeekRankFragment;
 import com.dalribex.ycx.fragment.MapHourFragment;
+import com.dalribex.ycx.fragment.MonthRankFragment;
 import com.dalribex.ycx.fragment.MyTripFragment;
+import com.dalribex.ycx.fragment.TotalRankFragment;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -44,9 +53,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -231,7 +242,68 @@ public class ServiceJobsTest {
         assertEquals("2", backEnd.server.store.list("robbings").get(0).get("robSingleId").getAsString());
     }
 
+
+    @Test
+    public void theFloatingIconOpensTheWishesTheirListAndRanksAndGoesOnLogout() throws Exception {
+        logIn();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("main_add_sus_view")); // as FloatWindowService asks when started
+        step();
+        View icon = floatingIcon();
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        Intent wishesIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MyWishesActivity.class.getName(), wishesIntent.getComponent().getClassName());
+        // a restart after the tap still shows the icon
+        RentalApplication.susView.removeView2();
+        RentalApplication.susView = null;
+        RentalApplication.getInstance().onCreate();
+        app.sendBroadcast(new Intent("main_add_sus_view"));
+        step();
+        assertNotNull(floatingIcon());
+
+        final MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, wishesIntent).setup().get();
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "20".equals(((TextView) wishes.findViewById(R.id.tv_count_wishes)).getText().toString());
+            }
+        });
+        wishes.findViewById(R.id.ll_rewards).performClick();
+        row(Robolectric.buildActivity(WishesListActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get(), "注册奖励");
+        wishes.findViewById(R.id.act_my_wishes_layout_btn_rank_more).performClick();
+        WishRankActivity ranks = Robolectric.buildActivity(WishRankActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get();
+        for (int tab = 0; tab < 3; tab++) {
+            ((TabLayout) ranks.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
+            step();
+            final View page = fragment(ranks, new Class[]{LastWeekRankFragment.class, MonthRankFragment.class, TotalRankFragment.class}[tab]);
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return text(page, "用户3333") != null && text(page, "天使小王") != null;
+                }
+            });
+        }
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, menu(R.id.ll_setting)).setup().get();
+        settings.findViewById(R.id.btn_exit).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        step();
+        assertNull(RentalApplication.susView);
+    }
+
     // ---- steps
+
+    /** The floating icon's window. */
+    private static View floatingIcon() {
+        WindowManager windows = (WindowManager) RuntimeEnvironment.getApplication().getSystemService(Context.WINDOW_SERVICE);
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(windows)).getViews()) {
+            if (view.findViewById(R.id.image_sus_view) != null) {
+                return view;
+            }
+        }
+        return null;
+    }
 
     private static View fragment(FragmentActivity activity, Class<? extends Fragment> type) {
         for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
