@@ -97,6 +97,7 @@ public class MyWishesActivity extends BaseActivity {
         EventBus.getDefault().post(new MessageEvent("guide_page_dismisss", "1"));
 
         initToolbar(getResources().getString(R.string.mywishes));
+        setRightTextWithColor("寻求帮助", R.color.master_color);
 
         handleNetChange();
     }
@@ -143,6 +144,9 @@ public class MyWishesActivity extends BaseActivity {
                 }
                 break;
 
+            case R.id.tv_right:
+                openPage(AskHelpActivity.class);
+                break;
             case R.id.act_my_wishes_layout_btn_rank_more:
                 openPage(WishRankActivity.class);
                 break;

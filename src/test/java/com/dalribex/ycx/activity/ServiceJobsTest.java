@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.os.Environment;
 import android.os.Looper;
@@ -28,6 +29,7 @@ import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.dalribex.ycx.BackEnd;
@@ -292,7 +294,118 @@ public class ServiceJobsTest {
         assertNull(RentalApplication.susView);
     }
 
+
+    @Test
+    public void aHelpRequestAnsweredByTheAngelIsConfirmedEvaluatedAndInBothHistories() throws Exception {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+        try {
+            logIn();
+            MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
+            wishes.findViewById(R.id.tv_right).performClick();
+            final AskHelpActivity ask = Robolectric.buildActivity(AskHelpActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get();
+            final AdapterView<?> types = (AdapterView<?>) ask.findViewById(R.id.grid_view);
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return types.getAdapter() != null;
+                }
+            });
+            types.performItemClick(null, 0, 0);
+            AngelListActivity angels = Robolectric.buildActivity(AngelListActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+            itemView(row(angels, "天使小王")).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitUntil(started(angels, UserWaitAnswerActivity.class));
+
+            // the angel logs in and takes the request from their message
+            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009001");
+            NewMessageActivity inbox = Robolectric.buildActivity(NewMessageActivity.class, menu(R.id.ll_message)).setup().get();
+            row(inbox, "有用户向您求助：道路救援").findViewById(R.id.ll_msg).performClick();
+            WishAngelTaskActivity task = Robolectric.buildActivity(WishAngelTaskActivity.class,
+                    shadowOf(inbox).getNextStartedActivity()).setup().get();
+            final TextView answer = (TextView) task.findViewById(R.id.btn_response);
+            waitUntil(text(answer, "领取服务单"));
+            answer.performClick();
+            waitUntil(text(answer, "催单"));
+
+            // the user is told, gives five wishes, confirms and rates
+            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
+            inbox = Robolectric.buildActivity(NewMessageActivity.class, menu(R.id.ll_message)).setup().get();
+            row(inbox, "天使小王已应答您的求助").findViewById(R.id.ll_msg).performClick();
+            final UserWaitAnswerActivity wait = Robolectric.buildActivity(UserWaitAnswerActivity.class,
+                    shadowOf(inbox).getNextStartedActivity()).setup().get();
+            final TextView give = (TextView) wait.findViewById(R.id.act_user_wait_answer_text_btn_answer);
+            waitUntil(text(give, "提交环保能量"));
+            ((EditText) wait.findViewById(R.id.act_user_wait_answer_edit_num)).setText("50");
+            give.performClick();
+            waitUntil(toast("环保能量不足"));
+            ((EditText) wait.findViewById(R.id.act_user_wait_answer_edit_num)).setText("5");
+            give.performClick();
+            waitUntil(text(give, "确认服务"));
+            give.performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+            waitUntil(toast("确认服务成功"));
+            View rating = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            ((RatingBar) rating.findViewById(R.id.rb_app)).setRating(5);
+            rating.findViewById(R.id.tv_commit).performClick();
+            waitUntil(new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return wait.isFinishing();
+                }
+            });
+            JsonObject order = backEnd.server.store.list("serviceOrders").get(0);
+            assertEquals(2, order.get("status").getAsInt());
+            assertEquals("5", order.get("evaluation").getAsString());
+
+            ask.findViewById(R.id.tv_right).performClick();
+            row(Robolectric.buildActivity(UserServiceHistoryActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get(), "天使小王");
+            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009001");
+            task.findViewById(R.id.tv_right).performClick();
+            row(Robolectric.buildActivity(AngelServiceHistoryListActivity.class, shadowOf(task).getNextStartedActivity()).setup().get(),
+                    "用户3333");
+        } finally {
+            System.clearProperty("ycx.location");
+        }
+    }
+
     // ---- steps
+
+    /** The RecyclerView row holding this view. */
+    private static View itemView(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static Callable<Boolean> started(final Activity activity, final Class<? extends Activity> type) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Intent next = shadowOf(activity).peekNextStartedActivity();
+                return next != null && type.getName().equals(next.getComponent().getClassName());
+            }
+        };
+    }
+
+    private static Callable<Boolean> text(final TextView view, final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(view.getText().toString());
+            }
+        };
+    }
+
+    private static Callable<Boolean> toast(final String text) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        };
+    }
 
     /** The floating icon's window. */
     private static View floatingIcon() {
