@@ -140,6 +140,12 @@ class ServiceAnswers extends Answers {
                 mine.add(0, m);
             }
         }
+        Collections.sort(mine, new Comparator<JsonObject>() {
+            @Override
+            public int compare(JsonObject a, JsonObject b) {
+                return str(b, "notificationTime").compareTo(str(a, "notificationTime"));
+            }
+        });
         return mine;
     }
 
