@@ -113,6 +113,7 @@ public class MyWishesActivity extends BaseActivity {
         llCredit.setOnClickListener(this);
 
         this.mLayoutBtnRank.setOnClickListener(this);
+        findViewById(R.id.act_my_wishes_text_angel_table).setOnClickListener(this);
     }
 
     @Override
@@ -146,6 +147,9 @@ public class MyWishesActivity extends BaseActivity {
 
             case R.id.tv_right:
                 openPage(AskHelpActivity.class);
+                break;
+            case R.id.act_my_wishes_text_angel_table:
+                openPage(WishAngleTableActivity.class);
                 break;
             case R.id.act_my_wishes_layout_btn_rank_more:
                 openPage(WishRankActivity.class);

@@ -369,6 +369,30 @@ public class ServiceJobsTest {
         }
     }
 
+
+    @Test
+    public void anAngelStartsServiceOnTheirTableFromTheWishes() throws Exception {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+        try {
+            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009002");
+            home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
+            wishes.findViewById(R.id.act_my_wishes_text_angel_table).performClick();
+            WishAngleTableActivity table = Robolectric.buildActivity(WishAngleTableActivity.class,
+                    shadowOf(wishes).getNextStartedActivity()).setup().get();
+            waitUntil(text((TextView) table.findViewById(R.id.tv_angle_id), "天使编号：RY9002"));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+            TextView service = (TextView) table.findViewById(R.id.btn_start_to_end);
+            assertEquals("开始服务", service.getText().toString());
+            service.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+            waitUntil(text(service, "结束服务"));
+        } finally {
+            System.clearProperty("ycx.location");
+        }
+    }
+
     // ---- steps
 
     /** The RecyclerView row holding this view. */

@@ -548,13 +548,27 @@ class ServiceAnswers extends Answers {
             return refuse("您还不是如意天使");
         }
         if (api == ServerApi.Api.ANGLE_STATUS_DEITAILS) {
+            // isClick starts or ends the angel's service; an order not yet received waits for them
+            JsonObject serving = null;
+            for (JsonObject s : store.list("angelsServing")) {
+                serving = s.get("mobile").equals(angel.get("mobile")) ? s : serving;
+            }
+            if ("true".equals(str(req, "isClick"))) {
+                if (serving == null) {
+                    serving = obj("mobile", angel.get("mobile"));
+                    store.list("angelsServing").add(serving);
+                } else {
+                    store.list("angelsServing").remove(serving);
+                    serving = null;
+                }
+            }
             int waiting = 0;
             for (JsonObject o : store.list("serviceOrders")) {
-                waiting += o.get("angelMobile").equals(angel.get("mobile")) && o.get("status").getAsInt() < 2 ? 1 : 0;
+                waiting += o.get("angelMobile").equals(angel.get("mobile")) && o.get("status").getAsInt() == 0 ? 1 : 0;
             }
-            return ok(obj("title", angel.get("wishName"), "serviceCount", String.valueOf(served(str(angel, "mobile"))),
-                    "wishCount", String.valueOf(sum(user, "A", null)), "start", str(angel, "star"), "status", 1, "avatarFile", "",
-                    "wishUserCode", angel.get("wishUserCode"), "waitServiceStatus", waiting > 0 ? 1 : 0));
+            return ok(obj("title", waiting > 0 ? "您有" + waiting + "个待领取的服务单" : "", "serviceCount", String.valueOf(served(str(angel, "mobile"))),
+                    "wishCount", String.valueOf(sum(user, "A", null)), "start", str(angel, "star"), "status", serving == null ? 0 : 1,
+                    "avatarFile", "", "wishUserCode", angel.get("wishUserCode"), "waitServiceStatus", waiting > 0 ? 1 : 0));
         }
         if (api == ServerApi.Api.ANGLI_SERVICE_HISTORY_LIST) {
             List<JsonElement> list = new ArrayList<>();
