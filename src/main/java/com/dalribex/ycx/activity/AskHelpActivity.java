@@ -67,6 +67,12 @@ public class AskHelpActivity extends BaseActivity {
                 openPage(UserServiceHistoryActivity.class);
             }
         });
+        findViewById(R.id.act_ask_help_text_service_help).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage(ServiceHelpActivity.class);
+            }
+        });
 
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -310,6 +310,11 @@ public class ServiceJobsTest {
                     return types.getAdapter() != null;
                 }
             });
+            types.performItemClick(null, 2, 2);
+            assertEquals("当前服务暂未开放，敬请期待", ShadowToast.getTextOfLatestToast());
+            ask.findViewById(R.id.act_ask_help_text_service_help).performClick();
+            ServiceHelpActivity help = Robolectric.buildActivity(ServiceHelpActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
+            assertEquals("服务帮助", ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
             types.performItemClick(null, 0, 0);
             AngelListActivity angels = Robolectric.buildActivity(AngelListActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second

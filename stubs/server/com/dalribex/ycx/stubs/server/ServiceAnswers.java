@@ -129,10 +129,8 @@ class ServiceAnswers extends Answers {
         }
         JsonArray records = user.getAsJsonArray("records");
         for (int i = 0; records != null && i < records.size(); i++) {
-            JsonObject record = records.get(i).getAsJsonObject();
             keep(user, obj("msgId", "W" + i, "type", "systemMessage", "notificationTitle", "钱包消息",
-                    "notificationTime", now(), "msgContent", "您的钱包有一笔变动：" + record,
-                    "extrasparam", "wallet", "extrasparamValue", ""));
+                    "notificationTime", now(), "msgContent", "您的钱包有一笔新的收支记录", "extrasparam", "wallet", "extrasparamValue", ""));
         }
         List<JsonObject> mine = new ArrayList<>();
         for (JsonObject m : kept) {
