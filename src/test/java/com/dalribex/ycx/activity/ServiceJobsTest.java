@@ -41,6 +41,7 @@ import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.MonthRankFragment;
 import com.dalribex.ycx.fragment.MyTripFragment;
 import com.dalribex.ycx.fragment.TotalRankFragment;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -315,6 +316,7 @@ public class ServiceJobsTest {
             ask.findViewById(R.id.act_ask_help_text_service_help).performClick();
             ServiceHelpActivity help = Robolectric.buildActivity(ServiceHelpActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
             assertEquals("服务帮助", ((TextView) help.findViewById(R.id.tv_title)).getText().toString());
+            freeLocation();
             types.performItemClick(null, 0, 0);
             AngelListActivity angels = Robolectric.buildActivity(AngelListActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
@@ -390,6 +392,7 @@ public class ServiceJobsTest {
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
             TextView service = (TextView) table.findViewById(R.id.btn_start_to_end);
             assertEquals("开始服务", service.getText().toString());
+            freeLocation();
             service.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
             waitUntil(text(service, "结束服务"));
@@ -399,6 +402,11 @@ public class ServiceJobsTest {
     }
 
     // ---- steps
+
+    /** The app's one location client, free again: a screen left in an earlier test before its place came holds it. */
+    private static void freeLocation() {
+        LocationClient.getInstance(RuntimeEnvironment.getApplication()).stop();
+    }
 
     /** The RecyclerView row holding this view. */
     private static View itemView(View view) {
