@@ -97,6 +97,7 @@ public class MyWishesActivity extends BaseActivity {
         EventBus.getDefault().post(new MessageEvent("guide_page_dismisss", "1"));
 
         initToolbar(getResources().getString(R.string.mywishes));
+        setRightTextWithColor("寻求帮助", R.color.master_color);
 
         handleNetChange();
     }
@@ -112,6 +113,7 @@ public class MyWishesActivity extends BaseActivity {
         llCredit.setOnClickListener(this);
 
         this.mLayoutBtnRank.setOnClickListener(this);
+        findViewById(R.id.act_my_wishes_text_angel_table).setOnClickListener(this);
     }
 
     @Override
@@ -143,6 +145,12 @@ public class MyWishesActivity extends BaseActivity {
                 }
                 break;
 
+            case R.id.tv_right:
+                openPage(AskHelpActivity.class);
+                break;
+            case R.id.act_my_wishes_text_angel_table:
+                openPage(WishAngleTableActivity.class);
+                break;
             case R.id.act_my_wishes_layout_btn_rank_more:
                 openPage(WishRankActivity.class);
                 break;
