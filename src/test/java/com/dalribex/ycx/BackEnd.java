@@ -3,6 +3,7 @@ package com.dalribex.ycx;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 
 import com.dalribex.ycx.activity.LoginActivity;
@@ -10,6 +11,8 @@ import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.rules.ExternalResource;
 
@@ -20,7 +23,11 @@ public class BackEnd extends ExternalResource {
     private String host;
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Exception {
+        // FileProvider keeps the folders of the first test that shared a file; each test has its own
+        Field paths = FileProvider.class.getDeclaredField("sCache");
+        paths.setAccessible(true);
+        ((Map<?, ?>) paths.get(null)).clear();
         server = RentalServer.start(0);
         host = ServerApi.HOST;
         ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";

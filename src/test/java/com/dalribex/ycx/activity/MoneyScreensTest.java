@@ -298,7 +298,8 @@ public class MoneyScreensTest {
     }
 
     private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        TextView view = (TextView) dialog.findViewById(id); // another dialog may come first
+        return view == null ? "" : view.getText().toString();
     }
 
     private static void type(Activity activity, int id, String text) {

@@ -82,7 +82,7 @@ class AccountAnswers extends Answers {
             return null;
         } else if (user == null) {
             // a guest's launcher asks for the home status too
-            return api == ServerApi.Api.GET_SUPPORT ? ok(obj("haveDeposit", 0, "isVerfied", 0, "cancelRemind", "",
+            return api == ServerApi.Api.GET_SUPPORT ? ok(obj("haveDeposit", 0, "isVerfied", 0, "cancelRemind", "抢单后取消将不再享受优惠",
                     "returnLocs", new JsonArray())) : expired();
         }
         return userAnswer(api, req, user);
@@ -102,7 +102,7 @@ class AccountAnswers extends Answers {
                 return ok(info);
             case GET_SUPPORT:
                 return ok(obj("haveDeposit", deposit(user) > 0 ? 1 : 0, "isVerfied", user.get("is_verfied"),
-                        "userScore", user.get("userScore"), "isRrepay", user.get("isRrepay"), "cancelRemind", "",
+                        "userScore", user.get("userScore"), "isRrepay", user.get("isRrepay"), "cancelRemind", "抢单后取消将不再享受优惠",
                         "returnLocs", new JsonArray()));
             case CHANGE_PASSWORD:
                 if (!str(req, "oldPassword").equals(str(user, "password"))) {

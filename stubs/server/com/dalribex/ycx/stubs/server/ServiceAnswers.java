@@ -47,8 +47,6 @@ class ServiceAnswers extends Answers {
                 return ok(obj("resList", page(list(store.data.getAsJsonArray("serviceGroups")), req)));
             case GET_MALFlIST:
                 return ok(store.data.getAsJsonArray("faultTypes"));
-            case GET_SUPPORT: // the trip screen's remind only; the account group's status names go with it at merge
-                return ok(obj("cancelRemind", "抢单后取消将不再享受优惠"));
             case GET_TRIP_LIST_URL:
             case SAVE_TRIP_URL:
             case DEL_TRIP_URL:
