@@ -144,7 +144,7 @@ public class OrderSubmitActivityTest {
         Intent login = shadowOf(chooser).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), PHONE);
-        backEnd.server.store.userByPhone(PHONE).addProperty("is_verfied", verified);
+        backEnd.server.store.userByPhone(PHONE).addProperty("is_verfied", verified); backEnd.server.store.userByPhone(PHONE).addProperty("deposit", 2000);
         shadowOf(chooser).clearNextStartedActivities();
         return chooser;
     }

@@ -1,9 +1,409 @@
 // Part of the rental back end stand-in: the answers for hourly, day and month rental, return, bill, orders and the Bluetooth paths.
+// The deposit a user needs is the largest of the fee table's deposits; a car is where its module last
+// reported it (store.list("carPositions"): {sn, lat, lng}), else at its branch; stubs/server/hourly.json
+// holds the evaluation options.
 package com.dalribex.ycx.stubs.server;
+
+import static com.dalribex.ycx.stubs.server.RentalHandler.array;
+import static com.dalribex.ycx.stubs.server.RentalHandler.distance;
+import static com.dalribex.ycx.stubs.server.RentalHandler.expired;
+import static com.dalribex.ycx.stubs.server.RentalHandler.hours;
+import static com.dalribex.ycx.stubs.server.RentalHandler.ok;
+import static com.dalribex.ycx.stubs.server.RentalHandler.page;
+import static com.dalribex.ycx.stubs.server.RentalHandler.refuse;
+import static com.dalribex.ycx.stubs.server.RentalStore.now;
+import static com.dalribex.ycx.stubs.server.RentalStore.obj;
+import static com.dalribex.ycx.stubs.server.RentalStore.str;
+
+import com.dalribex.ycx.net.api.ServerApi;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Map;
 
 class HourlyAnswers extends Answers {
 
+    /** Metres from its return branch within which a car may be returned. */
+    private static final double RETURN_RADIUS = 500;
+
     HourlyAnswers(RentalStore store) {
         super(store);
+    }
+
+    @Override
+    JsonObject answer(ServerApi.Api api, JsonObject req, JsonObject user) {
+        JsonObject order = store.order(str(req, "orderNo"), null);
+        switch (api) {
+            case CHECK_USER_CAN_USE_CAR: {
+                // 2 is a verified user; a test marks one in the store
+                if (user == null) {
+                    return expired();
+                }
+                double owed = Math.max(0, requiredDeposit() - number(user, "deposit"));
+                JsonObject debt = debtOrder(user);
+                return ok(obj("status", user.get("is_verfied"), "statusTip", "请先完成实名认证", "examineTip", "",
+                        "deposit", owed, "depositTip", "您还需缴纳保证金" + money(owed) + "元", "qianfei",
+                        number(user, "qianfei") > 0 || debt != null ? 1 : 0, "qianfeiTip", "您有未支付的订单，请先支付",
+                        "orderNo", str(debt, "orderNo"), "isClickWish", 0, "wishPayPrompt", ""));
+            }
+            case CHECK_MORE_DEPOSIT: {
+                if (user == null) {
+                    return expired();
+                }
+                double owed = Math.max(0, requiredDeposit() - number(user, "deposit"));
+                return ok(obj("isChong", owed > 0 ? 1 : 0, "price", owed, "depositTishi", "保证金不足，请补缴" + money(owed) + "元"));
+            }
+            case COMPANY_GET_BRANCH_LIST:
+                return ok(branchList(req, str(req, "branchLat"), str(req, "branchLng"), str(req, "branchKeyWord")));
+            case GET_SHOPLIST: {
+                String[] center = str(req, "center").split(",");
+                return ok(branchList(req, center.length > 1 ? center[1] : "", center[0], str(req, "searchKey")));
+            }
+            case GET_RENT_MONEY_DAY:
+            case GET_RENT_MONEY_MONTH: {
+                JsonObject car = store.find("cars", "publishVehId", str(req, "publishVehId"));
+                if (car == null) {
+                    return refuse("车辆不存在");
+                }
+                JsonObject fee = store.fee(car);
+                long days = (hours(str(req, "startTime"), str(req, "endTime")) + 23) / 24;
+                double rent = api == ServerApi.Api.GET_RENT_MONEY_DAY ? days * fee.get("dayRent").getAsDouble()
+                        : (days + 29) / 30 * fee.get("monthRent").getAsDouble();
+                return ok(obj("rentType", api == ServerApi.Api.GET_RENT_MONEY_DAY ? 1 : 2, "rent", money(rent),
+                        "timeRentMoney", money(rent), "mileageMoney", "0", "insurance", str(fee, "insuranceMoney"),
+                        "serviceCharge", str(fee, "serviceCharge"), "bjmp", str(fee, "bjmp"), "deposit", str(fee, "deposit"),
+                        "levelDiscountMoney", 0));
+            }
+            case GET_SERVICE_MESSAGE: {
+                // delivery or collection: 10 yuan and 2 a kilometre from the branch, up to 10 km
+                JsonObject branch = store.find("branches", "branchId", str(req, "branchId"));
+                double km = branch == null ? 99 : Double.parseDouble(distance(req, branch));
+                return ok(obj("status", km <= 10 ? 1 : 0, "money", money(10 + 2 * km)));
+            }
+            case CHANGE_STATION: {
+                JsonObject back = store.find("branches", "branchId", str(req, "returnBranchId"));
+                if (order == null || back == null || order.get("status").getAsInt() >= 3) {
+                    return refuse("该订单无法变更还车网点");
+                }
+                setReturnBranch(order, back);
+                return obj("errcode", "0", "message", "还车网点已变更为" + str(back, "branchName"), "data", new JsonObject());
+            }
+            case GET_SIGN_USER:
+                return user == null ? expired() : ok(new JsonPrimitive("0")); // no user signs for offline payment here
+            case PAY_MONEY:
+                // an offline payment is only noted; the order stays as it is until the company confirms it
+                store.list("cashPays").add(obj("userId", str(req, "userId"), "orderId", str(req, "orderId"),
+                        "amount", str(req, "amount"), "type", str(req, "type"), "time", now()));
+                return obj("errcode", "0", "message", "已提交线下支付，请等待确认", "data", new JsonObject());
+            case BALANCE_PAY:
+                return balancePay(req, user, order, str(req, "eventId"));
+            case LONG_BALANCE_PAY:
+                // the bill of an hourly order (type A) comes here from NewRechargePayActivity; long orders are the long group's
+                return "A".equals(str(req, "type")) ? balancePay(req, user, order, str(req, "eventId")) : null;
+            case GET_PAY_INFO_URL:
+                return bill(user, order);
+            case GET_LONG_PAY_INFO_URL:
+                return "A".equals(str(req, "type")) ? bill(user, order) : null;
+            case INIT_PAYMENT_URL: {
+                if (user == null) {
+                    return expired();
+                }
+                if (order == null) {
+                    return refuse("订单不存在");
+                }
+                JsonObject coupon = coupon(user, str(req, "eventId"));
+                double total = due(order);
+                double after = discounted(total, coupon);
+                return ok(obj("totalAmount", after, "reducedMoney", coupon == null ? "" : "-¥" + money(total - after)));
+            }
+            case GET_DISCOUNT_COUPON: {
+                if (user == null) {
+                    return expired();
+                }
+                List<JsonElement> list = new ArrayList<>();
+                for (JsonObject c : coupons(user)) {
+                    list.add(obj("publishEventId", c.get("id"), "eventTitle", str(c, "title"), "eventDesc", str(c, "title"),
+                            "couponPrice", c.has("money") ? str(c, "money") : str(c, "discount"), "couponType", c.has("money") ? 1 : 2,
+                            "couponStatus", 0, "endDate", str(c, "endTime"), "isCheck", str(c, "id").equals(str(req, "eventId")) ? 1 : 0));
+                }
+                req.addProperty("page", str(req, "index").isEmpty() ? "0" : str(req, "index"));
+                return ok(page(list, req, 0));
+            }
+            case FIRST_USE_CAR_URL:
+                if (order != null && order.get("status").getAsInt() == 1) {
+                    order.addProperty("status", 2);
+                    order.addProperty("realBeginTime", now());
+                }
+                return order == null ? refuse("订单不存在") : ok(null);
+            case IS_IN_RETURN_AREA: {
+                if (order == null) {
+                    return refuse("订单不存在");
+                }
+                JsonObject back = store.find("branches", "branchId", str(order, "returnBranchId"));
+                boolean inside = metres(position(orderCar(order)), back) <= RETURN_RADIUS;
+                return ok(obj("isHave", inside ? 1 : 0, "isInArea", inside ? 1 : 0, "allowOutReturn", 0, "addedPay", "0",
+                        "payPrompt", "请将车辆停放到还车网点" + str(back, "branchName"), "vehBranchId", back.get("branchId").getAsInt(),
+                        "branchName", str(back, "branchName"), "branchAddress", str(back, "branchAddress"),
+                        "branchLat", back.get("lat").getAsDouble(), "branchLng", back.get("lng").getAsDouble()));
+            }
+            case RETURN_CAR:
+            case RETURN_FOR_DAY_OR_MONTH:
+                return returnCar(order);
+            case CHECK_RETURN_CAR_AREA_URL: {
+                List<JsonElement> list = new ArrayList<>();
+                StringBuilder locs = new StringBuilder();
+                for (JsonElement e : store.data.getAsJsonArray("branches")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if ("1".equals(str(b, "returnArea"))) {
+                        list.add(obj("branchName", str(b, "branchName"), "address", str(b, "branchAddress"),
+                                "branchDesc", "网点" + (int) RETURN_RADIUS + "米内还车", "branchParkingNo", "P" + str(b, "branchId"),
+                                "latitude", str(b, "lat"), "longitude", str(b, "lng")));
+                        locs.append(locs.length() == 0 ? "" : ";").append(str(b, "lng")).append(',').append(str(b, "lat"));
+                    }
+                }
+                return ok(obj("branchList", array(list), "returnLocs", locs.toString()));
+            }
+            case GET_EVALUATION_GRID_URL:
+                return ok(store.data.getAsJsonObject("evaluationOptions"));
+            case ORDER_EVALUATE_COMMIT:
+                if (order == null || order.get("status").getAsInt() != 6) {
+                    return refuse("订单未完成，无法评价");
+                }
+                if (order.has("evaluation")) {
+                    return refuse("该订单已评价");
+                }
+                order.addProperty("isEvaluation", 1);
+                order.add("evaluation", obj("softStar", number(req, "softStar"), "carStar", number(req, "carStar"),
+                        "serviceStar", number(req, "serviceStar"), "description", str(req, "description"),
+                        "selectOptions", str(req, "selectOptions"), "evaluateTime", now()));
+                return obj("errcode", "0", "message", "评价成功", "data", new JsonObject());
+            case CHECK_EVALUATE: {
+                if (order == null || !order.has("evaluation")) {
+                    return refuse("该订单还没有评价");
+                }
+                JsonObject e = order.getAsJsonObject("evaluation");
+                JsonObject back = store.find("branches", "branchId", str(order, "returnBranchId"));
+                return ok(obj("orderNo", str(order, "orderNo"), "vehNo", str(order, "vehNo"), "endTime", str(order, "realEndTime"),
+                        "evaluateTime", str(e, "evaluateTime"), "start", (int) number(e, "softStar"),
+                        "healthStar", (int) number(e, "carStar"), "standardStar", (int) number(e, "serviceStar"),
+                        "remark", str(e, "description"), "describe", str(e, "description"), "address", str(back, "branchAddress"),
+                        "serviceTelephone", "400-000-0000", "isRetrospect", 0));
+            }
+            default:
+                return null;
+        }
+    }
+
+    /** The branches near the point, in the city of the branch or car the request names (or its city id), nearest first, named by the keyword. */
+    private JsonArray branchList(JsonObject req, String lat, String lng, String keyword) {
+        JsonObject point = obj("lat", lat, "lng", lng);
+        JsonObject from = store.find("branches", "branchId", str(req, "vehBranchId"));
+        JsonObject car = store.find("cars", "publishVehId", str(req, "publishVehId"));
+        from = from == null && car != null ? store.branch(car) : from;
+        String city = from != null ? str(from, "cityId") : !str(req, "branchCityId").isEmpty() ? str(req, "branchCityId") : str(req, "city");
+        List<JsonElement> list = new ArrayList<>();
+        for (JsonElement e : store.data.getAsJsonArray("branches")) {
+            JsonObject b = e.getAsJsonObject();
+            if ((city.isEmpty() || city.equals(str(b, "cityId"))) && str(b, "branchName").contains(keyword)) {
+                // both distances in metres, as BranchSearchAdapter reads them
+                String m = String.valueOf(Math.round(Double.parseDouble(distance(point, b)) * 1000));
+                list.add(obj("vehBranchId", b.get("branchId").getAsInt(), "branchId", str(b, "branchId"),
+                        "branchName", str(b, "branchName"), "branchAddress", str(b, "branchAddress"),
+                        "branchLat", str(b, "lat"), "branchLng", str(b, "lng"), "lat", str(b, "lat"), "lng", str(b, "lng"),
+                        "distance", m, "dis", m));
+            }
+        }
+        Collections.sort(list, new Comparator<JsonElement>() {
+            @Override
+            public int compare(JsonElement a, JsonElement b) {
+                return Double.compare(Double.parseDouble(str(a.getAsJsonObject(), "distance")),
+                        Double.parseDouble(str(b.getAsJsonObject(), "distance")));
+            }
+        });
+        return array(list);
+    }
+
+    private void setReturnBranch(JsonObject order, JsonObject back) {
+        order.add("returnBranchId", back.get("branchId"));
+        order.add("returnBranchName", back.get("branchName"));
+        order.add("returnBranch", back.get("branchAddress"));
+        order.add("returnBranchLat", back.get("lat"));
+        order.add("returnBranchLng", back.get("lng"));
+    }
+
+    /** Ends an order in use: its time from the first use and its kilometres from the pick-up branch to where the car is. */
+    private JsonObject returnCar(JsonObject order) {
+        if (order == null || order.get("status").getAsInt() != 2) {
+            return refuse("订单不在使用中，无法还车");
+        }
+        JsonObject car = orderCar(order);
+        JsonObject fee = store.fee(car);
+        String begin = order.has("realBeginTime") ? str(order, "realBeginTime") : str(order, "useBeginTime");
+        String end = now();
+        double time = hours(begin, end) * fee.get("hourRent").getAsDouble();
+        double km = metres(position(car), store.branch(car)) / 1000;
+        double mileage = Math.round(km * fee.get("hourMileageMoney").getAsDouble() * 100) / 100.0;
+        order.addProperty("realEndTime", end);
+        order.addProperty("useEndTime", end);
+        order.addProperty("timeMoney", money(time));
+        order.addProperty("mileageMoney", money(mileage));
+        order.addProperty("mileage", String.format("%.1f", km));
+        double due = due(order);
+        order.addProperty("needPay", money(due));
+        order.addProperty("status", due > 0 ? 3 : 6);
+        car.addProperty("locked", true);
+        return ok(new JsonPrimitive(order.get("status").getAsInt()));
+    }
+
+    /** The bill of an order: its items, what is left to pay, the user's balance and the coupons the user may use. */
+    private JsonObject bill(JsonObject user, JsonObject order) {
+        if (user == null) {
+            return expired();
+        }
+        if (order == null) {
+            return refuse("订单不存在");
+        }
+        List<JsonElement> items = new ArrayList<>();
+        String[][] names = {{"timeMoney", "时长费"}, {"mileageMoney", "里程费"}, {"insurance", "基础保险"},
+                {"serviceMoney", "服务费"}, {"bjmp", "不计免赔"}};
+        for (String[] name : names) {
+            if (!"bjmp".equals(name[0]) || order.get("bjmpStatus").getAsInt() == 2) {
+                items.add(obj("name", name[1], "money", money(number(order, name[0]))));
+            }
+        }
+        if (number(order, "paid") > 0) {
+            items.add(obj("name", "已预付", "money", "-" + money(number(order, "paid"))));
+        }
+        return ok(obj("itemList", array(items), "totalMoney", due(order), "userMoney", number(user, "totalFee"),
+                "discountNum", coupons(user).size(), "bjmpPrompt", "不计免赔：车辆出险时免除用户承担的赔偿"));
+    }
+
+    /** Pays what the order owes (the booking's prepayment, else its bill less the coupon) from the balance, or refuses a short balance. */
+    private JsonObject balancePay(JsonObject req, JsonObject user, JsonObject order, String couponId) {
+        if (user == null) {
+            return expired();
+        }
+        int status = order == null ? -1 : order.get("status").getAsInt();
+        if (status != 0 && status != 3) {
+            return refuse(order == null ? "订单不存在" : "订单无需支付");
+        }
+        JsonObject coupon = status == 3 ? coupon(user, couponId) : null;
+        double amount = status == 0 ? number(order, "needPay") : discounted(due(order), coupon);
+        double balance = number(user, "totalFee");
+        if (balance + 0.001 < amount) {
+            return refuse("余额不足，请先充值");
+        }
+        balance = Math.round((balance - amount) * 100) / 100.0;
+        user.addProperty("totalFee", balance);
+        user.getAsJsonArray("records").add(obj("amount", "-" + money(amount), "invoiceStatus", 0, "payOrderNo", str(order, "orderNo"),
+                "payTime", now(), "title", status == 0 ? "租车预付" : "租车费用", "totalFee", money(balance)));
+        if (coupon != null) {
+            store.list("usedCoupons").add(obj("userId", str(user, "user_id"), "id", str(coupon, "id")));
+            order.addProperty("couponMoney", money(due(order) - amount));
+        }
+        order.addProperty("paid", Math.round((number(order, "paid") + amount) * 100) / 100.0);
+        order.addProperty("needPay", "0.00");
+        order.addProperty("status", status == 0 ? 1 : 6);
+        return obj("errcode", "0", "message", "支付成功", "data", obj("status", order.get("status")));
+    }
+
+    /** What an order still owes: its time, mileage, insurance, service (and waiver) money less what was paid. */
+    private static double due(JsonObject order) {
+        double total = number(order, "timeMoney") + number(order, "mileageMoney") + number(order, "insurance")
+                + number(order, "serviceMoney") + (order.get("bjmpStatus").getAsInt() == 2 ? number(order, "bjmp") : 0);
+        return Math.max(0, Math.round((total - number(order, "paid")) * 100) / 100.0);
+    }
+
+    private static double discounted(double total, JsonObject coupon) {
+        if (coupon == null) {
+            return total;
+        }
+        double after = coupon.has("money") ? total - number(coupon, "money") : total * number(coupon, "discount");
+        return Math.max(0, Math.round(after * 100) / 100.0);
+    }
+
+    /** data.json's coupons and the user's own, less those the user has used. */
+    private List<JsonObject> coupons(JsonObject user) {
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : store.data.getAsJsonArray("coupons")) {
+            all.add(e.getAsJsonObject());
+        }
+        for (JsonObject c : store.list("coupons")) {
+            if (str(c, "userId").equals(str(user, "user_id"))) {
+                all.add(c);
+            }
+        }
+        List<JsonObject> left = new ArrayList<>();
+        for (JsonObject c : all) {
+            boolean used = false;
+            for (JsonObject u : store.list("usedCoupons")) {
+                used |= str(u, "userId").equals(str(user, "user_id")) && str(u, "id").equals(str(c, "id"));
+            }
+            if (!used) {
+                left.add(c);
+            }
+        }
+        return left;
+    }
+
+    private JsonObject coupon(JsonObject user, String id) {
+        for (JsonObject c : coupons(user)) {
+            if (str(c, "id").equals(id)) {
+                return c;
+            }
+        }
+        return null;
+    }
+
+    /** The user's order that was returned and is not paid yet, if any. */
+    private JsonObject debtOrder(JsonObject user) {
+        for (JsonObject o : store.orders) {
+            if (o.get("userId").equals(user.get("user_id")) && o.get("status").getAsInt() == 3) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private double requiredDeposit() {
+        double most = 0;
+        for (Map.Entry<String, JsonElement> fee : store.data.getAsJsonObject("fees").entrySet()) {
+            most = Math.max(most, number(fee.getValue().getAsJsonObject(), "deposit"));
+        }
+        return most;
+    }
+
+    private JsonObject orderCar(JsonObject order) {
+        return store.find("cars", "publishVehId", str(order, "publishVehicleId"));
+    }
+
+    /** Where the car's module last reported it, else its branch. */
+    private JsonObject position(JsonObject car) {
+        JsonObject at = store.branch(car);
+        for (JsonObject p : store.list("carPositions")) {
+            if (str(p, "sn").equals(str(car, "sn"))) {
+                at = p;
+            }
+        }
+        return at;
+    }
+
+    private static double metres(JsonObject point, JsonObject branch) {
+        return Double.parseDouble(distance(obj("lat", str(point, "lat"), "lng", str(point, "lng")), branch)) * 1000;
+    }
+
+    private static double number(JsonObject o, String key) {
+        String s = str(o, key);
+        return s.isEmpty() ? 0 : Double.parseDouble(s);
+    }
+
+    private static String money(double value) {
+        return String.format("%.2f", value);
     }
 }

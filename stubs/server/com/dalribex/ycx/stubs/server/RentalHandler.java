@@ -212,12 +212,6 @@ class RentalHandler {
                         "latitude", branch.get("lat"), "longitude", branch.get("lng"), "status", order == null ? 0 : order.get("status"),
                         "startTime", str(order, "useBeginTime"), "endTime", str(order, "useEndTime"),
                         "useTimeMoney", str(order, "timeMoney"), "useMileageMoney", str(order, "mileageMoney")));
-            case CHECK_USER_CAN_USE_CAR:
-                // 2 is a verified user; a test marks one in the store
-                return user == null ? expired() : ok(obj("status", user.get("is_verfied"), "statusTip", "请先完成实名认证",
-                        "examineTip", "", "deposit", 0, "qianfei", 0, "isClickWish", 0));
-            case CHECK_MORE_DEPOSIT:
-                return user == null ? expired() : ok(obj("isChong", 0, "price", 0, "depositTishi", ""));
             case GET_CHARGE_STATION_LIST:
                 return ok(obj("data", new JsonArray())); // the data set has no charging stations
             case GET_WALLET_DATA:
