@@ -6,16 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.MapHourFragment;
+import com.dalribex.ycx.fragment.OrderFinishedFragment;
+import com.dalribex.ycx.stubs.server.RentalStore;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
@@ -33,7 +40,9 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Hourly rental from the launcher's hourly map against the back-end stand-in: a new user is sent to the
  * deposit; a user who has paid it books a car with the return branch picked in FindBranchActivity and
- * pays the booking from the balance, which refuses while the balance is short.
+ * pays the booking from the balance, which refuses while the balance is short; a ride's doors are opened and
+ * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
+ * coupon, and the finished order is evaluated.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyRentalTest {
@@ -106,12 +115,113 @@ public class HourlyRentalTest {
         assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(500 - prepay, user.get("totalFee").getAsDouble(), 0.001);
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
-        android.widget.TextView back = (android.widget.TextView) order.findViewById(R.id.tv_order_returncar);
+        TextView back = (TextView) order.findViewById(R.id.tv_order_returncar);
         for (int i = 0; i < 500 && back.getText().length() == 0; i++) {
             step();
         }
         assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
-        assertEquals(order.getString(R.string.status_order), ((android.widget.TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+        assertEquals(order.getString(R.string.status_order), ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+    }
+
+    @Test
+    public void rideIsReturnedInsideTheAreaBilledPaidAndEvaluated() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().disable();
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        user.addProperty("totalFee", 100.0);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick(); // a user who has not prepaid gets the first car at once
+        dialogOk().performClick();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        press(car, R.id.iv_unlock, "车门已开");
+        press(car, R.id.iv_lock, "车门已锁");
+        assertTrue(backEnd.server.store.locked("SN-0001"));
+        drive("39.865195", "116.378954"); // the car's module reports it at Beijing South, 4 km from its return branch
+        car.findViewById(R.id.iv_return_car).performClick();
+        ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.tv_return).performClick();
+        View refusal = null;
+        for (int i = 0; i < 500 && refusal == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+            refusal = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.iv_title);
+        }
+        assertTrue(refusal != null); // outside the return area: the car can't be returned
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        drive("39.903738", "116.397827"); // back at the branch
+        confirm.findViewById(R.id.tv_return).performClick();
+        Intent billIntent = null;
+        for (int i = 0; i < 500 && billIntent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+            billIntent = shadowOf(confirm).getNextStartedActivity();
+        }
+        NewRechargePayActivity bill = Robolectric.buildActivity(NewRechargePayActivity.class, billIntent).setup().get();
+        TextView total = (TextView) bill.findViewById(R.id.act_new_recharge_pay_text_payment);
+        TextView coupons = (TextView) bill.findViewById(R.id.act_new_recharge_pay_text_can_use_coupon);
+        for (int i = 0; i < 500 && coupons.getText().length() == 0; i++) {
+            step();
+        }
+        assertEquals("2张优惠劵可用", coupons.getText().toString());
+        double before = Double.parseDouble(total.getText().toString().replace("¥", ""));
+        assertTrue(before > 25); // an hour (15) and the 9 km driven (1.2 a km), insurance and service
+        bill.findViewById(R.id.act_new_recharge_pay_layout_btn_coupon).performClick();
+        DiscountCouponActivity picker = Robolectric.buildActivity(DiscountCouponActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        View coupon = null;
+        for (int i = 0; i < 500 && coupon == null; i++) {
+            step();
+            coupon = picker.findViewById(R.id.rl_coupon_parent);
+        }
+        while (!coupon.hasOnClickListeners()) {
+            coupon = (View) coupon.getParent();
+        }
+        coupon.performClick(); // 新用户立减10元
+        String start = total.getText().toString();
+        for (int i = 0; i < 500 && start.equals(total.getText().toString()); i++) {
+            step();
+        }
+        double after = Double.parseDouble(total.getText().toString().replace("¥", ""));
+        assertEquals(before - 10, after, 0.001);
+        bill.findViewById(R.id.act_new_balance_btn_confirm_pay).performClick();
+        assertEquals(PaySucessForBalanceActivity.class.getName(), nextStarted(bill).getComponent().getClassName());
+        assertEquals(100 - after, user.get("totalFee").getAsDouble(), 0.001);
+
+        menu().findViewById(R.id.ll_order).performClick();
+        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View row = null;
+        for (int i = 0; i < 500 && row == null; i++) {
+            step();
+            for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof OrderFinishedFragment) {
+                    row = fragment.getView().findViewById(R.id.itemtype1_btn);
+                }
+            }
+        }
+        row.performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        View evaluate = detail.findViewById(R.id.btn_evaluate);
+        for (int i = 0; i < 500 && evaluate.getVisibility() != View.VISIBLE; i++) {
+            step();
+        }
+        assertEquals(detail.getString(R.string.status_finish), ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString());
+        evaluate.performClick();
+        DialogFragment sheet = null;
+        for (int i = 0; i < 500 && sheet == null; i++) {
+            step();
+            sheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("EvaluateFragment");
+        }
+        ((RatingBar) sheet.getDialog().findViewById(R.id.rb_car)).setRating(5);
+        sheet.getDialog().findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 500 && evaluate.getVisibility() == View.VISIBLE; i++) {
+            step();
+        }
+        assertEquals(View.GONE, evaluate.getVisibility());
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 
     private JsonObject user() {
@@ -138,6 +248,25 @@ public class HourlyRentalTest {
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), PHONE);
         shadowOf(chooser).clearNextStartedActivities();
         return chooser;
+    }
+
+    /** The car's module reports a new place. */
+    private void drive(String lat, String lng) {
+        backEnd.server.store.list("carPositions").add(RentalStore.obj("sn", "SN-0001", "lat", lat, "lng", lng));
+    }
+
+    /** A full press on the car screen's button, and the toast the answer brings. */
+    private static void press(CarControllerActivity car, int button, String toast) throws InterruptedException {
+        car.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        car.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 0, 0));
+        for (int i = 0; i < 500 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            step();
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private View menu() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView();
     }
 
     private static Intent nextStarted(Activity activity) throws InterruptedException {

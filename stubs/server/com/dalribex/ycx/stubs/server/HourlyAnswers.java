@@ -135,11 +135,27 @@ class HourlyAnswers extends Answers {
                 req.addProperty("page", str(req, "index").isEmpty() ? "0" : str(req, "index"));
                 return ok(page(list, req, 0));
             }
-            case FIRST_USE_CAR_URL:
-                if (order != null && order.get("status").getAsInt() == 1) {
-                    order.addProperty("status", 2);
-                    order.addProperty("realBeginTime", now());
+            case SEND_COMMAND: {
+                JsonObject car = order != null ? orderCar(order) : store.find("cars", "publishVehId", str(req, "publishVehId"));
+                car = car != null ? car : store.find("cars", "sn", str(req, "vehSn"));
+                if (car == null) {
+                    return refuse("车辆不存在");
                 }
+                if (car.has("offline")) {
+                    // 199: the car's module is the cn.zaldarix kind (BleController); 200: the BleClient kind
+                    return obj("errcode", car.has("blePin") ? "199" : "200", "message", "车辆网络离线，请使用蓝牙");
+                }
+                String command = str(req, "command");
+                if ("OPEN_DOOR".equals(command)) {
+                    car.addProperty("locked", false);
+                    startUse(order);
+                } else if ("LOCK_DOOR".equals(command) || command.startsWith("RETURN_CAR")) {
+                    car.addProperty("locked", true);
+                }
+                return ok(obj("result", "1"));
+            }
+            case FIRST_USE_CAR_URL:
+                startUse(order);
                 return order == null ? refuse("订单不存在") : ok(null);
             case IS_IN_RETURN_AREA: {
                 if (order == null) {
@@ -229,6 +245,15 @@ class HourlyAnswers extends Answers {
         return array(list);
     }
 
+    /** The first opening of a booked (paid) order's car puts the order in use. */
+    private void startUse(JsonObject order) {
+        if (order != null && order.get("status").getAsInt() == 1) {
+            order.addProperty("status", 2);
+            order.addProperty("realBeginTime", now());
+            order.addProperty("reportsAtStart", store.list("carPositions").size());
+        }
+    }
+
     private void setReturnBranch(JsonObject order, JsonObject back) {
         order.add("returnBranchId", back.get("branchId"));
         order.add("returnBranchName", back.get("branchName"));
@@ -237,7 +262,7 @@ class HourlyAnswers extends Answers {
         order.add("returnBranchLng", back.get("lng"));
     }
 
-    /** Ends an order in use: its time from the first use and its kilometres from the pick-up branch to where the car is. */
+    /** Ends an order in use with its time from the first use and its mileage money; owing money it awaits payment (3), else it is finished (6). */
     private JsonObject returnCar(JsonObject order) {
         if (order == null || order.get("status").getAsInt() != 2) {
             return refuse("订单不在使用中，无法还车");
@@ -247,7 +272,16 @@ class HourlyAnswers extends Answers {
         String begin = order.has("realBeginTime") ? str(order, "realBeginTime") : str(order, "useBeginTime");
         String end = now();
         double time = hours(begin, end) * fee.get("hourRent").getAsDouble();
-        double km = metres(position(car), store.branch(car)) / 1000;
+        // the kilometres between the places the car's module reported since the use began, from its branch
+        double km = 0;
+        JsonObject at = store.branch(car);
+        List<JsonObject> reports = store.list("carPositions");
+        for (JsonObject p : reports.subList((int) number(order, "reportsAtStart"), reports.size())) {
+            if (str(p, "sn").equals(str(car, "sn"))) {
+                km += metres(p, at) / 1000;
+                at = p;
+            }
+        }
         double mileage = Math.round(km * fee.get("hourMileageMoney").getAsDouble() * 100) / 100.0;
         order.addProperty("realEndTime", end);
         order.addProperty("useEndTime", end);
@@ -395,6 +429,7 @@ class HourlyAnswers extends Answers {
     }
 
     private static double metres(JsonObject point, JsonObject branch) {
+        // distance() measures from a request's lat/lng to a branch's
         return Double.parseDouble(distance(obj("lat", str(point, "lat"), "lng", str(point, "lng")), branch)) * 1000;
     }
 

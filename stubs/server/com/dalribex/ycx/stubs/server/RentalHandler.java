@@ -183,21 +183,6 @@ class RentalHandler {
                 }
                 order.addProperty("status", 7);
                 return ok(null);
-            case SEND_COMMAND:
-                car = orderCar(req);
-                if (car == null) {
-                    return refuse("车辆不存在");
-                }
-                if (car.has("offline")) {
-                    return obj("errcode", "200", "message", "车辆网络离线，请使用蓝牙");
-                }
-                String command = str(req, "command");
-                if ("OPEN_DOOR".equals(command)) {
-                    car.addProperty("locked", false);
-                } else if ("LOCK_DOOR".equals(command) || command.startsWith("RETURN_CAR")) {
-                    car.addProperty("locked", true);
-                }
-                return ok(obj("result", "1"));
             case GET_DEVICE:
                 car = orderCar(req);
                 if (car == null) {
