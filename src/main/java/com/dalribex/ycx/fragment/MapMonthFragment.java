@@ -636,7 +636,7 @@ public class MapMonthFragment extends BaseFragment implements
 			String branchType = data[2];
 			if (marker != null) {
 				// A vehicle marker (type "0") opens the use-car page with nearType 2. Any branch
-				// marker uses 0. The branch id goes in as both take and return.
+				// marker uses 0. The branch id goes in as the take branch.
 				if (branchType.equals("0")) {
 					nearType = 2;
 				} else {
@@ -656,9 +656,9 @@ public class MapMonthFragment extends BaseFragment implements
 		Bundle bundle = new Bundle();
 		bundle.putInt("isNear", nearType);
 		bundle.putString("branchId", branchId);
-		// The return branch sent is the same as branchId. The selected returnBranchId is not
-		// passed.
-		bundle.putString("retBranchId", branchId);
+		bundle.putString("retBranchId", returnBranchId);
+		bundle.putString("takeCar", mTvTakeCar.getText().toString().trim());
+		bundle.putString("returnCar", mTvReturnCar.getText().toString().trim());
 		bundle.putParcelable("mapSelector", mapSelector);
 		bundle.putString("clickLat", clickLat);
 		bundle.putString("clickLng", clickLng);
@@ -680,11 +680,14 @@ public class MapMonthFragment extends BaseFragment implements
 			// 点击取车点
 			if (requestCode == AppConstants.REQUEST_TAKE_BRANCH) {
 				// Picking a take branch also sets the return branch to it and checks "same
-				// branch". The picked point becomes clickLat/clickLng for the use-car page.
+				// branch". The picked point becomes clickLat/clickLng for the use-car page, the
+				// picked branch the one whose cars it lists.
 				takeBranchId = returnIntent.getStringExtra("branchId");
 				returnBranchId = takeBranchId;
 				mCbSame.setChecked(true);
 				takeBranchName = returnIntent.getStringExtra(AppConstants.BRANCH_NAME);
+				mTvTakeCar.setText(takeBranchName);
+				branchId = takeBranchId;
 				clickLat = branchLat;
 				clickLng = branchLng;
 				if (!branchIds.contains(takeBranchId)) {
@@ -700,9 +703,10 @@ public class MapMonthFragment extends BaseFragment implements
 			else if (requestCode == 103) {
 				returnBranchId = returnIntent.getStringExtra("branchId");
 				returnBranchName = returnIntent.getStringExtra(AppConstants.BRANCH_NAME);
-				// Picking a return branch unchecks "same". The listener then clears the return
-				// label, but the id picked here is kept.
+				// Picking a return branch unchecks "same", whose listener clears the return
+				// label; the label then shows the branch picked here.
 				mCbSame.setChecked(false);
+				mTvReturnCar.setText(returnBranchName);
 				if (!"-1".equals(returnBranchId)) {
 					if (!branchIds.contains(returnBranchId)) {
 						selectedBean = new MapData.DataBean(returnBranchId,

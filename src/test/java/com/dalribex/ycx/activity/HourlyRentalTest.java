@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.MapHourFragment;
+import com.dalribex.ycx.fragment.MapMonthFragment;
 import com.dalribex.ycx.fragment.OrderFinishedFragment;
 import com.dalribex.ycx.stubs.server.RentalStore;
 import com.google.gson.JsonObject;
@@ -42,7 +44,8 @@ import org.robolectric.shadows.ShadowToast;
  * deposit; a user who has paid it books a car with the return branch picked in FindBranchActivity and
  * pays the booking from the balance, which refuses while the balance is short; a ride's doors are opened and
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
- * coupon, and the finished order is evaluated.
+ * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
+ * month tab, is priced from the fee table's monthRent.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyRentalTest {
@@ -224,6 +227,60 @@ public class HourlyRentalTest {
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void monthRentalIsPricedFromMonthRentWithPickedBranches() throws Exception {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        user.addProperty("isRrepay", 1);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((TabLayout) home.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        View month = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapMonthFragment) {
+                month = fragment.getView();
+            }
+        }
+        pickBranch(month.findViewById(R.id.ll_take_car), 0, "天安门广场网点");
+        pickBranch(month.findViewById(R.id.ll_return_car), 1, "北京南站网点");
+        assertEquals("北京南站网点", ((TextView) month.findViewById(R.id.tv_return_car)).getText().toString());
+        month.findViewById(R.id.bt_use_car).performClick();
+        UseCarActivity chooser = logInOn(Robolectric.buildActivity(UseCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, nextStarted(chooser)).setup().get();
+        TextView rental = (TextView) submit.findViewById(R.id.tv_order_rental);
+        for (int i = 0; i < 500 && !rental.getText().toString().contains("2800"); i++) {
+            step();
+        }
+        assertEquals("2800.00", rental.getText().toString()); // 30 days: one month of the economy car's monthRent
+        assertEquals("天安门广场网点", ((TextView) submit.findViewById(R.id.tv_order_takecar)).getText().toString());
+        assertEquals("北京南站网点", ((TextView) submit.findViewById(R.id.tv_order_returncar)).getText().toString());
+        submit.findViewById(R.id.tv_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(submit)).setup().get();
+        TextView back = (TextView) order.findViewById(R.id.tv_order_returncar);
+        for (int i = 0; i < 500 && back.getText().length() == 0; i++) {
+            step();
+        }
+        assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+    }
+
+    /** The month tab's take or return row opens FindBranchActivity, where the user picks the row at this place. */
+    private void pickBranch(View row, int place, String name) throws InterruptedException {
+        row.performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
+        ListView rows = (ListView) find.findViewById(R.id.lv_location);
+        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
+            step();
+        }
+        rows.performItemClick(rows.getAdapter().getView(place, null, rows), place, place);
+        assertEquals(name, shadowOf(find).getResultIntent().getStringExtra("branchName"));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+    }
+
     private JsonObject user() {
         return backEnd.server.store.login(PHONE, "");
     }
@@ -237,7 +294,11 @@ public class HourlyRentalTest {
                 fragment.getView().findViewById(R.id.bt_use_car).performClick();
             }
         }
-        UseCarActivity chooser = Robolectric.buildActivity(UseCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        return logInOn(Robolectric.buildActivity(UseCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
+    }
+
+    /** Once UseCarActivity lists two cars, choosing one opens the login, where the user logs in. */
+    private UseCarActivity logInOn(UseCarActivity chooser) throws InterruptedException {
         ViewPager cars = (ViewPager) chooser.findViewById(R.id.vp_usercar);
         for (int i = 0; i < 500 && (cars.getAdapter() == null || cars.getAdapter().getCount() < 2); i++) {
             step();

@@ -136,7 +136,13 @@ class RentalHandler {
             case GET_CAR_OUT_AREA:
                 return ok(array(cars(req, str(req, "branchId"), null)));
             case IMMEDIATELY_USE:
-                return ok(array(cars(req, str(req, "pickBranchId"), null)));
+                // the pick-up branch's cars, to go back to the return branch the request names, if any
+                List<JsonElement> cars = cars(req, str(req, "pickBranchId"), null);
+                JsonObject back = store.find("branches", "branchId", str(req, "returnBranchId"));
+                for (JsonElement e : cars) {
+                    e.getAsJsonObject().add("returnBranchId", back == null ? e.getAsJsonObject().get("returnBranchId") : back.get("branchId"));
+                }
+                return ok(array(cars));
             case GET_VEHDETAIL:
                 car = store.find("cars", "publishVehId", str(req, "publishVehId"));
                 return car == null ? refuse("车辆不存在") : ok(vehDetail(car));
