@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  * pays the booking from the balance, which refuses while the balance is short; a ride's doors are opened and
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
- * month tab, is priced from the fee table's monthRent.
+ * month tab, is priced from the fee table's monthRent. An open order's return branch is changed on its map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyRentalTest {
@@ -260,6 +260,54 @@ public class HourlyRentalTest {
         submit.findViewById(R.id.tv_pay).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(submit)).setup().get();
+        TextView back = (TextView) order.findViewById(R.id.tv_order_returncar);
+        for (int i = 0; i < 500 && back.getText().length() == 0; i++) {
+            step();
+        }
+        assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+    }
+
+    @Test
+    public void returnBranchOfAnOpenOrderIsChanged() throws Exception {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick(); // booked at once, to go back to the car's own branch
+        dialogOk().performClick();
+        nextStarted(chooser);
+        menu().findViewById(R.id.ll_order).performClick();
+        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View change = null;
+        for (int i = 0; i < 500 && change == null; i++) {
+            step();
+            change = list.findViewById(R.id.order_list_change);
+        }
+        change.performClick();
+        ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100; i++) { // the place, then the branches around it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+        }
+        map.findViewById(R.id.to_change_list).performClick();
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
+        ListView rows = (ListView) find.findViewById(R.id.lv_location);
+        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
+            step();
+        }
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        map.findViewById(R.id.btn_ok_change).performClick();
+        for (int i = 0; i < 500 && !map.isFinishing(); i++) {
+            step();
+        }
+        assertEquals("还车网点已变更为北京南站网点", ShadowToast.getTextOfLatestToast());
+        list.findViewById(R.id.itemtype1_btn).performClick();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
         TextView back = (TextView) order.findViewById(R.id.tv_order_returncar);
         for (int i = 0; i < 500 && back.getText().length() == 0; i++) {
             step();
