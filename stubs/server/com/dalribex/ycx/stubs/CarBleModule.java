@@ -1,6 +1,8 @@
 // Stand-in for the car's Bluetooth module: a GATT peripheral with service fff0 and characteristic
-// fff1 (write + notify). It reassembles the 7e 10 frames the phone writes, checks their checksum and
-// key, and answers a control command (02 94) with a general ack (60 01) and the result (02 95).
+// fff1 (write + notify). It reassembles the 7e 10 frames the phone writes (BleClient), checks their
+// checksum and key, and answers a control command (02 94) with a general ack (60 01) and the result
+// (02 95). A module of the cn.zaldarix kind (BleController) takes FE .. EF frames instead: its token
+// (01) gets a session code (81), a control (02) with that code the result (82).
 package com.dalribex.ycx.stubs;
 
 import android.bluetooth.BluetoothGatt;
@@ -23,9 +25,22 @@ public class CarBleModule {
     private final byte[] key;
     private byte[] buffer = new byte[0];
     private int seq;
+    private final Integer token;
+    private final byte[] session = {0x1A, 0x2B, 0x3C, 0x4D};
 
+    /** A module of the BleClient kind with this name and key (hex). */
     public CarBleModule(String name, String password) {
+        this(name, password, null);
+    }
+
+    /** A module of the cn.zaldarix kind named by its address, with this token. */
+    public CarBleModule(String address, int token) {
+        this(address, "", token);
+    }
+
+    private CarBleModule(String name, String password, Integer token) {
         this.name = name;
+        this.token = token;
         key = new byte[password.length() / 2];
         for (int i = 0; i < key.length; i++) {
             key[i] = (byte) Integer.parseInt(password.substring(2 * i, 2 * i + 2), 16);
@@ -72,6 +87,10 @@ public class CarBleModule {
      */
     public List<byte[]> receive(byte[] packet) {
         List<byte[]> answers = new ArrayList<>();
+        if (token != null) {
+            answers.add(command(packet));
+            return answers;
+        }
         byte[] joined = Arrays.copyOf(buffer, buffer.length + packet.length);
         System.arraycopy(packet, 0, joined, buffer.length, packet.length);
         buffer = joined;
@@ -101,6 +120,22 @@ public class CarBleModule {
             doorOpen = false;
         }
         return 0;
+    }
+
+    // FE 01 token(4) EF: FE 81 session(4) EF (all 0 for a wrong token); FE 02 op session(4) EF: FE 82 op result EF
+    // (result 0; 2 for a wrong session); op 1 opens, 2 locks
+    private byte[] command(byte[] frame) {
+        if (frame[1] == 0x01) {
+            boolean known = (u16(frame, 2) << 16 | u16(frame, 4)) == token;
+            byte[] code = known ? session : new byte[4];
+            return new byte[]{(byte) 0xFE, (byte) 0x81, code[0], code[1], code[2], code[3], (byte) 0xEF};
+        }
+        int op = frame[2];
+        boolean known = Arrays.equals(session, Arrays.copyOfRange(frame, 3, 7));
+        if (known && (op == 1 || op == 2)) {
+            doorOpen = op == 1;
+        }
+        return new byte[]{(byte) 0xFE, (byte) 0x82, (byte) op, (byte) (known ? 0 : 2), (byte) 0xEF};
     }
 
     private byte[] frame(int command, int... data) {

@@ -2,10 +2,17 @@ package com.dalribex.ycx.activity;
 
 import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,8 +31,11 @@ import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.MapMonthFragment;
 import com.dalribex.ycx.fragment.OrderFinishedFragment;
+import com.dalribex.ycx.stubs.CarBleModule;
 import com.dalribex.ycx.stubs.server.RentalStore;
 import com.google.gson.JsonObject;
+
+import cn.zaldarix.ble_control.service.BluetoothLeService;
 
 import java.time.Duration;
 
@@ -36,6 +46,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
  * month tab, is priced from the fee table's monthRent. An open order's return branch is changed on its map.
+ * An offline car whose module is the cn.zaldarix kind is opened and locked over Bluetooth (BleController).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyRentalTest {
@@ -315,6 +330,60 @@ public class HourlyRentalTest {
         assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
     }
 
+    @Test
+    public void offlineCarOfTheSecondModuleKindOpensAndLocksOverBluetooth() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(null));
+        CarBleModule module = new CarBleModule("AABBCCDDEE05", 13572468);
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        ((ViewPager) chooser.findViewById(R.id.vp_usercar)).setCurrentItem(4); // the Shanghai car 沪B·F2468, offline
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        TextView licence = (TextView) car.findViewById(R.id.tv_call_licence);
+        for (int i = 0; i < 500 && !"沪B·F2468".contentEquals(licence.getText()); i++) {
+            step();
+        }
+        assertEquals("沪B·F2468", licence.getText().toString());
+        touch(car, R.id.iv_unlock); // over the network first: the back end answers 199
+        AlertDialog prompt = null;
+        for (int i = 0; i < 500 && prompt == null; i++) {
+            step();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            boolean bluetooth = latest != null && car.getString(R.string.please_use_bluetooth).contentEquals(shadowOf(latest).getMessage());
+            prompt = bluetooth ? latest : null;
+        }
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        step(); // the dialog's button reaches its listener through the looper
+        touch(car, R.id.iv_unlock);
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        for (int i = 0; i < 500 && adapter.getLeScanCallbacks().isEmpty(); i++) {
+            step();
+        }
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:05");
+        adapter.getLeScanCallbacks().iterator().next().onLeScan(device, -50, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowBluetoothGatt gatt = shadowOf(shadowOf(device).getBluetoothGatts().get(0));
+        gatt.setGattCallback(module.attach(gatt.getGattCallback()));
+        gatt.addDiscoverableService(module.service);
+        gatt.notifyConnection(device.getAddress());
+        waitForToast("车门已开");
+        assertTrue(module.doorOpen);
+        assertFalse(backEnd.server.store.locked("SN-0005"));
+
+        touch(car, R.id.iv_lock);
+        waitForToast("车门已锁");
+        assertFalse(module.doorOpen);
+        assertTrue(backEnd.server.store.locked("SN-0005"));
+    }
+
     /** The month tab's take or return row opens FindBranchActivity, where the user picks the row at this place. */
     private void pickBranch(View row, int place, String name) throws InterruptedException {
         row.performClick();
@@ -366,9 +435,18 @@ public class HourlyRentalTest {
 
     /** A full press on the car screen's button, and the toast the answer brings. */
     private static void press(CarControllerActivity car, int button, String toast) throws InterruptedException {
+        touch(car, button);
+        waitForToast(toast);
+    }
+
+    private static void touch(CarControllerActivity car, int button) {
         car.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         car.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static void waitForToast(String toast) throws InterruptedException {
         for (int i = 0; i < 500 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             step();
         }
         assertEquals(toast, ShadowToast.getTextOfLatestToast());

@@ -141,10 +141,11 @@ class HourlyAnswers extends Answers {
                 if (car == null) {
                     return refuse("车辆不存在");
                 }
-                if (car.has("offline")) {
+                if (car.has("offline") && number(req, "type") != 1) {
                     // 199: the car's module is the cn.zaldarix kind (BleController); 200: the BleClient kind
                     return obj("errcode", car.has("blePin") ? "199" : "200", "message", "车辆网络离线，请使用蓝牙");
                 }
+                // type 1: the phone reports a command the car carried out over Bluetooth
                 String command = str(req, "command");
                 if ("OPEN_DOOR".equals(command)) {
                     car.addProperty("locked", false);
@@ -153,6 +154,24 @@ class HourlyAnswers extends Answers {
                     car.addProperty("locked", true);
                 }
                 return ok(obj("result", "1"));
+            }
+            case GET_DEVICE: {
+                JsonObject car = order != null ? orderCar(order) : store.find("cars", "publishVehId", str(req, "publishVehId"));
+                car = car != null ? car : store.find("cars", "sn", str(req, "vehSn"));
+                if (car == null) {
+                    return refuse("车辆不存在");
+                }
+                int door = car.get("locked").getAsBoolean() ? 1 : 0;
+                JsonObject at = position(car);
+                // pinCode, macAddress and securityCode: the cn.zaldarix module's token and address (BleController)
+                return ok(obj("vehNo", car.get("vehNo"), "sn", car.get("sn"), "snId", car.get("sn"), "snPassword", car.get("snPassword"),
+                        "leftFrontDoor", door, "rightFrontDoor", door, "centralLckingStatus", door, "isElectric", 1,
+                        "electricity", car.get("electric"), "surplseMileage", car.get("mileage"), "mileage", 0,
+                        "latitude", str(at, "lat"), "longitude", str(at, "lng"), "status", order == null ? 0 : order.get("status"),
+                        "startTime", str(order, "useBeginTime"), "endTime", str(order, "useEndTime"),
+                        "useTimeMoney", str(order, "timeMoney"), "useMileageMoney", str(order, "mileageMoney"),
+                        "havaLanya", car.has("blePin") || car.has("bleIdc") ? 1 : 0, "pinCode", str(car, "blePin"),
+                        "macAddress", str(car, "bleMac"), "securityCode", str(car, "bleSecurity")));
             }
             case FIRST_USE_CAR_URL:
                 startUse(order);

@@ -189,20 +189,6 @@ class RentalHandler {
                 }
                 order.addProperty("status", 7);
                 return ok(null);
-            case GET_DEVICE:
-                car = orderCar(req);
-                if (car == null) {
-                    return refuse("车辆不存在");
-                }
-                order = store.order(str(req, "orderNo"), null);
-                int door = car.get("locked").getAsBoolean() ? 1 : 0;
-                JsonObject branch = store.branch(car);
-                return ok(obj("vehNo", car.get("vehNo"), "sn", car.get("sn"), "snId", car.get("sn"), "snPassword", car.get("snPassword"),
-                        "leftFrontDoor", door, "rightFrontDoor", door, "centralLckingStatus", door, "isElectric", 1,
-                        "electricity", car.get("electric"), "surplseMileage", car.get("mileage"), "mileage", 0,
-                        "latitude", branch.get("lat"), "longitude", branch.get("lng"), "status", order == null ? 0 : order.get("status"),
-                        "startTime", str(order, "useBeginTime"), "endTime", str(order, "useEndTime"),
-                        "useTimeMoney", str(order, "timeMoney"), "useMileageMoney", str(order, "mileageMoney")));
             case GET_CHARGE_STATION_LIST:
                 return ok(obj("data", new JsonArray())); // the data set has no charging stations
             case GET_WALLET_DATA:
