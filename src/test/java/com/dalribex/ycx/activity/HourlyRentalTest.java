@@ -28,6 +28,7 @@ import android.widget.TextView;
 
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
+import com.dalribex.ycx.bluetooth.BleClient;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.MapMonthFragment;
 import com.dalribex.ycx.fragment.OrderFinishedFragment;
@@ -37,6 +38,7 @@ import com.google.gson.JsonObject;
 
 import cn.zaldarix.ble_control.service.BluetoothLeService;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.After;
@@ -60,7 +62,8 @@ import org.robolectric.shadows.ShadowToast;
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
  * month tab, is priced from the fee table's monthRent. An open order's return branch is changed on its map.
- * An offline car whose module is the cn.zaldarix kind is opened and locked over Bluetooth (BleController).
+ * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
+ * and through BleClient.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyRentalTest {
@@ -332,27 +335,74 @@ public class HourlyRentalTest {
 
     @Test
     public void offlineCarOfTheSecondModuleKindOpensAndLocksOverBluetooth() throws Exception {
+        Application app = bluetoothOn();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(null));
+        CarBleModule module = new CarBleModule("AABBCCDDEE05", 13572468);
+        CarControllerActivity car = offlineCar(4, "沪B·F2468"); // the back end answers 199: BleController
+        touch(car, R.id.iv_unlock);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:05");
+        connect(device, module);
+        waitForToast("车门已开");
+        assertTrue(module.doorOpen);
+        assertFalse(backEnd.server.store.locked("SN-0005"));
+
+        touch(car, R.id.iv_lock);
+        waitForToast("车门已锁");
+        assertFalse(module.doorOpen);
+        assertTrue(backEnd.server.store.locked("SN-0005"));
+    }
+
+    @Test
+    public void offlineCarOfTheFirstModuleKindOpensAndLocksOverBluetooth() throws Exception {
+        bluetoothOn();
+        Field client = BleClient.class.getDeclaredField("instance"); // drop the adapter and link earlier tests left in it
+        client.setAccessible(true);
+        client.set(null, null);
+        CarBleModule module = new CarBleModule("ZXT0004", "A1B2C3D4");
+        CarControllerActivity car = offlineCar(3, "沪B·D1357"); // the back end answers 200: BleClient
+        for (int i = 0; i < 100; i++) { // GET_ZXT_BLUETOOTH_DATA gives the module's name and key
+            step();
+        }
+        touch(car, R.id.iv_unlock);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:04");
+        shadowOf(device).setName(module.name);
+        connect(device, module);
+        waitForToast("开门成功");
+        assertTrue(module.doorOpen);
+
+        touch(car, R.id.iv_lock);
+        waitForToast("关门成功");
+        assertFalse(module.doorOpen);
+    }
+
+    private static Application bluetoothOn() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter.getDefaultAdapter().enable();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
-                Robolectric.setupService(BluetoothLeService.class).onBind(null));
-        CarBleModule module = new CarBleModule("AABBCCDDEE05", 13572468);
+        return app;
+    }
+
+    /**
+     * From the launcher, the car at this place of UseCarActivity's list, whose network module is offline, is
+     * booked at once; a press on "open" goes to the back end, which sends the user to Bluetooth.
+     */
+    private CarControllerActivity offlineCar(int place, String licence) throws InterruptedException {
         JsonObject user = user();
         user.addProperty("is_verfied", 2);
         user.addProperty("deposit", 2000);
         UseCarActivity chooser = chooseAfterLogin();
-        ((ViewPager) chooser.findViewById(R.id.vp_usercar)).setCurrentItem(4); // the Shanghai car 沪B·F2468, offline
+        ((ViewPager) chooser.findViewById(R.id.vp_usercar)).setCurrentItem(place);
         chooser.findViewById(R.id.bt_by_car).performClick();
         dialogOk().performClick();
         CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
-        TextView licence = (TextView) car.findViewById(R.id.tv_call_licence);
-        for (int i = 0; i < 500 && !"沪B·F2468".contentEquals(licence.getText()); i++) {
+        TextView shown = (TextView) car.findViewById(R.id.tv_call_licence);
+        for (int i = 0; i < 500 && !licence.contentEquals(shown.getText()); i++) {
             step();
         }
-        assertEquals("沪B·F2468", licence.getText().toString());
-        touch(car, R.id.iv_unlock); // over the network first: the back end answers 199
+        assertEquals(licence, shown.getText().toString());
+        touch(car, R.id.iv_unlock);
         AlertDialog prompt = null;
         for (int i = 0; i < 500 && prompt == null; i++) {
             step();
@@ -362,26 +412,21 @@ public class HourlyRentalTest {
         }
         prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         step(); // the dialog's button reaches its listener through the looper
-        touch(car, R.id.iv_unlock);
+        return car;
+    }
+
+    /** The phone's scan finds the module's device, connects, and the module answers behind its GATT link. */
+    private static void connect(BluetoothDevice device, CarBleModule module) throws InterruptedException {
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         for (int i = 0; i < 500 && adapter.getLeScanCallbacks().isEmpty(); i++) {
             step();
         }
-        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:05");
         adapter.getLeScanCallbacks().iterator().next().onLeScan(device, -50, new byte[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         ShadowBluetoothGatt gatt = shadowOf(shadowOf(device).getBluetoothGatts().get(0));
         gatt.setGattCallback(module.attach(gatt.getGattCallback()));
         gatt.addDiscoverableService(module.service);
         gatt.notifyConnection(device.getAddress());
-        waitForToast("车门已开");
-        assertTrue(module.doorOpen);
-        assertFalse(backEnd.server.store.locked("SN-0005"));
-
-        touch(car, R.id.iv_lock);
-        waitForToast("车门已锁");
-        assertFalse(module.doorOpen);
-        assertTrue(backEnd.server.store.locked("SN-0005"));
     }
 
     /** The month tab's take or return row opens FindBranchActivity, where the user picks the row at this place. */
