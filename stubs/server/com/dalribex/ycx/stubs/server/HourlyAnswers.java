@@ -173,6 +173,44 @@ class HourlyAnswers extends Answers {
                         "havaLanya", car.has("blePin") || car.has("bleIdc") ? 1 : 0, "pinCode", str(car, "blePin"),
                         "macAddress", str(car, "bleMac"), "securityCode", str(car, "bleSecurity")));
             }
+            case GET_BRANCH_INFO: {
+                // a branch without free cars, its distance in metres from the request's center
+                JsonObject b = store.find("branches", "branchId", str(req, "branchId"));
+                if (b == null) {
+                    return refuse("网点不存在");
+                }
+                return ok(obj("vehBrandName", str(b, "branchName"), "address", str(b, "branchAddress"),
+                        "latitude", str(b, "lat"), "longitude", str(b, "lng"), "branchParkingNo", "P" + str(b, "branchId"),
+                        "chargingPileNum", "0", "distance", String.valueOf(Math.round(Double.parseDouble(distance(req, b)) * 1000))));
+            }
+            case HAS_CAR_HINT:
+                // the user is told when the branch has a car again
+                if (user == null) {
+                    return expired();
+                }
+                store.list("carHints").add(obj("userId", str(user, "user_id"), "branchId", str(req, "branchId"), "time", now()));
+                return ok(null);
+            case USER_GET_STATUS:
+                return user == null ? expired() : ok(user.get("is_verfied"));
+            case BRANCH_DETAILS: {
+                JsonObject b = store.find("branches", "branchId", str(req, "branchId"));
+                return b == null ? refuse("网点不存在") : ok(obj("branchId", b.get("branchId").getAsInt(), "branchName", str(b, "branchName"),
+                        "branchAddress", str(b, "branchAddress"), "branchLat", str(b, "lat"), "branchLng", str(b, "lng"),
+                        "branchDesc", "网点" + (int) RETURN_RADIUS + "米内还车", "imageUrl", ""));
+            }
+            case GET_PARKING: {
+                // the branches the car may be returned to: those of its city
+                JsonObject car = store.find("cars", "publishVehId", str(req, "publishVehId"));
+                List<JsonElement> list = new ArrayList<>();
+                for (JsonElement e : store.data.getAsJsonArray("branches")) {
+                    JsonObject b = e.getAsJsonObject();
+                    if (car == null || str(b, "cityId").equals(str(store.branch(car), "cityId"))) {
+                        list.add(obj("vehBranchId", str(b, "branchId"), "branchName", str(b, "branchName"),
+                                "branchAddress", str(b, "branchAddress"), "branchLat", str(b, "lat"), "branchLng", str(b, "lng")));
+                    }
+                }
+                return ok(array(list));
+            }
             case FIRST_USE_CAR_URL:
                 startUse(order);
                 return order == null ? refuse("订单不存在") : ok(null);
