@@ -1,7 +1,7 @@
 // Part of the rental back end stand-in: the answers for hourly, day and month rental, return, bill, orders and the Bluetooth paths.
 // The deposit a user needs is the largest of the fee table's deposits; a car is where its module last
 // reported it (store.list("carPositions"): {sn, lat, lng}), else at its branch; stubs/server/hourly.json
-// holds the evaluation options.
+// holds the evaluation options and a car whose module is the cn.zaldarix kind.
 package com.dalribex.ycx.stubs.server;
 
 import static com.dalribex.ycx.stubs.server.RentalHandler.array;
@@ -325,6 +325,9 @@ class HourlyAnswers extends Answers {
             return refuse("订单不在使用中，无法还车");
         }
         JsonObject car = orderCar(order);
+        if (metres(position(car), store.find("branches", "branchId", str(order, "returnBranchId"))) > RETURN_RADIUS) {
+            return refuse("车辆不在还车区域内，请停放到还车网点" + str(order, "returnBranchName"));
+        }
         JsonObject fee = store.fee(car);
         String begin = order.has("realBeginTime") ? str(order, "realBeginTime") : str(order, "useBeginTime");
         String end = now();
