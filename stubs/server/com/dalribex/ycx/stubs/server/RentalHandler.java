@@ -120,7 +120,13 @@ class RentalHandler {
             case GET_CAR_OUT_AREA:
                 return ok(array(cars(req, str(req, "branchId"), null)));
             case IMMEDIATELY_USE:
-                return ok(array(cars(req, str(req, "pickBranchId"), null)));
+                // the pick-up branch's cars, to go back to the return branch the request names, if any
+                List<JsonElement> cars = cars(req, str(req, "pickBranchId"), null);
+                JsonObject back = store.find("branches", "branchId", str(req, "returnBranchId"));
+                for (JsonElement e : cars) {
+                    e.getAsJsonObject().add("returnBranchId", back == null ? e.getAsJsonObject().get("returnBranchId") : back.get("branchId"));
+                }
+                return ok(array(cars));
             case GET_VEHDETAIL:
                 car = store.find("cars", "publishVehId", str(req, "publishVehId"));
                 return car == null ? refuse("车辆不存在") : ok(vehDetail(car));
@@ -167,41 +173,6 @@ class RentalHandler {
                 }
                 order.addProperty("status", 7);
                 return ok(null);
-            case SEND_COMMAND:
-                car = orderCar(req);
-                if (car == null) {
-                    return refuse("车辆不存在");
-                }
-                if (car.has("offline")) {
-                    return obj("errcode", "200", "message", "车辆网络离线，请使用蓝牙");
-                }
-                String command = str(req, "command");
-                if ("OPEN_DOOR".equals(command)) {
-                    car.addProperty("locked", false);
-                } else if ("LOCK_DOOR".equals(command) || command.startsWith("RETURN_CAR")) {
-                    car.addProperty("locked", true);
-                }
-                return ok(obj("result", "1"));
-            case GET_DEVICE:
-                car = orderCar(req);
-                if (car == null) {
-                    return refuse("车辆不存在");
-                }
-                order = store.order(str(req, "orderNo"), null);
-                int door = car.get("locked").getAsBoolean() ? 1 : 0;
-                JsonObject branch = store.branch(car);
-                return ok(obj("vehNo", car.get("vehNo"), "sn", car.get("sn"), "snId", car.get("sn"), "snPassword", car.get("snPassword"),
-                        "leftFrontDoor", door, "rightFrontDoor", door, "centralLckingStatus", door, "isElectric", 1,
-                        "electricity", car.get("electric"), "surplseMileage", car.get("mileage"), "mileage", 0,
-                        "latitude", branch.get("lat"), "longitude", branch.get("lng"), "status", order == null ? 0 : order.get("status"),
-                        "startTime", str(order, "useBeginTime"), "endTime", str(order, "useEndTime"),
-                        "useTimeMoney", str(order, "timeMoney"), "useMileageMoney", str(order, "mileageMoney")));
-            case CHECK_USER_CAN_USE_CAR:
-                // 2 is a verified user; a test marks one in the store
-                return user == null ? expired() : ok(obj("status", user.get("is_verfied"), "statusTip", "请先完成实名认证",
-                        "examineTip", "", "deposit", 0, "qianfei", 0, "isClickWish", 0));
-            case CHECK_MORE_DEPOSIT:
-                return user == null ? expired() : ok(obj("isChong", 0, "price", 0, "depositTishi", ""));
             case UPDATE_USER_INFO:
                 if (user == null) {
                     return expired();

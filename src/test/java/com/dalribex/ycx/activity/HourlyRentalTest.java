@@ -1,0 +1,521 @@
+package com.dalribex.ycx.activity;
+
+import static com.dalribex.ycx.BackEnd.step;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.bluetooth.BluetoothDevice;
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.dalribex.ycx.BackEnd;
+import com.dalribex.ycx.R;
+import com.dalribex.ycx.bluetooth.BleClient;
+import com.dalribex.ycx.fragment.MapHourFragment;
+import com.dalribex.ycx.fragment.MapMonthFragment;
+import com.dalribex.ycx.fragment.OrderFinishedFragment;
+import com.dalribex.ycx.stubs.CarBleModule;
+import com.dalribex.ycx.stubs.server.RentalStore;
+import com.google.gson.JsonObject;
+
+import cn.zaldarix.ble_control.service.BluetoothLeService;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
+import org.robolectric.shadows.ShadowBluetoothGatt;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Hourly rental from the launcher's hourly map against the back-end stand-in: a new user is sent to the
+ * deposit; a user who has paid it books a car with the return branch picked in FindBranchActivity and
+ * pays the booking from the balance, which refuses while the balance is short; a ride's doors are opened and
+ * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
+ * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
+ * month tab, is priced from the fee table's monthRent. An open order's return branch is changed on its map.
+ * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
+ * and through BleClient.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HourlyRentalTest {
+
+    private static final String PHONE = "13900000031";
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
+    private MainActivity home;
+
+    @Before
+    public void locate() {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+    }
+
+    @After
+    public void forget() {
+        System.clearProperty("ycx.location");
+    }
+
+    @Test
+    public void newUserIsSentToTheDeposit() throws Exception {
+        user().addProperty("is_verfied", 2);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        Intent next = nextStarted(chooser);
+        assertEquals(DepositChargeActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("2000.0", next.getStringExtra("money"));
+    }
+
+    @Test
+    public void bookingWithAReturnBranchIsPaidFromTheBalance() throws Exception {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        user.addProperty("isRrepay", 1);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.sdv_right).performClick(); // the branch's second car needs prepayment
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, nextStarted(chooser)).setup().get();
+        for (int i = 0; i < 100; i++) {
+            step();
+        }
+        submit.findViewById(R.id.ll_order_return).performClick();
+        Intent pick = shadowOf(submit).getNextStartedActivity();
+        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
+        ListView rows = (ListView) find.findViewById(R.id.lv_location);
+        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
+            step();
+        }
+        assertEquals(2, rows.getAdapter().getCount()); // the two branches of the car's city, nearest first
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        assertTrue(find.isFinishing());
+        shadowOf(submit).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        submit.findViewById(R.id.tv_pay).performClick();
+        Intent payIntent = nextStarted(submit);
+        PayActivity pay = Robolectric.buildActivity(PayActivity.class, payIntent).setup().get();
+        double prepay = Double.parseDouble(payIntent.getStringExtra("payMoney").replace("¥", ""));
+        assertTrue(prepay > 0);
+
+        pay.findViewById(R.id.rl_balance_pay).performClick();
+        for (int i = 0; i < 500 && !"余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            step();
+        }
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
+        user.addProperty("totalFee", 500.0); // a recharge
+        pay.findViewById(R.id.rl_balance_pay).performClick();
+        Intent detail = nextStarted(pay);
+        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(500 - prepay, user.get("totalFee").getAsDouble(), 0.001);
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, detail).setup().get();
+        TextView back = (TextView) order.findViewById(R.id.tv_order_returncar);
+        for (int i = 0; i < 500 && back.getText().length() == 0; i++) {
+            step();
+        }
+        assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+        assertEquals(order.getString(R.string.status_order), ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+    }
+
+    @Test
+    public void rideIsReturnedInsideTheAreaBilledPaidAndEvaluated() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().disable();
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        user.addProperty("totalFee", 100.0);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick(); // a user who has not prepaid gets the first car at once
+        dialogOk().performClick();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        press(car, R.id.iv_unlock, "车门已开");
+        press(car, R.id.iv_lock, "车门已锁");
+        assertTrue(backEnd.server.store.locked("SN-0001"));
+        drive("39.865195", "116.378954"); // the car's module reports it at Beijing South, 4 km from its return branch
+        car.findViewById(R.id.iv_return_car).performClick();
+        ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.tv_return).performClick();
+        View refusal = null;
+        for (int i = 0; i < 500 && refusal == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+            refusal = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.iv_title);
+        }
+        assertTrue(refusal != null); // outside the return area: the car can't be returned
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+        drive("39.903738", "116.397827"); // back at the branch
+        confirm.findViewById(R.id.tv_return).performClick();
+        Intent billIntent = null;
+        for (int i = 0; i < 500 && billIntent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+            billIntent = shadowOf(confirm).getNextStartedActivity();
+        }
+        NewRechargePayActivity bill = Robolectric.buildActivity(NewRechargePayActivity.class, billIntent).setup().get();
+        TextView total = (TextView) bill.findViewById(R.id.act_new_recharge_pay_text_payment);
+        TextView coupons = (TextView) bill.findViewById(R.id.act_new_recharge_pay_text_can_use_coupon);
+        for (int i = 0; i < 500 && coupons.getText().length() == 0; i++) {
+            step();
+        }
+        assertEquals("2张优惠劵可用", coupons.getText().toString());
+        double before = Double.parseDouble(total.getText().toString().replace("¥", ""));
+        assertTrue(before > 25); // an hour (15) and the 9 km driven (1.2 a km), insurance and service
+        bill.findViewById(R.id.act_new_recharge_pay_layout_btn_coupon).performClick();
+        DiscountCouponActivity picker = Robolectric.buildActivity(DiscountCouponActivity.class,
+                shadowOf(bill).getNextStartedActivity()).setup().get();
+        View coupon = null;
+        for (int i = 0; i < 500 && coupon == null; i++) {
+            step();
+            coupon = picker.findViewById(R.id.rl_coupon_parent);
+        }
+        while (!coupon.hasOnClickListeners()) {
+            coupon = (View) coupon.getParent();
+        }
+        coupon.performClick(); // 新用户立减10元
+        String start = total.getText().toString();
+        for (int i = 0; i < 500 && start.equals(total.getText().toString()); i++) {
+            step();
+        }
+        double after = Double.parseDouble(total.getText().toString().replace("¥", ""));
+        assertEquals(before - 10, after, 0.001);
+        bill.findViewById(R.id.act_new_balance_btn_confirm_pay).performClick();
+        assertEquals(PaySucessForBalanceActivity.class.getName(), nextStarted(bill).getComponent().getClassName());
+        assertEquals(100 - after, user.get("totalFee").getAsDouble(), 0.001);
+
+        menu().findViewById(R.id.ll_order).performClick();
+        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View row = null;
+        for (int i = 0; i < 500 && row == null; i++) {
+            step();
+            for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof OrderFinishedFragment) {
+                    row = fragment.getView().findViewById(R.id.itemtype1_btn);
+                }
+            }
+        }
+        row.performClick();
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        View evaluate = detail.findViewById(R.id.btn_evaluate);
+        for (int i = 0; i < 500 && evaluate.getVisibility() != View.VISIBLE; i++) {
+            step();
+        }
+        assertEquals(detail.getString(R.string.status_finish), ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString());
+        evaluate.performClick();
+        DialogFragment sheet = null;
+        for (int i = 0; i < 500 && sheet == null; i++) {
+            step();
+            sheet = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("EvaluateFragment");
+        }
+        ((RatingBar) sheet.getDialog().findViewById(R.id.rb_car)).setRating(5);
+        sheet.getDialog().findViewById(R.id.tv_commit).performClick();
+        for (int i = 0; i < 500 && evaluate.getVisibility() == View.VISIBLE; i++) {
+            step();
+        }
+        assertEquals(View.GONE, evaluate.getVisibility());
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void monthRentalIsPricedFromMonthRentWithPickedBranches() throws Exception {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        user.addProperty("isRrepay", 1);
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((TabLayout) home.findViewById(R.id.main_tabs)).getTabAt(2).select();
+        View month = null;
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapMonthFragment) {
+                month = fragment.getView();
+            }
+        }
+        pickBranch(month.findViewById(R.id.ll_take_car), 0, "天安门广场网点");
+        pickBranch(month.findViewById(R.id.ll_return_car), 1, "北京南站网点");
+        assertEquals("北京南站网点", ((TextView) month.findViewById(R.id.tv_return_car)).getText().toString());
+        month.findViewById(R.id.bt_use_car).performClick();
+        UseCarActivity chooser = logInOn(Robolectric.buildActivity(UseCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        OrderSubmitActivity submit = Robolectric.buildActivity(OrderSubmitActivity.class, nextStarted(chooser)).setup().get();
+        TextView rental = (TextView) submit.findViewById(R.id.tv_order_rental);
+        for (int i = 0; i < 500 && !rental.getText().toString().contains("2800"); i++) {
+            step();
+        }
+        assertEquals("2800.00", rental.getText().toString()); // 30 days: one month of the economy car's monthRent
+        assertEquals("天安门广场网点", ((TextView) submit.findViewById(R.id.tv_order_takecar)).getText().toString());
+        assertEquals("北京南站网点", ((TextView) submit.findViewById(R.id.tv_order_returncar)).getText().toString());
+        submit.findViewById(R.id.tv_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class, nextStarted(submit)).setup().get();
+        TextView back = (TextView) order.findViewById(R.id.tv_order_returncar);
+        for (int i = 0; i < 500 && back.getText().length() == 0; i++) {
+            step();
+        }
+        assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+    }
+
+    @Test
+    public void returnBranchOfAnOpenOrderIsChanged() throws Exception {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick(); // booked at once, to go back to the car's own branch
+        dialogOk().performClick();
+        nextStarted(chooser);
+        menu().findViewById(R.id.ll_order).performClick();
+        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View change = null;
+        for (int i = 0; i < 500 && change == null; i++) {
+            step();
+            change = list.findViewById(R.id.order_list_change);
+        }
+        change.performClick();
+        ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100; i++) { // the place, then the branches around it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+        }
+        map.findViewById(R.id.to_change_list).performClick();
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
+        ListView rows = (ListView) find.findViewById(R.id.lv_location);
+        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
+            step();
+        }
+        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        map.findViewById(R.id.btn_ok_change).performClick();
+        for (int i = 0; i < 500 && !map.isFinishing(); i++) {
+            step();
+        }
+        assertEquals("还车网点已变更为北京南站网点", ShadowToast.getTextOfLatestToast());
+        list.findViewById(R.id.itemtype1_btn).performClick();
+        OrderDetailActivity order = Robolectric.buildActivity(OrderDetailActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        TextView back = (TextView) order.findViewById(R.id.tv_order_returncar);
+        for (int i = 0; i < 500 && back.getText().length() == 0; i++) {
+            step();
+        }
+        assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+    }
+
+    @Test
+    public void offlineCarOfTheSecondModuleKindOpensAndLocksOverBluetooth() throws Exception {
+        Application app = bluetoothOn();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(null));
+        CarBleModule module = new CarBleModule("AABBCCDDEE05", 13572468);
+        CarControllerActivity car = offlineCar(4, "沪B·F2468"); // the back end answers 199: BleController
+        touch(car, R.id.iv_unlock);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:05");
+        connect(device, module);
+        waitForToast("车门已开");
+        assertTrue(module.doorOpen);
+        assertFalse(backEnd.server.store.locked("SN-0005"));
+
+        touch(car, R.id.iv_lock);
+        waitForToast("车门已锁");
+        assertFalse(module.doorOpen);
+        assertTrue(backEnd.server.store.locked("SN-0005"));
+    }
+
+    @Test
+    public void offlineCarOfTheFirstModuleKindOpensAndLocksOverBluetooth() throws Exception {
+        bluetoothOn();
+        Field client = BleClient.class.getDeclaredField("instance"); // drop the adapter and link earlier tests left in it
+        client.setAccessible(true);
+        client.set(null, null);
+        CarBleModule module = new CarBleModule("ZXT0004", "A1B2C3D4");
+        CarControllerActivity car = offlineCar(3, "沪B·D1357"); // the back end answers 200: BleClient
+        for (int i = 0; i < 100; i++) { // GET_ZXT_BLUETOOTH_DATA gives the module's name and key
+            step();
+        }
+        touch(car, R.id.iv_unlock);
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:04");
+        shadowOf(device).setName(module.name);
+        connect(device, module);
+        waitForToast("开门成功");
+        assertTrue(module.doorOpen);
+
+        touch(car, R.id.iv_lock);
+        waitForToast("关门成功");
+        assertFalse(module.doorOpen);
+    }
+
+    private static Application bluetoothOn() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH");
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        BluetoothAdapter.getDefaultAdapter().enable();
+        return app;
+    }
+
+    /**
+     * From the launcher, the car at this place of UseCarActivity's list, whose network module is offline, is
+     * booked at once; a press on "open" goes to the back end, which sends the user to Bluetooth.
+     */
+    private CarControllerActivity offlineCar(int place, String licence) throws InterruptedException {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        ((ViewPager) chooser.findViewById(R.id.vp_usercar)).setCurrentItem(place);
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        TextView shown = (TextView) car.findViewById(R.id.tv_call_licence);
+        for (int i = 0; i < 500 && !licence.contentEquals(shown.getText()); i++) {
+            step();
+        }
+        assertEquals(licence, shown.getText().toString());
+        touch(car, R.id.iv_unlock);
+        AlertDialog prompt = null;
+        for (int i = 0; i < 500 && prompt == null; i++) {
+            step();
+            AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
+            boolean bluetooth = latest != null && car.getString(R.string.please_use_bluetooth).contentEquals(shadowOf(latest).getMessage());
+            prompt = bluetooth ? latest : null;
+        }
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        step(); // the dialog's button reaches its listener through the looper
+        return car;
+    }
+
+    /** The phone's scan finds the module's device, connects, and the module answers behind its GATT link. */
+    private static void connect(BluetoothDevice device, CarBleModule module) throws InterruptedException {
+        ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
+        for (int i = 0; i < 500 && adapter.getLeScanCallbacks().isEmpty(); i++) {
+            step();
+        }
+        adapter.getLeScanCallbacks().iterator().next().onLeScan(device, -50, new byte[0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        ShadowBluetoothGatt gatt = shadowOf(shadowOf(device).getBluetoothGatts().get(0));
+        gatt.setGattCallback(module.attach(gatt.getGattCallback()));
+        gatt.addDiscoverableService(module.service);
+        gatt.notifyConnection(device.getAddress());
+    }
+
+    /** The month tab's take or return row opens FindBranchActivity, where the user picks the row at this place. */
+    private void pickBranch(View row, int place, String name) throws InterruptedException {
+        row.performClick();
+        Intent pick = shadowOf(home).getNextStartedActivity();
+        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
+        ListView rows = (ListView) find.findViewById(R.id.lv_location);
+        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
+            step();
+        }
+        rows.performItemClick(rows.getAdapter().getView(place, null, rows), place, place);
+        assertEquals(name, shadowOf(find).getResultIntent().getStringExtra("branchName"));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+    }
+
+    private JsonObject user() {
+        return backEnd.server.store.login(PHONE, "");
+    }
+
+    /** The launcher's hourly map opens UseCarActivity; choosing a car opens the login, where the user logs in. */
+    private UseCarActivity chooseAfterLogin() throws InterruptedException {
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapHourFragment) {
+                fragment.getView().findViewById(R.id.bt_use_car).performClick();
+            }
+        }
+        return logInOn(Robolectric.buildActivity(UseCarActivity.class, shadowOf(home).getNextStartedActivity()).setup().get());
+    }
+
+    /** Once UseCarActivity lists two cars, choosing one opens the login, where the user logs in. */
+    private UseCarActivity logInOn(UseCarActivity chooser) throws InterruptedException {
+        ViewPager cars = (ViewPager) chooser.findViewById(R.id.vp_usercar);
+        for (int i = 0; i < 500 && (cars.getAdapter() == null || cars.getAdapter().getCount() < 2); i++) {
+            step();
+        }
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        Intent login = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), PHONE);
+        shadowOf(chooser).clearNextStartedActivities();
+        return chooser;
+    }
+
+    /** The car's module reports a new place. */
+    private void drive(String lat, String lng) {
+        backEnd.server.store.list("carPositions").add(RentalStore.obj("sn", "SN-0001", "lat", lat, "lng", lng));
+    }
+
+    /** A full press on the car screen's button, and the toast the answer brings. */
+    private static void press(CarControllerActivity car, int button, String toast) throws InterruptedException {
+        touch(car, button);
+        waitForToast(toast);
+    }
+
+    private static void touch(CarControllerActivity car, int button) {
+        car.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        car.findViewById(button).dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    private static void waitForToast(String toast) throws InterruptedException {
+        for (int i = 0; i < 500 && !toast.equals(ShadowToast.getTextOfLatestToast()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            step();
+        }
+        assertEquals(toast, ShadowToast.getTextOfLatestToast());
+    }
+
+    private View menu() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView();
+    }
+
+    private static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            step();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    private static View dialogOk() throws InterruptedException {
+        View ok = null;
+        for (int i = 0; i < 500 && ok == null; i++) {
+            step();
+            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
+        }
+        return ok;
+    }
+}
