@@ -316,6 +316,7 @@ public class TaxiFragment extends BaseFragment implements AMap.OnCameraChangeLis
             }
             updateCallButton(startPoint, endPoint);
         } else if (resultCode == 104) {
+            userId = Utils.toInt(GlobalData.getInstance().getUserId());
             updateCallButton(startPoint, endPoint);
         }
     }

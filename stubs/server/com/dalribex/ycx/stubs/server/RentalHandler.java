@@ -11,7 +11,6 @@ import static com.dalribex.ycx.stubs.server.RentalStore.str;
 import com.amap.api.services.core.Gazetteer;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.request.ServerApi2;
-import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -38,12 +37,9 @@ class RentalHandler {
     private static final String PARTNER = "1000001";
     private static final int PAGE_SIZE = 10;
     private final RentalStore store;
-    private static final List<String> RIDE_CALLS = Arrays.asList("callTaxi", "callAppointTaxi", "submitSpecialCarOrder",
-            "submitAppointSpecialCarOrder", "repeatExpressCall");
     private final Map<String, ServerApi.Api> apis = new HashMap<>();
     private final List<String> methods = new ArrayList<>();
     private final List<Answers> groups;
-    private int rides;
 
     RentalHandler(RentalStore store) {
         this.store = store;
@@ -74,9 +70,6 @@ class RentalHandler {
                     return answer.toString();
                 }
             }
-        }
-        if (RIDE_CALLS.contains(path) || path.startsWith("cancel")) {
-            return ride(query).toString();
         }
         ServerApi.Api api = apis.get(path);
         String data = query.get("data");
@@ -176,13 +169,6 @@ class RentalHandler {
             case GET_ORDER_DETAILS:
                 order = store.order(str(req, "orderNo"), str(req, "orderId"));
                 return order == null ? refuse("订单不存在") : ok(order);
-            case CANCEL_CALL_CAR:
-                order = store.order(str(req, "orderNo"), str(req, "orderId"));
-                if (order == null || order.get("status").getAsInt() >= 2) {
-                    return refuse("订单无法取消");
-                }
-                order.addProperty("status", 7);
-                return ok(null);
             case SEND_COMMAND:
                 car = orderCar(req);
                 if (car == null) {
@@ -260,16 +246,6 @@ class RentalHandler {
                 }
                 return ok(null);
         }
-    }
-
-    /** A ride call gets an order number and goes to the dispatch stand-in; a cancel is taken. */
-    private synchronized JsonObject ride(Map<String, String> q) {
-        String ordernum = q.containsKey("orderNum") ? q.get("orderNum") : "R" + (1000 + ++rides);
-        if (q.containsKey("startLat")) {
-            DispatchServer.order(Integer.parseInt(q.get("userId")), ordernum, Double.parseDouble(q.get("startLat")),
-                    Double.parseDouble(q.get("startLon")), Double.parseDouble(q.get("endLat")), Double.parseDouble(q.get("endLon")));
-        }
-        return obj("result_code", "0", "message", "成功", "result_data", obj("ordernum", ordernum));
     }
 
     private JsonObject login(JsonObject user) {

@@ -1,7 +1,8 @@
 // Stand-in for the ride-hailing dispatch server (Socttest's socket.server.example:8067). It pings each
 // app and learns its user from the reply, answers driver-position requests with drivers around the
 // place sent, and plays a driver through an order handed over by the back end (order): grabbed, on
-// the way, billing, notice to pay; cancel makes that driver cancel. A second login of a user sends
+// the way, billing, notice to pay, the back end's ride following; cancel makes that driver cancel,
+// withdraw drops what is still to come of a ride the user called off. A second login of a user sends
 // the first connection an offline notice. Out: GBK JSON, one message per write (the app has no framing).
 package com.dalribex.ycx.stubs.socket;
 
@@ -60,6 +61,11 @@ public class DispatchServer {
 
         /** Sends delay ms after the previous message, and never closer than GAP to it. */
         synchronized void send(String method, JsonElement con, long delay) {
+            send(method, con, delay, null);
+        }
+
+        /** As send, and then runs what follows the message (the ride's state in the back end). */
+        synchronized void send(String method, JsonElement con, long delay, final Runnable then) {
             final String text = obj("method", method, "code", 0, "msg", "SUCCESS", "con", con).toString();
             long now = System.currentTimeMillis();
             long at = Math.max(now, next) + delay;
@@ -68,6 +74,9 @@ public class DispatchServer {
                 @Override
                 public void run() {
                     ch.writeAndFlush(text);
+                    if (then != null) {
+                        then.run();
+                    }
                 }
             }, at - now, TimeUnit.MILLISECONDS));
         }
@@ -143,20 +152,37 @@ public class DispatchServer {
      */
     public static void order(int userId, String ordernum, double startLat, double startLon, double endLat, double endLon) {
         Rider rider = rider(userId);
-        if (rider == null) {
-            return;
+        if (rider != null) {
+            play(rider, rider.service, ordernum, startLat, startLon, endLat, endLon, -1, null);
         }
-        String s = rider.service;
+    }
+
+    /**
+     * The back end hands over a ride it keeps (userId, ordernum, service "TAXI_" / "EXP_" / "SPE_",
+     * start and end, orderMoney): played as order does, the ride's "state" following each message
+     * (1 grabbed, 3 billing, 5 to pay) and its driver and bill written into it.
+     */
+    public static void order(final JsonObject ride) {
+        Rider rider = rider(ride.get("userId").getAsInt());
+        if (rider != null) {
+            play(rider, ride.get("service").getAsString(), ride.get("ordernum").getAsString(), ride.get("startlat").getAsDouble(),
+                    ride.get("startlon").getAsDouble(), ride.get("endlat").getAsDouble(), ride.get("endlon").getAsDouble(),
+                    ride.get("orderMoney").getAsDouble(), ride);
+        }
+    }
+
+    private static void play(Rider rider, String s, String ordernum, double startLat, double startLon, double endLat, double endLon,
+                             double money, final JsonObject ride) {
         int orderType = s.equals("TAXI_") ? 6 : s.equals("SPE_") ? 2 : 0;
         double dlat = startLat + OFFSETS[0][0], dlon = startLon + OFFSETS[0][1];
         int toStart = (int) Gazetteer.distance(dlat, dlon, startLat, startLon);
         int trip = (int) Gazetteer.distance(startLat, startLon, endLat, endLon);
 
-        JsonObject grab = trip(startLat, startLon, endLat, endLon);
+        final JsonObject grab = trip(startLat, startLon, endLat, endLon);
         grab.addProperty("driverId", Integer.parseInt(DRIVERS[0][0]));
         grab.addProperty("distance", String.format(Locale.US, "%.2f", toStart / 1000.0));
         grab.addProperty("kilometre", String.format(Locale.US, "%.2f", trip / 1000.0));
-        rider.send(s + "USER_PLUSH", grab, STEP);
+        rider.send(s + "USER_PLUSH", grab, STEP, state(ride, 1, driver(grab.deepCopy(), ordernum, orderType)));
 
         rider.send(s + "USER_LOCATION", obj("dlat", String.valueOf(dlat), "dlon", String.valueOf(dlon),
                 "distance", toStart, "duration", toStart / 5), STEP);
@@ -164,12 +190,51 @@ public class DispatchServer {
         JsonObject billing = driver(trip(startLat, startLon, endLat, endLon), ordernum, orderType);
         billing.addProperty("dur", trip);
         billing.addProperty("time", trip / 8);
-        rider.send(s + "USER_COST", billing, STEP);
+        rider.send(s + "USER_COST", billing, STEP, state(ride, 3, billing));
 
         double mileagemoney = Math.round(Math.max(0, trip - 3000) * 2.0 / 10) / 100.0, ordermoney = 10 + mileagemoney;
-        rider.send(s + "DRIVER_ORDER", driver(obj("orderId", ordernum, "state", 5, "otype", 0, "mileage", trip / 1000.0,
-                "startmileage", 3.0, "startmoney", 10.0, "mileagemoney", mileagemoney, "waitmoney", 0.0, "othermoney", 0.0,
-                "deducmoney", 0.0, "ordermoney", ordermoney, "paymoney", ordermoney), ordernum, orderType), STEP);
+        if (money >= 0) {
+            // the price the back end quoted: its mileage part is what is above the start price
+            ordermoney = money;
+            mileagemoney = Math.max(0, Math.round((money - 10) * 100) / 100.0);
+        }
+        JsonObject bill = driver(obj("orderId", ordernum, "state", 5, "otype", 0, "mileage", trip / 1000.0,
+                "startmileage", 3.0, "startmoney", Math.min(10.0, ordermoney), "mileagemoney", mileagemoney, "waitmoney", 0.0,
+                "othermoney", 0.0, "deducmoney", 0.0, "ordermoney", ordermoney, "paymoney", ordermoney), ordernum, orderType);
+        rider.send(s + "DRIVER_ORDER", bill, STEP, state(ride, 5, bill));
+    }
+
+    /** Writes the message's fields and this state into the ride the back end keeps (none: nothing). */
+    private static Runnable state(final JsonObject ride, final int state, final JsonObject con) {
+        return ride == null ? null : new Runnable() {
+            @Override
+            public void run() {
+                synchronized (ride) {
+                    for (Map.Entry<String, JsonElement> e : con.entrySet()) {
+                        ride.add(e.getKey(), e.getValue());
+                    }
+                    ride.addProperty("state", state);
+                }
+            }
+        };
+    }
+
+    /** The user calls off the ride: what is still to come for it is dropped. */
+    public static void withdraw(int userId) {
+        Rider rider = rider(userId);
+        if (rider != null) {
+            rider.cancelSends();
+        }
+    }
+
+    /** The driver with this id as the driver's page shows it (name, phone, plate, car, company); null if none. */
+    public static JsonObject driver(int driverId) {
+        for (String[] d : DRIVERS) {
+            if (d[0].equals(String.valueOf(driverId))) {
+                return obj("driverId", driverId, "name", d[1], "phone", d[2], "carnum", d[3], "cartype", d[4], "company", d[5]);
+            }
+        }
+        return null;
     }
 
     /** The driver of the user's ride cancels it: what is still to come is dropped. */
