@@ -64,7 +64,7 @@ public class DispatchServer {
             send(method, con, delay, null);
         }
 
-        /** As send, and then runs what follows the message (the ride's state in the back end). */
+        /** As send, first running what the message tells of (the ride's state in the back end). */
         synchronized void send(String method, JsonElement con, long delay, final Runnable then) {
             final String text = obj("method", method, "code", 0, "msg", "SUCCESS", "con", con).toString();
             long now = System.currentTimeMillis();
@@ -73,10 +73,10 @@ public class DispatchServer {
             sends.add(ch.eventLoop().schedule(new Runnable() {
                 @Override
                 public void run() {
-                    ch.writeAndFlush(text);
                     if (then != null) {
                         then.run();
                     }
+                    ch.writeAndFlush(text);
                 }
             }, at - now, TimeUnit.MILLISECONDS));
         }

@@ -1,0 +1,268 @@
+package com.dalribex.ycx.fragment;
+
+import static com.dalribex.ycx.BackEnd.step;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dalribex.ycx.BackEnd;
+import com.dalribex.ycx.R;
+import com.dalribex.ycx.activity.ComplaintsActivity;
+import com.dalribex.ycx.activity.LoginActivity;
+import com.dalribex.ycx.activity.MainActivity;
+import com.dalribex.ycx.activity.OrderDetailActivity;
+import com.dalribex.ycx.activity.OrderDetailCustomActivity;
+import com.dalribex.ycx.activity.PayActivity;
+import com.dalribex.ycx.activity.WaitCarActivity;
+import com.dalribex.ycx.config.AppConstants;
+import com.dalribex.ycx.netty.SocketService;
+import com.dalribex.ycx.netty.nettybean.MessageEvent;
+import com.dalribex.ycx.stubs.socket.DispatchServer;
+import com.dalribex.ycx.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
+
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.List;
+import java.util.Locale;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Ride hailing from the home screen's tabs against the back end and dispatch stand-ins: a call-car
+ * order followed to its bill and a call cancelled; an express and a special car priced, called,
+ * driven and billed to the order screen (a complaint from it, an empty one refused); a taxi called
+ * by a guest right after logging in from the tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RideHailingTest {
+
+    @Rule
+    public final BackEnd backEnd = new BackEnd();
+    private MainActivity main;
+    private ServiceController<SocketService> socket;
+
+    public static class Registered {
+        volatile boolean ok;
+
+        @Subscribe
+        public void on(MessageEvent reply) {
+            ok |= reply.getMsg().contains("\"OK\"");
+        }
+    }
+
+    @After
+    public void tearDown() {
+        if (socket != null) {
+            socket.destroy();
+        }
+        if (main != null) {
+            SharedPreferencesUtils.put(main, AppConstants.USER_ID, "");
+        }
+    }
+
+    @Test
+    public void callCarIsFollowedToItsBillAndACallIsCancelled() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000031");
+        CallCarFragment tab = tab(5, CallCarFragment.class);
+        pick(tab, R.id.tv_start, 114, new Intent().putExtra("select_location", "北京站").putExtra("lat", 39.90)
+                .putExtra("lng", 116.42).putExtra("cityName", "北京市"));
+        pick(tab, R.id.tv_end, 115, new Intent().putExtra("select_location", "雍和宫").putExtra("lat", 39.95).putExtra("lng", 116.46));
+        GridView types = (GridView) tab.getView().findViewById(R.id.gv_cartype);
+        for (int i = 0; i < 500 && types.getAdapter() == null; i++) {
+            step();
+        }
+        types.getAdapter().getView(1, null, types).performClick();
+        TextView price = (TextView) tab.getView().findViewById(R.id.tv_call_price);
+        for (int i = 0; i < 500 && price.getText().length() == 0; i++) {
+            step();
+        }
+        assertEquals("13900000031", ((EditText) tab.getView().findViewById(R.id.et_phone)).getText().toString());
+
+        tab.getView().findViewById(R.id.ll_want_car).performClick();
+        WaitCarActivity wait = build(next(main, WaitCarActivity.class));
+        TextView state = (TextView) wait.findViewById(R.id.tv_status);
+        poll(state, "司机正在赶来");
+        wait.findViewById(R.id.sdv_waitcar_pay).performClick();
+        poll(state, "等待支付");
+        wait.findViewById(R.id.sdv_waitcar_pay).performClick();
+        PayActivity pay = build(next(wait, PayActivity.class));
+        JsonObject order = rides().get(0);
+        assertEquals(price.getText().toString(), order.get("price").getAsString());
+        assertEquals(order.get("price").getAsString(), ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+
+        tab.getView().findViewById(R.id.ll_want_car).performClick();
+        wait = build(next(main, WaitCarActivity.class));
+        wait.findViewById(R.id.tv_right).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        poll((TextView) wait.findViewById(R.id.tv_status), "订单已取消");
+        assertEquals(6, rides().get(1).get("status").getAsInt());
+    }
+
+    @Test
+    public void expressIsPricedCalledAndBilledAndAComplaintIsStored() throws Exception {
+        connect("13900000032");
+        FastTrainFragment tab = tab(8, FastTrainFragment.class);
+        place(tab);
+        TextView price = (TextView) tab.getView().findViewById(R.id.tv_not_carpool_price);
+        for (int i = 0; i < 500 && price.getText().length() == 0; i++) {
+            step();
+        }
+        tab.getView().findViewById(R.id.btn_call).performClick();
+        OrderDetailCustomActivity detail = build(next(main, OrderDetailCustomActivity.class));
+        JsonObject ride = rides().get(0);
+        assertEquals("约" + String.format(Locale.US, "%.2f", ride.get("orderMoney").getAsDouble()), price.getText().toString());
+        assertEquals(String.format(Locale.CHINA, "%.2f", ride.get("orderMoney").getAsDouble()),
+                ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals(5, ride.get("state").getAsInt());
+
+        detail.findViewById(R.id.right_btn).performClick();
+        ComplaintsActivity complaints = build(next(detail, ComplaintsActivity.class));
+        complaints.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请选择投诉原因", ShadowToast.getTextOfLatestToast());
+        ListView reasons = (ListView) complaints.findViewById(R.id.listview);
+        reasons.performItemClick(null, 6, 6);
+        complaints.findViewById(R.id.confirm_btn).performClick();
+        assertEquals("请填写具体的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) complaints.findViewById(R.id.et_content)).setText("绕路");
+        complaints.findViewById(R.id.confirm_btn).performClick();
+        for (int i = 0; i < 500 && !complaints.isFinishing(); i++) {
+            step();
+        }
+        JsonObject complaint = backEnd.server.store.list("complaints").get(0);
+        assertEquals("其他 绕路 101", complaint.get("reason").getAsString() + " " + complaint.get("content").getAsString() + " "
+                + complaint.get("coverId").getAsString());
+    }
+
+    @Test
+    public void specialCarIsPricedCalledAndBilled() throws Exception {
+        connect("13900000033");
+        SpecialCarFragment tab = tab(7, SpecialCarFragment.class);
+        place(tab);
+        TextView price = (TextView) tab.getView().findViewById(R.id.tv_generation_cost);
+        for (int i = 0; i < 500 && price.getText().length() == 0; i++) {
+            step();
+        }
+        tab.getView().findViewById(R.id.btn_call).performClick();
+        OrderDetailActivity notice = build(next(main, OrderDetailActivity.class));
+        OrderDetailCustomActivity detail = build(next(notice, OrderDetailCustomActivity.class));
+        String money = String.format(Locale.CHINA, "%.2f", rides().get(0).get("orderMoney").getAsDouble());
+        assertEquals(money + "元", price.getText().toString());
+        assertEquals(money, ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
+    }
+
+    @Test
+    public void aGuestCallsATaxiRightAfterLoggingInFromTheTab() throws Exception {
+        TaxiFragment tab = tab(6, TaxiFragment.class);
+        place(tab);
+        tab.getView().findViewById(R.id.btn_call).performClick();
+        Intent toLogin = next(main, LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup().get();
+        backEnd.logIn(login, "13900000034");
+        shadowOf(main).receiveResult(toLogin, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+        tab.getView().findViewById(R.id.btn_call).performClick();
+        for (int i = 0; i < 500 && rides().isEmpty(); i++) {
+            step();
+        }
+        assertEquals(backEnd.server.store.userByPhone("13900000034").get("user_id").getAsString(), rides().get(0).get("userId").getAsString());
+        assertEquals(104, shadowOf(login).getResultCode());
+    }
+
+    /** Logs in, starts the dispatch stand-in and the app's socket, and waits for the app to answer its ping. */
+    private void connect(String phone) throws Exception {
+        int port = ((InetSocketAddress) DispatchServer.start(0).localAddress()).getPort();
+        System.setProperty("ycx.socket.host", "127.0.0.1");
+        System.setProperty("ycx.socket.port", String.valueOf(port));
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+        Registered registered = new Registered();
+        EventBus.getDefault().register(registered);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        socket = Robolectric.buildService(SocketService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
+        for (int i = 0; i < 1000 && !registered.ok; i++) {
+            step();
+        }
+        EventBus.getDefault().unregister(registered);
+    }
+
+    /** The home screen (made if not yet) on this tab, and the tab's fragment. */
+    private <T extends Fragment> T tab(int index, Class<T> type) throws InterruptedException {
+        main = main != null ? main : Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((ViewPager) main.findViewById(R.id.main_viewpager)).setCurrentItem(index);
+        step();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError(type);
+    }
+
+    /** Picks 北京站 to 雍和宫 on the search screen the tab's start and end open (result 102). */
+    private void place(Fragment tab) throws InterruptedException {
+        pick(tab, R.id.tv_start_location, 102, new Intent().putExtra("latitude", 39.90).putExtra("longitude", 116.42).putExtra("location", "北京站"));
+        pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
+    }
+
+    /** Taps the field, and the screen it opens answers with this result. */
+    private void pick(Fragment tab, int field, int result, Intent data) throws InterruptedException {
+        tab.getView().findViewById(field).performClick();
+        Intent picker = shadowOf(main).getNextStartedActivity();
+        shadowOf(main).receiveResult(picker, result == 102 ? 102 : Activity.RESULT_OK, data);
+        step();
+    }
+
+    /** The next screen of this type the activity starts, waiting for the stand-ins' answers. */
+    private static Intent next(Activity from, Class<?> type) throws InterruptedException {
+        for (int i = 0; i < 1500; i++) {
+            Intent started = shadowOf(from).getNextStartedActivity();
+            if (started != null && started.getComponent().getClassName().equals(type.getName())) {
+                return started;
+            }
+            step();
+        }
+        throw new AssertionError(type);
+    }
+
+    private static <T extends Activity> T build(Intent intent) throws ClassNotFoundException {
+        @SuppressWarnings("unchecked")
+        Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** WaitCarActivity polls the order every 3 s: lets polls pass until the state shows. */
+    private static void poll(TextView state, String text) throws InterruptedException {
+        for (int i = 0; i < 20 && !text.equals(state.getText().toString()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            for (int j = 0; j < 100 && !text.equals(state.getText().toString()); j++) {
+                step();
+            }
+        }
+        assertEquals(text, state.getText().toString());
+    }
+
+    private List<JsonObject> rides() {
+        return backEnd.server.store.list("rides");
+    }
+}
