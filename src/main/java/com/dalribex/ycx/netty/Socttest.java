@@ -70,6 +70,7 @@ public class Socttest {
      * 暂停netty服务
      */
     public void stop() {
+        userid = "0"; // a stopped client reconnects no more when its channel closes (connServer skips user "0")
         if (ch != null && ch.isActive()) {
             ch.close();
         }

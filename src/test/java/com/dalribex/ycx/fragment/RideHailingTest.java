@@ -27,6 +27,7 @@ import com.dalribex.ycx.activity.PayActivity;
 import com.dalribex.ycx.activity.WaitCarActivity;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.netty.SocketService;
+import com.dalribex.ycx.netty.Socttest;
 import com.dalribex.ycx.netty.nettybean.MessageEvent;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.dalribex.ycx.utils.SharedPreferencesUtils;
@@ -190,15 +191,24 @@ public class RideHailingTest {
         assertEquals(104, shadowOf(login).getResultCode());
     }
 
-    /** Logs in, starts the dispatch stand-in and the app's socket, and waits for the app to answer its ping. */
+    /**
+     * Logs in and connects the app to a dispatch stand-in, waiting for the app to answer its ping.
+     * The app's socket client is one per process (its channel is static) and reconnects whenever
+     * its channel closes, so a connection an earlier test left open is used rather than replaced
+     * (the stand-in finds a ride's rider by user id, and each test's store makes its first user
+     * 1001); one made here is closed after the test.
+     */
     private void connect(String phone) throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        if (Socttest.ch != null && Socttest.ch.isActive()) {
+            return;
+        }
         int port = ((InetSocketAddress) DispatchServer.start(0).localAddress()).getPort();
         System.setProperty("ycx.socket.host", "127.0.0.1");
         System.setProperty("ycx.socket.port", String.valueOf(port));
-        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
         Registered registered = new Registered();
         EventBus.getDefault().register(registered);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         socket = Robolectric.buildService(SocketService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
         for (int i = 0; i < 1000 && !registered.ok; i++) {
             step();
@@ -234,7 +244,7 @@ public class RideHailingTest {
     }
 
     /** The next screen of this type the activity starts, waiting for the stand-ins' answers. */
-    private static Intent next(Activity from, Class<?> type) throws InterruptedException {
+    private Intent next(Activity from, Class<?> type) throws InterruptedException {
         for (int i = 0; i < 1500; i++) {
             Intent started = shadowOf(from).getNextStartedActivity();
             if (started != null && started.getComponent().getClassName().equals(type.getName())) {
@@ -242,7 +252,7 @@ public class RideHailingTest {
             }
             step();
         }
-        throw new AssertionError(type);
+        throw new AssertionError(type + " not started; rides " + rides());
     }
 
     private static <T extends Activity> T build(Intent intent) throws ClassNotFoundException {

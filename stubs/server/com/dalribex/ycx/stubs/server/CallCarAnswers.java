@@ -49,6 +49,7 @@ class CallCarAnswers extends Answers {
                 JsonObject type = store.find("callCarTypes", "companyVehicleTypeId", str(req, "carTypeId"));
                 return type == null ? refuse("请选择车型") : ok(new JsonPrimitive(price(type, km(str(req, "origin"), str(req, "destination")))));
             case CALL_CAR:
+                user = user != null ? user : byId(str(req, "userId")); // CallCarFragment sends no token
                 if (user == null) {
                     return expired();
                 }
@@ -330,6 +331,15 @@ class CallCarAnswers extends Answers {
             }
         }
         return n;
+    }
+
+    private JsonObject byId(String userId) {
+        for (JsonObject user : store.users.values()) {
+            if (str(user, "user_id").equals(userId)) {
+                return user;
+            }
+        }
+        return null;
     }
 
     private JsonObject call(String orderId) {
