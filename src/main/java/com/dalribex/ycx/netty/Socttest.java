@@ -153,6 +153,7 @@ public class Socttest {
             ChannelPipeline pipeline = ch.pipeline();
             pipeline.addLast(new ChannelHandler[]{
                             new io.netty.handler.codec.string.StringEncoder(Charset.forName("UTF-8")),
+                            new io.netty.handler.codec.json.JsonObjectDecoder(), // one message per JSON object, however the reads split them
                             new io.netty.handler.codec.string.StringDecoder(Charset.forName("GBK")),
                             new IdleStateHandler(40, 50, 100, TimeUnit.SECONDS)
                     }

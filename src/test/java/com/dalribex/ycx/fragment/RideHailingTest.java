@@ -245,14 +245,16 @@ public class RideHailingTest {
 
     /** The next screen of this type the activity starts, waiting for the stand-ins' answers. */
     private Intent next(Activity from, Class<?> type) throws InterruptedException {
+        StringBuilder others = new StringBuilder();
         for (int i = 0; i < 1500; i++) {
             Intent started = shadowOf(from).getNextStartedActivity();
             if (started != null && started.getComponent().getClassName().equals(type.getName())) {
                 return started;
             }
+            others.append(started == null ? "" : started.getComponent().getClassName() + " ");
             step();
         }
-        throw new AssertionError(type + " not started; rides " + rides());
+        throw new AssertionError(type + " not started (" + others + "); rides " + rides());
     }
 
     private static <T extends Activity> T build(Intent intent) throws ClassNotFoundException {

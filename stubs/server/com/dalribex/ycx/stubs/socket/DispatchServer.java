@@ -3,7 +3,7 @@
 // place sent, and plays a driver through an order handed over by the back end (order): grabbed, on
 // the way, billing, notice to pay, the back end's ride following; cancel makes that driver cancel,
 // withdraw drops what is still to come of a ride the user called off. A second login of a user sends
-// the first connection an offline notice. Out: GBK JSON, one message per write (the app has no framing).
+// the first connection an offline notice. Out: GBK JSON, one JSON object per message.
 package com.dalribex.ycx.stubs.socket;
 
 import static com.dalribex.ycx.stubs.server.RentalStore.obj;
