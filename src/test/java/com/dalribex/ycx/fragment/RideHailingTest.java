@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.activity.ComplaintsActivity;
+import com.dalribex.ycx.activity.DriverHomeActivity;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.MainActivity;
 import com.dalribex.ycx.activity.OrderDetailActivity;
@@ -53,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * Ride hailing from the home screen's tabs against the back end and dispatch stand-ins: a call-car
  * order followed to its bill and a call cancelled; an express and a special car priced, called,
- * driven and billed to the order screen (a complaint from it, an empty one refused); a taxi called
+ * driven and billed to the order screen (its driver's page; a complaint from it, an empty one refused); a taxi called
  * by a guest right after logging in from the tab.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -153,8 +154,8 @@ public class RideHailingTest {
             step();
         }
         JsonObject complaint = backEnd.server.store.list("complaints").get(0);
-        assertEquals("其他 绕路 101", complaint.get("reason").getAsString() + " " + complaint.get("content").getAsString() + " "
-                + complaint.get("coverId").getAsString());
+        assertEquals("其他 绕路 101 R1001", complaint.get("reason").getAsString() + " " + complaint.get("content").getAsString() + " "
+                + complaint.get("coverId").getAsString() + " " + complaint.get("ordernum").getAsString());
     }
 
     @Test
@@ -172,6 +173,13 @@ public class RideHailingTest {
         String money = String.format(Locale.CHINA, "%.2f", rides().get(0).get("orderMoney").getAsDouble());
         assertEquals(money + "元", price.getText().toString());
         assertEquals(money, ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
+
+        detail.findViewById(R.id.headportrait).performClick();
+        TextView driver = (TextView) build(next(detail, DriverHomeActivity.class)).findViewById(R.id.tv_name);
+        for (int i = 0; i < 500 && driver.getText().length() == 0; i++) {
+            step();
+        }
+        assertEquals("王师傅", driver.getText().toString());
     }
 
     @Test

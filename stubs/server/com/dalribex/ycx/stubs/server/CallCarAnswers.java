@@ -154,7 +154,15 @@ class CallCarAnswers extends Answers {
                 if (str(req, "reason").isEmpty()) {
                     return refuse("请选择投诉原因");
                 }
-                store.list("complaints").add(obj("userId", str(user, "user_id"), "coverId", str(req, "coverId"),
+                // ComplaintsActivity names the driver, not the order: the user's last ride with that driver
+                String complained = "";
+                for (JsonObject r : store.list("rides")) {
+                    synchronized (r) {
+                        complained = str(r, "userId").equals(str(user, "user_id")) && str(r, "driverId").equals(str(req, "coverId"))
+                                ? str(r, "ordernum") : complained;
+                    }
+                }
+                store.list("complaints").add(obj("userId", str(user, "user_id"), "ordernum", complained, "coverId", str(req, "coverId"),
                         "complaintType", str(req, "complaintType"), "reason", str(req, "reason"), "content", str(req, "content"),
                         "orderType", str(req, "orderType"), "createTime", now()));
                 return ok(null);
