@@ -1,7 +1,7 @@
 // Stand-in for the ride-hailing dispatch server (Socttest's socket.server.example:8067). It pings each
 // app and learns its user from the reply, answers driver-position requests with drivers around the
-// place sent, and plays a driver through an order handed over by the back end (order): grabbed, on
-// the way, billing, notice to pay, the back end's ride following; cancel makes that driver cancel,
+// place sent, and plays a driver through a ride handed over by the back end (order): grabbed, on
+// the way, billing, notice to pay, the ride's state following; cancel makes that driver cancel,
 // withdraw drops what is still to come of a ride the user called off. A second login of a user sends
 // the first connection an offline notice. Out: GBK JSON, one JSON object per message.
 package com.dalribex.ycx.stubs.socket;
@@ -147,38 +147,25 @@ public class DispatchServer {
     }
 
     /**
-     * The back end hands over a user's order: the nearest driver grabs it, drives to the start,
-     * bills the trip and asks the user to pay, STEP ms apart.
-     */
-    public static void order(int userId, String ordernum, double startLat, double startLon, double endLat, double endLon) {
-        Rider rider = rider(userId);
-        if (rider != null) {
-            play(rider, rider.service, ordernum, startLat, startLon, endLat, endLon, -1, null);
-        }
-    }
-
-    /**
      * The back end hands over a ride it keeps (userId, ordernum, service "TAXI_" / "EXP_" / "SPE_",
-     * start and end, orderMoney): played as order does, the ride's "state" following each message
-     * (1 grabbed, 3 billing, 5 to pay) and its driver and bill written into it.
+     * start and end, orderMoney): the nearest driver grabs it, drives to the start, bills the trip
+     * and asks the user to pay, STEP ms apart, the ride's "state" following each message (1 grabbed,
+     * 3 billing, 5 to pay) with the driver and the bill written into it.
      */
-    public static void order(final JsonObject ride) {
+    public static void order(JsonObject ride) {
         Rider rider = rider(ride.get("userId").getAsInt());
-        if (rider != null) {
-            play(rider, ride.get("service").getAsString(), ride.get("ordernum").getAsString(), ride.get("startlat").getAsDouble(),
-                    ride.get("startlon").getAsDouble(), ride.get("endlat").getAsDouble(), ride.get("endlon").getAsDouble(),
-                    ride.get("orderMoney").getAsDouble(), ride);
+        if (rider == null) {
+            return;
         }
-    }
-
-    private static void play(Rider rider, String s, String ordernum, double startLat, double startLon, double endLat, double endLon,
-                             double money, final JsonObject ride) {
+        String s = ride.get("service").getAsString(), ordernum = ride.get("ordernum").getAsString();
+        double startLat = ride.get("startlat").getAsDouble(), startLon = ride.get("startlon").getAsDouble();
+        double endLat = ride.get("endlat").getAsDouble(), endLon = ride.get("endlon").getAsDouble();
         int orderType = s.equals("TAXI_") ? 6 : s.equals("SPE_") ? 2 : 0;
         double dlat = startLat + OFFSETS[0][0], dlon = startLon + OFFSETS[0][1];
         int toStart = (int) Gazetteer.distance(dlat, dlon, startLat, startLon);
         int trip = (int) Gazetteer.distance(startLat, startLon, endLat, endLon);
 
-        final JsonObject grab = trip(startLat, startLon, endLat, endLon);
+        JsonObject grab = trip(startLat, startLon, endLat, endLon);
         grab.addProperty("driverId", Integer.parseInt(DRIVERS[0][0]));
         grab.addProperty("distance", String.format(Locale.US, "%.2f", toStart / 1000.0));
         grab.addProperty("kilometre", String.format(Locale.US, "%.2f", trip / 1000.0));
@@ -192,21 +179,18 @@ public class DispatchServer {
         billing.addProperty("time", trip / 8);
         rider.send(s + "USER_COST", billing, STEP, state(ride, 3, billing));
 
-        double mileagemoney = Math.round(Math.max(0, trip - 3000) * 2.0 / 10) / 100.0, ordermoney = 10 + mileagemoney;
-        if (money >= 0) {
-            // the price the back end quoted: its mileage part is what is above the start price
-            ordermoney = money;
-            mileagemoney = Math.max(0, Math.round((money - 10) * 100) / 100.0);
-        }
+        // the price the back end quoted: what is above the start price is the mileage part
+        double ordermoney = ride.get("orderMoney").getAsDouble(), startmoney = Math.min(10.0, ordermoney);
         JsonObject bill = driver(obj("orderId", ordernum, "state", 5, "otype", 0, "mileage", trip / 1000.0,
-                "startmileage", 3.0, "startmoney", Math.min(10.0, ordermoney), "mileagemoney", mileagemoney, "waitmoney", 0.0,
-                "othermoney", 0.0, "deducmoney", 0.0, "ordermoney", ordermoney, "paymoney", ordermoney), ordernum, orderType);
+                "startmileage", 3.0, "startmoney", startmoney, "mileagemoney", Math.round((ordermoney - startmoney) * 100) / 100.0,
+                "waitmoney", 0.0, "othermoney", 0.0, "deducmoney", 0.0, "ordermoney", ordermoney, "paymoney", ordermoney),
+                ordernum, orderType);
         rider.send(s + "DRIVER_ORDER", bill, STEP, state(ride, 5, bill));
     }
 
-    /** Writes the message's fields and this state into the ride the back end keeps (none: nothing). */
+    /** Writes the message's fields and this state into the ride the back end keeps. */
     private static Runnable state(final JsonObject ride, final int state, final JsonObject con) {
-        return ride == null ? null : new Runnable() {
+        return new Runnable() {
             @Override
             public void run() {
                 synchronized (ride) {
