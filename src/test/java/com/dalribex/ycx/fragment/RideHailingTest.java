@@ -92,11 +92,13 @@ public class RideHailingTest {
                 .putExtra("lng", 116.42).putExtra("cityName", "北京市"));
         pick(tab, R.id.tv_end, 115, new Intent().putExtra("select_location", "雍和宫").putExtra("lat", 39.95).putExtra("lng", 116.46));
         GridView types = (GridView) tab.getView().findViewById(R.id.gv_cartype);
-        for (int i = 0; i < 500 && types.getAdapter() == null; i++) {
+        TextView price = (TextView) tab.getView().findViewById(R.id.tv_call_price);
+        // the first type's estimate, and the answers still on their way, come before the choice
+        for (int i = 0; i < 500 && (types.getAdapter() == null || price.getText().length() == 0 || i < 50); i++) {
             step();
         }
+        price.setText("");
         types.getAdapter().getView(1, null, types).performClick();
-        TextView price = (TextView) tab.getView().findViewById(R.id.tv_call_price);
         for (int i = 0; i < 500 && price.getText().length() == 0; i++) {
             step();
         }

@@ -125,7 +125,7 @@ class CallCarAnswers extends Answers {
                 return "0".equals(str(answer, "result_code")) ? ok(obj("ordernum", str(req, "orderNum"), "state", 7))
                         : refuse(str(answer, "message"));
             case PULL_PAGE_DATA:
-                return user == null ? expired() : ok(current(str(user, "user_id"), null));
+                return user == null ? expired() : ok(current(str(user, "user_id"), "EXP_"));
             case GET_ORDER_DETAIL:
                 ride = ride(str(req, "orderId"));
                 return ride == null ? refuse("订单不存在") : ok(detail(ride));
@@ -252,12 +252,12 @@ class CallCarAnswers extends Answers {
         return done(obj("ordernum", ordernum));
     }
 
-    /** The user's last ride (of this service, or any) still under way or to pay, as its screens read it; {} if none. */
+    /** The user's last ride of this service still under way or to pay, as its screen reads it; {} if none. */
     private JsonObject current(String userId, String service) {
         JsonObject found = new JsonObject();
         for (JsonObject ride : store.list("rides")) {
             synchronized (ride) {
-                if (ride.has("ordernum") && str(ride, "userId").equals(userId) && (service == null || service.equals(str(ride, "service")))
+                if (str(ride, "userId").equals(userId) && service.equals(str(ride, "service"))
                         && ride.get("state").getAsInt() <= 5) {
                     found = ride.deepCopy();
                     found.addProperty("currentTime", System.currentTimeMillis());

@@ -71,6 +71,10 @@ class RentalHandler {
                 }
             }
         }
+        if (path.startsWith("cancel") && methods.contains(path)) {
+            // a ride cancel no group answers (the hitch ones) is taken, as before
+            return obj("result_code", "0", "message", "成功", "result_data", new JsonObject()).toString();
+        }
         ServerApi.Api api = apis.get(path);
         String data = query.get("data");
         if (api == null) {
