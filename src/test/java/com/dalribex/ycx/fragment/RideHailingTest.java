@@ -2,7 +2,6 @@ package com.dalribex.ycx.fragment;
 
 import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -48,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,11 +110,17 @@ public class RideHailingTest {
         poll(state, "司机正在赶来");
         wait.findViewById(R.id.sdv_waitcar_pay).performClick();
         poll(state, "等待支付");
+        wait.findViewById(R.id.tv_wait_details).performClick();
+        for (int i = 0; i < 500 && !"费用详情".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle())); i++) {
+            step();
+        }
+        String bill = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
         wait.findViewById(R.id.sdv_waitcar_pay).performClick();
         PayActivity pay = build(next(wait, PayActivity.class));
         JsonObject order = rides().get(0);
         assertEquals(price.getText().toString(), order.get("price").getAsString());
         assertEquals(order.get("price").getAsString(), ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
+        assertTrue(bill, bill.endsWith("费用总计：" + String.format(Locale.US, "%.2f", order.get("price").getAsDouble()) + "元"));
 
         tab.getView().findViewById(R.id.ll_want_car).performClick();
         wait = build(next(main, WaitCarActivity.class));

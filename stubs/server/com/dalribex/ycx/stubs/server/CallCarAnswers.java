@@ -87,9 +87,10 @@ class CallCarAnswers extends Answers {
                 ride.addProperty("status", 4);
                 return ok(ride.get("price"));
             case GET_CALL_DETAIL:
-                ride = call(str(req, "orderNo"));
+                JsonObject named = call(str(req, "orderNo"));
+                ride = named;
                 for (JsonObject r : store.list("rides")) { // WaitCarActivity has no orderNo: the user's last call
-                    ride = ride == null && r.has("orderId") && str(r, "userId").equals(str(req, "userId")) ? r : ride;
+                    ride = named == null && r.has("status") && str(r, "userId").equals(str(req, "userId")) ? r : ride;
                 }
                 if (ride == null) {
                     return refuse("订单不存在");
