@@ -70,6 +70,7 @@ public class Socttest {
      * 暂停netty服务
      */
     public void stop() {
+        userid = "0"; // a stopped client reconnects no more when its channel closes (connServer skips user "0")
         if (ch != null && ch.isActive()) {
             ch.close();
         }
@@ -152,6 +153,7 @@ public class Socttest {
             ChannelPipeline pipeline = ch.pipeline();
             pipeline.addLast(new ChannelHandler[]{
                             new io.netty.handler.codec.string.StringEncoder(Charset.forName("UTF-8")),
+                            new io.netty.handler.codec.json.JsonObjectDecoder(), // one message per JSON object, however the reads split them
                             new io.netty.handler.codec.string.StringDecoder(Charset.forName("GBK")),
                             new IdleStateHandler(40, 50, 100, TimeUnit.SECONDS)
                     }
