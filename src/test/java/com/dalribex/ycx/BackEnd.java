@@ -9,10 +9,13 @@ import android.widget.EditText;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
+import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+
+import okhttp3.Dispatcher;
 
 import org.junit.rules.ExternalResource;
 
@@ -35,12 +38,18 @@ public class BackEnd extends ExternalResource {
 
     @Override
     protected void after() {
-        ServerApi.HOST = host;
+        // requests still on their way end here, so that no answer reaches a later test
+        Dispatcher requests = OkGo.getInstance().getOkHttpClient().dispatcher();
+        requests.cancelAll();
         try {
+            for (int i = 0; i < 300 && requests.runningCallsCount() > 0; i++) {
+                Thread.sleep(10);
+            }
             server.stop();
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             throw new IllegalStateException(e);
         }
+        ServerApi.HOST = host;
     }
 
     /** Logs in on this login screen with the code the stand-in sends to the phone; the screen closes. */

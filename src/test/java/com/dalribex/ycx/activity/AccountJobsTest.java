@@ -27,6 +27,7 @@ import com.amap.api.maps.TextureMapView;
 import com.amap.api.maps.model.Marker;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
+import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.net.api.ServerApi;
@@ -105,8 +106,10 @@ public class AccountJobsTest {
         login.findViewById(R.id.tv_forget_password).performClick();
         ForgetPasswordActivity reset = next(login, ForgetPasswordActivity.class);
         type(reset, R.id.et_phone2, PHONE);
+        AppConstants.VERIFY_CODE_MD5 = "";
         reset.findViewById(R.id.tv_code).performClick();
         String code = code(PHONE, "2");
+        until(() -> !AppConstants.VERIFY_CODE_MD5.isEmpty()); // the screen has the answer
         type(reset, R.id.et_code2, code.equals("111111") ? "222222" : "111111");
         type(reset, R.id.et_psd, "newpass1");
         type(reset, R.id.et_psd2, "newpass1");

@@ -211,6 +211,11 @@ class HitchAnswers extends Answers {
             case DELETE_ORDER:
             case APPLICATION_INVOIC:
                 break;
+            case GET_INVOICE_MONEY:
+                if (!req.has("page")) { // InvoiceNewActivity's; InvoiceActivity's pages the top-ups
+                    break;
+                }
+                return null;
             default:
                 return null;
         }
@@ -220,6 +225,8 @@ class HitchAnswers extends Answers {
         String me = str(user, "user_id");
         if (api == ServerApi.Api.APPLICATION_INVOIC) {
             return RentalHandler.ok(obj("totelMoney", invoiceable(me)));
+        } else if (api == ServerApi.Api.GET_INVOICE_MONEY) {
+            return RentalHandler.ok(obj("balance", invoiceable(me)));
         }
         List<JsonElement> list = journeys(me, "1".equals(str(req, "type")));
         if (api == ServerApi.Api.GET_USER_ORDER) {
@@ -477,7 +484,7 @@ class HitchAnswers extends Answers {
     }
 
     private static String name(JsonObject user) {
-        return user.has("nick_name") ? str(user, "nick_name") : str(user, "mobile_account");
+        return str(user, "nick_name").isEmpty() ? str(user, "mobile_account") : str(user, "nick_name");
     }
 
     private static int sex(JsonObject user) {
