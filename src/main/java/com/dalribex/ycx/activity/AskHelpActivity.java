@@ -73,6 +73,24 @@ public class AskHelpActivity extends BaseActivity {
                 openPage(ServiceHelpActivity.class);
             }
         });
+        findViewById(R.id.act_ask_help_text_help_list).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage(HelpListActivity.class);
+            }
+        });
+        findViewById(R.id.act_ask_help_text_help_history).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage(AskHelpHistoryActivity.class);
+            }
+        });
+        findViewById(R.id.act_ask_help_text_service_history).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openPage(ServiceHistoryActivity.class);
+            }
+        });
 
         mGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -367,6 +367,25 @@ public class ServiceJobsTest {
 
             ask.findViewById(R.id.tv_right).performClick();
             row(Robolectric.buildActivity(UserServiceHistoryActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get(), "天使小王");
+            // the ask screen again (booking closed it): its help list and both other histories hold the request
+            wishes.findViewById(R.id.tv_right).performClick();
+            AskHelpActivity again = Robolectric.buildActivity(AskHelpActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get();
+            again.findViewById(R.id.act_ask_help_text_help_history).performClick();
+            AskHelpHistoryActivity history = Robolectric.buildActivity(AskHelpHistoryActivity.class,
+                    shadowOf(again).getNextStartedActivity()).setup().get();
+            itemView(row(history, "天使小王")).performClick();
+            assertEquals(order.get("id").getAsInt(), shadowOf(history).getNextStartedActivity().getIntExtra("id", 0));
+            again.findViewById(R.id.act_ask_help_text_service_history).performClick();
+            row(Robolectric.buildActivity(ServiceHistoryActivity.class, shadowOf(again).getNextStartedActivity()).setup().get(), "天使小王");
+            freeLocation();
+            again.findViewById(R.id.act_ask_help_text_help_list).performClick();
+            HelpListActivity helpers = Robolectric.buildActivity(HelpListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+            RecyclerView.Adapter<?> rows = ((RecyclerView) helpers.findViewById(R.id.rvList)).getAdapter();
+            waitUntil(count(rows, 1));
+            ((EditText) helpers.findViewById(R.id.et_search)).setText("RY9002");
+            helpers.findViewById(R.id.act_help_list_text_btn_search).performClick();
+            waitUntil(count(rows, 0));
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009001");
             task.findViewById(R.id.tv_right).performClick();
             row(Robolectric.buildActivity(AngelServiceHistoryListActivity.class, shadowOf(task).getNextStartedActivity()).setup().get(),
@@ -422,6 +441,16 @@ public class ServiceJobsTest {
             public Boolean call() {
                 Intent next = shadowOf(activity).peekNextStartedActivity();
                 return next != null && type.getName().equals(next.getComponent().getClassName());
+            }
+        };
+    }
+
+    /** The list shows this many rows, besides its refresh header and load-more footer. */
+    private static Callable<Boolean> count(final RecyclerView.Adapter<?> adapter, final int count) {
+        return new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return adapter.getItemCount() == count + 2;
             }
         };
     }

@@ -419,8 +419,9 @@ class ServiceAnswers extends Answers {
             case GET_ASK_HELP_HISTORY_LIST: {
                 List<JsonElement> list = new ArrayList<>();
                 for (JsonObject o : store.list("serviceOrders")) {
-                    if (mine(o, user)) {
-                        JsonObject angel = angel(str(o, "angelMobile"));
+                    JsonObject angel = angel(str(o, "angelMobile"));
+                    // HelpListActivity's search sends the angel's number
+                    if (mine(o, user) && (str(req, "wishUserCode").isEmpty() || str(angel, "wishUserCode").contains(str(req, "wishUserCode")))) {
                         JsonObject item = obj("wishAngleServiceOrderId", o.get("id"), "serviceOrderNo", o.get("serviceOrderNo"),
                                 "status", o.get("status"), "wishStatus", statusText(o), "wishName", angel.get("wishName"),
                                 "wishUserCode", angel.get("wishUserCode"), "wishType", o.get("typeName"), "wishservicetype", o.get("typeName"),
