@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
+import com.dalribex.ycx.utils.CommonUtils;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
@@ -31,6 +32,10 @@ public class BackEnd extends ExternalResource {
         Field paths = FileProvider.class.getDeclaredField("sCache");
         paths.setAccessible(true);
         ((Map<?, ?>) paths.get(null)).clear();
+        // the last click's time, which may lie ahead of this test's clock
+        Field click = CommonUtils.class.getDeclaredField("lastClickTime");
+        click.setAccessible(true);
+        click.setLong(null, Long.MIN_VALUE / 2);
         server = RentalServer.start(0);
         host = ServerApi.HOST;
         ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
