@@ -36,6 +36,7 @@ public class BackEnd extends ExternalResource {
         Field click = CommonUtils.class.getDeclaredField("lastClickTime");
         click.setAccessible(true);
         click.setLong(null, Long.MIN_VALUE / 2);
+        RentalApplication.susView = null; // the floating icon of an earlier test's window
         server = RentalServer.start(0);
         host = ServerApi.HOST;
         ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
