@@ -106,7 +106,8 @@ public class PDFView extends ScrollView {
                     pages.addView(image);
                 }
                 renderer.close();
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException | LinkageError e) {
+                // LinkageError: a runtime without the platform's renderer (the JVM under Robolectric)
                 onErrorListener.onError(e);
                 return;
             }

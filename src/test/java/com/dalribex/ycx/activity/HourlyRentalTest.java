@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.pm.PackageManager;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
@@ -22,10 +23,13 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.TextureMapView;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.bluetooth.BleClient;
@@ -38,8 +42,13 @@ import com.google.gson.JsonObject;
 
 import cn.zaldarix.ble_control.service.BluetoothLeService;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Scanner;
 
 import org.junit.After;
 import org.junit.Before;
@@ -142,6 +151,16 @@ public class HourlyRentalTest {
         }
         assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
         assertEquals(order.getString(R.string.status_order), ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
+        order.findViewById(R.id.btn_look_contract).performClick(); // the booked order's contract, downloaded as a PDF
+        Intent look = nextStarted(order);
+        Robolectric.buildActivity(LookContractActivity.class, look).setup();
+        File pdf = new File(Environment.getExternalStorageDirectory(), "com.dalribex.ycx/" + look.getStringExtra("orderNo") + ".pdf");
+        String contract = "";
+        for (int i = 0; i < 500 && !contract.endsWith("%%EOF\n"); i++) {
+            step();
+            contract = pdf.exists() ? new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1) : "";
+        }
+        assertTrue(contract.startsWith("%PDF-") && contract.contains("(Order No. " + look.getStringExtra("orderNo") + ")"));
     }
 
     @Test
@@ -158,6 +177,16 @@ public class HourlyRentalTest {
         press(car, R.id.iv_unlock, "车门已开");
         press(car, R.id.iv_lock, "车门已锁");
         assertTrue(backEnd.server.store.locked("SN-0001"));
+        car.findViewById(R.id.ll_parking).performClick(); // the branches to park at, the car's own first
+        Intent parkingIntent = nextStarted(car);
+        assertEquals("2001", parkingIntent.getStringExtra("publishVehicleId"));
+        AMap parking = ((TextureMapView) Robolectric.buildActivity(ParkingBranchActivity.class, parkingIntent).setup().get()
+                .findViewById(R.id.map)).getMap();
+        for (int i = 0; i < 500 && parking.getMapScreenMarkers().isEmpty(); i++) {
+            step();
+        }
+        assertEquals(2, parking.getMapScreenMarkers().size());
+        assertTrue(((String) parking.getMapScreenMarkers().get(0).getObject()).startsWith("天安门广场网点,101,"));
         drive("39.865195", "116.378954"); // the car's module reports it at Beijing South, 4 km from its return branch
         car.findViewById(R.id.iv_return_car).performClick();
         ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
@@ -230,6 +259,13 @@ public class HourlyRentalTest {
             step();
         }
         assertEquals(detail.getString(R.string.status_finish), ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString());
+        detail.findViewById(R.id.btn_route_detail).performClick(); // the trip page, fetched as its WebView would
+        Intent routeIntent = nextStarted(detail);
+        WebView web = (WebView) Robolectric.buildActivity(RouteDetailActivity.class, routeIntent).setup().get().findViewById(R.id.web_view);
+        try (Scanner page = new Scanner(new URL(shadowOf(web).getLastLoadedUrl()).openStream(), "UTF-8")) {
+            String html = page.useDelimiter("\\A").next();
+            assertTrue(html.contains("订单号：" + routeIntent.getStringExtra("OrderNo")) && html.contains("京A·D1234"));
+        }
         evaluate.performClick();
         DialogFragment sheet = null;
         for (int i = 0; i < 500 && sheet == null; i++) {

@@ -1,7 +1,8 @@
 // Part of the rental back end stand-in: the answers for hourly, day and month rental, return, bill, orders and the Bluetooth paths.
 // The deposit a user needs is the largest of the fee table's deposits; a car is where its module last
 // reported it (store.list("carPositions"): {sn, lat, lng}), else at its branch; stubs/server/hourly.json
-// holds the evaluation options and a car whose module is the cn.zaldarix kind.
+// holds the evaluation options and a car whose module is the cn.zaldarix kind. RentalServer also serves
+// from here an order's contract as a one-page PDF (contract()) and its trip page as HTML (route()).
 package com.dalribex.ycx.stubs.server;
 
 import static com.dalribex.ycx.stubs.server.RentalHandler.array;
@@ -21,16 +22,22 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 class HourlyAnswers extends Answers {
 
     /** Metres from its return branch within which a car may be returned. */
     private static final double RETURN_RADIUS = 500;
+    private RentalHandler handler;
 
     HourlyAnswers(RentalStore store) {
         super(store);
@@ -199,18 +206,57 @@ class HourlyAnswers extends Answers {
                         "branchDesc", "网点" + (int) RETURN_RADIUS + "米内还车", "imageUrl", ""));
             }
             case GET_PARKING: {
-                // the branches the car may be returned to: those of its city
-                JsonObject car = store.find("cars", "publishVehId", str(req, "publishVehId"));
-                List<JsonElement> list = new ArrayList<>();
+                // the branches the car may be parked at: those of its city, nearest the car first
+                final JsonObject car = store.find("cars", "publishVehId", str(req, "publishVehId"));
+                if (car == null) {
+                    return refuse("车辆不存在");
+                }
+                List<JsonObject> near = new ArrayList<>();
                 for (JsonElement e : store.data.getAsJsonArray("branches")) {
-                    JsonObject b = e.getAsJsonObject();
-                    if (car == null || str(b, "cityId").equals(str(store.branch(car), "cityId"))) {
-                        list.add(obj("vehBranchId", str(b, "branchId"), "branchName", str(b, "branchName"),
-                                "branchAddress", str(b, "branchAddress"), "branchLat", str(b, "lat"), "branchLng", str(b, "lng")));
+                    if (str(e.getAsJsonObject(), "cityId").equals(str(store.branch(car), "cityId"))) {
+                        near.add(e.getAsJsonObject());
                     }
+                }
+                Collections.sort(near, new Comparator<JsonObject>() {
+                    @Override
+                    public int compare(JsonObject a, JsonObject b) {
+                        return Double.compare(metres(position(car), a), metres(position(car), b));
+                    }
+                });
+                List<JsonElement> list = new ArrayList<>();
+                for (JsonObject b : near) {
+                    list.add(obj("vehBranchId", str(b, "branchId"), "branchName", str(b, "branchName"),
+                            "branchAddress", str(b, "branchAddress"), "branchLat", str(b, "lat"), "branchLng", str(b, "lng")));
                 }
                 return ok(array(list));
             }
+            case LOOK_PICTURE:
+                // the contract of a booked order: the address of its PDF, which RentalServer serves (contract())
+                if (user == null) {
+                    return expired();
+                }
+                if (order == null || !order.get("userId").equals(user.get("user_id")) || order.get("status").getAsInt() < 1
+                        || order.get("status").getAsInt() == 7) {
+                    return refuse("该订单暂无合同");
+                }
+                return ok(new JsonPrimitive(host(store) + "contract/" + str(order, "orderNo") + ".pdf"));
+            case LONG_USERCAR: {
+                // the free cars of the pick-up branch named (pickBranchId or branchId), else all, nearest the request's point first
+                String branch = !str(req, "pickBranchId").isEmpty() ? str(req, "pickBranchId") : str(req, "branchId");
+                return ok(array(handler().cars(req, branch.isEmpty() ? null : branch, null)));
+            }
+            case LONG_GETRENTDETAIL:
+                // a free car of the company's type at the shop, with the deposit a long rental pays (depositStatus 2)
+                for (JsonElement e : store.data.getAsJsonArray("cars")) {
+                    JsonObject car = e.getAsJsonObject();
+                    if (str(car, "companyTypeId").equals(str(req, "companyTypeId")) && str(car, "companyId").equals(str(req, "companyId"))
+                            && str(car, "pickupBranchId").equals(str(req, "shopId")) && store.free(car)) {
+                        JsonObject detail = handler().vehDetail(car);
+                        detail.addProperty("depositStatus", 2);
+                        return ok(detail);
+                    }
+                }
+                return refuse("该网点暂无此车型");
             case FIRST_USE_CAR_URL:
                 startUse(order);
                 return order == null ? refuse("订单不存在") : ok(null);
@@ -271,6 +317,117 @@ class HourlyAnswers extends Answers {
             default:
                 return null;
         }
+    }
+
+    /**
+     * The back end's contract files, in their plainest working form: contract/<orderNo>.pdf is a one-page
+     * PDF naming the order, its car, branches and times (null for other paths or orders without a contract).
+     */
+    static byte[] contract(RentalStore store, String target) {
+        Matcher name = Pattern.compile("^/*contract/([^/?]+)\\.pdf(\\?.*)?$").matcher(target);
+        synchronized (store) {
+            JsonObject order = name.matches() ? store.order(name.group(1), null) : null;
+            if (order == null || order.get("status").getAsInt() < 1 || order.get("status").getAsInt() == 7) {
+                return null;
+            }
+            return pdf("汽车租赁合同", "Order No. " + str(order, "orderNo"), "订单编号：" + str(order, "orderNo"),
+                    "承租车辆：" + str(order, "vehicleBrand") + str(order, "vehicleSubType") + " " + str(order, "vehNo"),
+                    "出租方：" + str(order, "companyName"),
+                    "取车网点：" + str(order, "pickupBranchName") + "（" + str(order, "pickupBranch") + "）",
+                    "还车网点：" + str(order, "returnBranchName") + "（" + str(order, "returnBranch") + "）",
+                    "租期：" + str(order, "useBeginTime") + " 至 " + str(order, "useEndTime"),
+                    "承租方按订单费用支付租金，按时将车辆还至还车网点。");
+        }
+    }
+
+    /** A one-page PDF of these lines: ASCII ones in Helvetica, others in the reader's own Chinese font (STSong-Light, not embedded). */
+    private static byte[] pdf(String... lines) {
+        StringBuilder text = new StringBuilder("BT 50 790 Td 16 TL");
+        for (String line : lines) {
+            if (line.matches("[\\x20-\\x7e]*")) {
+                text.append(" /F1 12 Tf (").append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") '");
+            } else {
+                text.append(" /F2 12 Tf <");
+                for (char c : line.toCharArray()) {
+                    text.append(String.format("%04X", (int) c));
+                }
+                text.append("> '");
+            }
+        }
+        text.append(" ET");
+        String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R /F2 5 0 R >> >> /Contents 6 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Type /Font /Subtype /Type0 /BaseFont /STSong-Light /Encoding /UniGB-UCS2-H /DescendantFonts [7 0 R] >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /CIDFontType0 /BaseFont /STSong-Light /CIDSystemInfo << /Registry (Adobe) /Ordering (GB1) /Supplement 2 >> /FontDescriptor 8 0 R >>",
+                "<< /Type /FontDescriptor /FontName /STSong-Light /Flags 6 /FontBBox [-25 -254 1000 880] /ItalicAngle 0 /Ascent 880 /Descent -120 /CapHeight 880 /StemV 93 >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
+    }
+
+    /**
+     * The back end's trip page (api/order/detail/getTravleDetail.do?orderId=<orderNo>) as plain HTML: the
+     * order's car, branches, times, mileage and money; a "not found" page for an unknown order; null for other paths.
+     */
+    static String route(RentalStore store, String target) throws UnsupportedEncodingException {
+        Matcher id = Pattern.compile("^/*api/order/detail/getTravleDetail\\.do(\\?(.*))?$").matcher(target);
+        if (!id.matches()) {
+            return null;
+        }
+        String orderNo = "";
+        for (String pair : String.valueOf(id.group(2)).split("&")) {
+            orderNo = pair.startsWith("orderId=") ? URLDecoder.decode(pair.substring(8), "UTF-8") : orderNo;
+        }
+        synchronized (store) {
+            JsonObject o = store.order(orderNo, null);
+            if (o == null) {
+                return html("行程详情", "<p>未找到行程：" + escape(orderNo) + "</p>");
+            }
+            StringBuilder rows = new StringBuilder();
+            String[][] names = {{"timeMoney", "时长费"}, {"mileageMoney", "里程费"}, {"insurance", "基础保险"},
+                    {"serviceMoney", "服务费"}, {"couponMoney", "优惠券抵扣"}, {"paid", "实付金额"}};
+            for (String[] name : names) {
+                if (o.has(name[0])) {
+                    rows.append("<tr><td>").append(name[1]).append("</td><td>¥").append(money(number(o, name[0]))).append("</td></tr>");
+                }
+            }
+            return html("行程详情", "<p>订单号：" + escape(str(o, "orderNo")) + "</p><p>车辆：" + escape(str(o, "vehicleBrand") + str(o, "vehicleSubType"))
+                    + " " + escape(str(o, "vehNo")) + "</p><p>取车：" + escape(str(o, "pickupBranchName")) + " " + escape(str(o, "pickupBranch"))
+                    + "</p><p>还车：" + escape(str(o, "returnBranchName")) + " " + escape(str(o, "returnBranch"))
+                    + "</p><p>开始：" + escape(o.has("realBeginTime") ? str(o, "realBeginTime") : str(o, "useBeginTime"))
+                    + "</p><p>结束：" + escape(o.has("realEndTime") ? str(o, "realEndTime") : str(o, "useEndTime"))
+                    + "</p><p>里程：" + escape(o.has("mileage") ? str(o, "mileage") : "0") + " 公里</p><table>" + rows + "</table>");
+        }
+    }
+
+    private static String html(String title, String body) {
+        return "<!DOCTYPE html><html><head><meta charset=\"UTF-8\"><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
+                + "</title></head><body><h3>" + title + "</h3>" + body + "</body></html>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
+
+    /** The address the app reaches this stand-in at (RentalServer puts it in the store's "server" list). */
+    private static String host(RentalStore store) {
+        return store.list("server").isEmpty() ? "http://127.0.0.1/" : str(store.list("server").get(0), "host");
+    }
+
+    /** The free-car list and car detail builders of RentalHandler, shared with the long-rent paths. */
+    private RentalHandler handler() {
+        if (handler == null) {
+            handler = new RentalHandler(store);
+        }
+        return handler;
     }
 
     /** The branches near the point, in the city of the branch or car the request names (or its city id), nearest first, named by the keyword. */

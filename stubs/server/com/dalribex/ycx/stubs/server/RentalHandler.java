@@ -209,7 +209,7 @@ class RentalHandler {
     }
 
     /** Free cars, of one branch or one city or all, nearest to the request's point first. */
-    private List<JsonElement> cars(JsonObject req, String branchId, String cityKey) {
+    List<JsonElement> cars(JsonObject req, String branchId, String cityKey) {
         List<JsonElement> list = new ArrayList<>();
         for (JsonElement e : store.data.getAsJsonArray("cars")) {
             JsonObject car = e.getAsJsonObject();
@@ -249,7 +249,7 @@ class RentalHandler {
         return list;
     }
 
-    private JsonObject vehDetail(JsonObject car) {
+    JsonObject vehDetail(JsonObject car) {
         JsonObject fee = store.fee(car);
         JsonObject branch = store.branch(car);
         return obj("vehId", car.get("vehId"), "publishVehId", car.get("publishVehId"), "picUrl", car.get("picUrl"),

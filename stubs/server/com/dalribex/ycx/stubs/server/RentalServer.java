@@ -1,6 +1,7 @@
 // Stand-in for the rental back end (ServerApi.HOST): a local HTTP server on 127.0.0.1 that answers the
 // app's signed requests from stubs/server/data.json and keeps what the app creates in memory; the
-// back end's .html pages are served as HTML (OwnerAnswers.page).
+// back end's .html pages are served as HTML (OwnerAnswers.page), an order's trip page as HTML and its
+// contract as a PDF (HourlyAnswers.route, HourlyAnswers.contract).
 // The app reaches it with -Dycx.server=http://127.0.0.1:<port>/ . Plain sockets, because the app
 // asks for "//api/..." paths, which the JDK's HttpServer refuses.
 package com.dalribex.ycx.stubs.server;
@@ -77,9 +78,12 @@ public class RentalServer {
                 target += (target.contains("?") ? "&" : "?") + fields;
             }
             String page = OwnerAnswers.page(store, target);
-            byte[] body = (page != null ? page : handler.answer(target)).getBytes("UTF-8");
+            page = page != null ? page : HourlyAnswers.route(store, target);
+            byte[] pdf = HourlyAnswers.contract(store, target);
+            byte[] body = pdf != null ? pdf : (page != null ? page : handler.answer(target)).getBytes("UTF-8");
             OutputStream out = client.getOutputStream();
-            out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (page != null ? "text/html" : "application/json") + ";charset=UTF-8\r\nContent-Length: "
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (pdf != null ? "application/pdf" : (page != null ? "text/html" : "application/json")
+                    + ";charset=UTF-8") + "\r\nContent-Length: "
                     + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
             out.write(body);
             out.flush();
