@@ -10,6 +10,7 @@ import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
 import com.dalribex.ycx.utils.CommonUtils;
+import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
@@ -37,6 +38,9 @@ public class BackEnd extends ExternalResource {
         click.setAccessible(true);
         click.setLong(null, Long.MIN_VALUE / 2);
         RentalApplication.susView = null; // the floating icon of an earlier test's window
+        Field spinner = LoadingDialog.class.getDeclaredField("instance"); // and its loading spinner
+        spinner.setAccessible(true);
+        spinner.set(null, null);
         server = RentalServer.start(0);
         host = ServerApi.HOST;
         ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";

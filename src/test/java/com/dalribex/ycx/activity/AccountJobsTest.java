@@ -275,8 +275,11 @@ public class AccountJobsTest {
         until(first::isFinishing);
         ChangePhoneSecondActivity second = next(first, ChangePhoneSecondActivity.class);
         type(second, R.id.act_change_phone_first_text_phone_num, newPhone);
+        ShadowToast.reset();
         second.findViewById(R.id.act_change_phone_first_text_btn_send_code).performClick();
-        type(second, R.id.edit_btn_code, code(newPhone, "6"));
+        String sent = code(newPhone, "6");
+        until(() -> "发送验证码成功".equals(ShadowToast.getTextOfLatestToast())); // the screen keeps the phone the code went to
+        type(second, R.id.edit_btn_code, sent);
         second.findViewById(R.id.btn_next).performClick();
         until(second::isFinishing);
         assertEquals("更换成功", ShadowToast.getTextOfLatestToast());

@@ -97,7 +97,7 @@ public class LongRentTest {
         TextView pick = (TextView) tab.findViewById(R.id.text_get_car_dot);
         waitFor(pick, "北京站客车网点");
         assertEquals("京B·V4002", ((TextView) tab.findViewById(R.id.text_veh_num)).getText().toString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the button takes no second tap within a second
+        Thread.sleep(1000); // the button takes no second tap within a second
         tab.findViewById(R.id.text_btn_use_car).performClick();
         LongOrderDetailActivity detail = start(LongOrderDetailActivity.class, nextStarted(launcher.get()));
         // two days of 380 and of 40 insurance, and the service charge
