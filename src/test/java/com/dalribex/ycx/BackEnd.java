@@ -10,6 +10,7 @@ import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
 import com.dalribex.ycx.utils.CommonUtils;
+import com.garsanex.dependencieslib.helper.LocationClient;
 import com.garsanex.dependencieslib.util.LoadingDialog;
 import com.lzy.okgo.OkGo;
 
@@ -24,8 +25,20 @@ import org.junit.rules.ExternalResource;
 /** The back end stand-in on a free local port with the app pointed at it, and the steps the tests share. */
 public class BackEnd extends ExternalResource {
 
+    /** The user's place near Tiananmen (-Dycx.location: lat,lng,city). */
+    public static final String BEIJING = "39.9087,116.3975,北京市";
     public RentalServer server;
     private String host;
+    private final String place;
+
+    public BackEnd() {
+        this(null);
+    }
+
+    /** The back end for a user at this place, which the location stand-in reports. */
+    public BackEnd(String place) {
+        this.place = place;
+    }
 
     @Override
     protected void before() throws Exception {
@@ -41,6 +54,12 @@ public class BackEnd extends ExternalResource {
         Field spinner = LoadingDialog.class.getDeclaredField("instance"); // and its loading spinner
         spinner.setAccessible(true);
         spinner.set(null, null);
+        if (place != null) {
+            System.setProperty("ycx.location", place);
+            Field client = LocationClient.class.getDeclaredField("instance"); // a location request an earlier test left waiting
+            client.setAccessible(true);
+            client.set(null, null);
+        }
         server = RentalServer.start(0);
         host = ServerApi.HOST;
         ServerApi.HOST = "http://127.0.0.1:" + server.port() + "/";
@@ -60,6 +79,9 @@ public class BackEnd extends ExternalResource {
             throw new IllegalStateException(e);
         }
         ServerApi.HOST = host;
+        if (place != null) {
+            System.clearProperty("ycx.location");
+        }
     }
 
     /** Logs in on this login screen with the code the stand-in sends to the phone; the screen closes. */

@@ -44,8 +44,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.apache.commons.codec.digest.DigestUtils;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,18 +64,8 @@ public class AccountJobsTest {
 
     private static final String PHONE = "13911112222";
     @Rule
-    public final BackEnd backEnd = new BackEnd();
+    public final BackEnd backEnd = new BackEnd(BackEnd.BEIJING);
     private ActivityController<MainActivity> mainController;
-
-    @Before
-    public void locate() {
-        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
-    }
-
-    @After
-    public void forget() {
-        System.clearProperty("ycx.location");
-    }
 
     @Test
     public void pickedCityShowsItsBranches() throws Exception {

@@ -50,8 +50,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Scanner;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -79,18 +77,8 @@ public class HourlyRentalTest {
 
     private static final String PHONE = "13900000031";
     @Rule
-    public final BackEnd backEnd = new BackEnd();
+    public final BackEnd backEnd = new BackEnd(BackEnd.BEIJING);
     private MainActivity home;
-
-    @Before
-    public void locate() {
-        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
-    }
-
-    @After
-    public void forget() {
-        System.clearProperty("ycx.location");
-    }
 
     @Test
     public void newUserIsSentToTheDeposit() throws Exception {

@@ -21,17 +21,13 @@ import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.NewLongFragment;
 import com.dalribex.ycx.stubs.server.RentalStore;
-import com.garsanex.dependencieslib.helper.LocationClient;
 import com.google.gson.JsonObject;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,22 +46,9 @@ public class LongRentTest {
 
     private static final String PHONE = "13900000031";
     @Rule
-    public final BackEnd backEnd = new BackEnd();
+    public final BackEnd backEnd = new BackEnd(BackEnd.BEIJING);
     private ActivityController<MainActivity> launcher;
     private View tab;
-
-    @Before
-    public void locate() throws ReflectiveOperationException {
-        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
-        Field client = LocationClient.class.getDeclaredField("instance"); // drop a location request an earlier test left waiting
-        client.setAccessible(true);
-        client.set(null, null);
-    }
-
-    @After
-    public void forget() {
-        System.clearProperty("ycx.location");
-    }
 
     @Test
     public void bookAtABranchPayByBalanceAndOpenTheCar() throws Exception {

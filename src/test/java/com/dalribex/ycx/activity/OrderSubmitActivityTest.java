@@ -20,8 +20,6 @@ import com.dalribex.ycx.fragment.MapHourFragment;
 
 import java.time.Duration;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,18 +39,8 @@ public class OrderSubmitActivityTest {
 
     private static final String PHONE = "13900000002";
     @Rule
-    public final BackEnd backEnd = new BackEnd();
+    public final BackEnd backEnd = new BackEnd(BackEnd.BEIJING);
     private MainActivity home;
-
-    @Before
-    public void locate() {
-        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
-    }
-
-    @After
-    public void forget() {
-        System.clearProperty("ycx.location");
-    }
 
     @Test
     public void submitOpensPaymentForTheNewOrder() throws Exception {

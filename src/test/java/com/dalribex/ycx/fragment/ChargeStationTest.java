@@ -30,8 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,17 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ChargeStationTest {
 
     @Rule
-    public final BackEnd backEnd = new BackEnd();
-
-    @Before
-    public void locate() {
-        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
-    }
-
-    @After
-    public void forget() {
-        System.clearProperty("ycx.location");
-    }
+    public final BackEnd backEnd = new BackEnd(BackEnd.BEIJING);
 
     @Test
     public void tabShowsTheCitysStationsAndAStationsDetailPilesFeesAndRoute() throws Exception {

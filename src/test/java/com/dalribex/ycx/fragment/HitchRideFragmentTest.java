@@ -45,8 +45,6 @@ import java.util.function.Consumer;
 
 import org.json.JSONObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -67,17 +65,7 @@ public class HitchRideFragmentTest {
 
     private static final String PASSENGER = "13900000031", DRIVER = "13900000032";
     @Rule
-    public final BackEnd backEnd = new BackEnd();
-
-    @Before
-    public void locate() {
-        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
-    }
-
-    @After
-    public void forget() {
-        System.clearProperty("ycx.location");
-    }
+    public final BackEnd backEnd = new BackEnd(BackEnd.BEIJING);
 
     @Test
     public void tripIsPublishedTakenAndDelivered() throws Exception {
