@@ -37,10 +37,12 @@ class HourlyAnswers extends Answers {
 
     /** Metres from its return branch within which a car may be returned. */
     private static final double RETURN_RADIUS = 500;
-    private RentalHandler handler;
+    /** The free-car list and car detail builders of RentalHandler, shared with the long-rent paths. */
+    private final RentalHandler handler;
 
-    HourlyAnswers(RentalStore store) {
+    HourlyAnswers(RentalStore store, RentalHandler handler) {
         super(store);
+        this.handler = handler;
     }
 
     @Override
@@ -239,11 +241,11 @@ class HourlyAnswers extends Answers {
                         || order.get("status").getAsInt() == 7) {
                     return refuse("该订单暂无合同");
                 }
-                return ok(new JsonPrimitive(host(store) + "contract/" + str(order, "orderNo") + ".pdf"));
+                return ok(new JsonPrimitive(store.host + "contract/" + str(order, "orderNo") + ".pdf"));
             case LONG_USERCAR: {
                 // the free cars of the pick-up branch named (pickBranchId or branchId), else all, nearest the request's point first
                 String branch = !str(req, "pickBranchId").isEmpty() ? str(req, "pickBranchId") : str(req, "branchId");
-                return ok(array(handler().cars(req, branch.isEmpty() ? null : branch, null)));
+                return ok(array(handler.cars(req, branch.isEmpty() ? null : branch, null)));
             }
             case LONG_GETRENTDETAIL:
                 // a free car of the company's type at the shop, with the deposit a long rental pays (depositStatus 2)
@@ -251,7 +253,7 @@ class HourlyAnswers extends Answers {
                     JsonObject car = e.getAsJsonObject();
                     if (str(car, "companyTypeId").equals(str(req, "companyTypeId")) && str(car, "companyId").equals(str(req, "companyId"))
                             && str(car, "pickupBranchId").equals(str(req, "shopId")) && store.free(car)) {
-                        JsonObject detail = handler().vehDetail(car);
+                        JsonObject detail = handler.vehDetail(car);
                         detail.addProperty("depositStatus", 2);
                         return ok(detail);
                     }
@@ -415,19 +417,6 @@ class HourlyAnswers extends Answers {
 
     private static String escape(String text) {
         return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
-    }
-
-    /** The address the app reaches this stand-in at (RentalServer puts it in the store's "server" list). */
-    private static String host(RentalStore store) {
-        return store.list("server").isEmpty() ? "http://127.0.0.1/" : str(store.list("server").get(0), "host");
-    }
-
-    /** The free-car list and car detail builders of RentalHandler, shared with the long-rent paths. */
-    private RentalHandler handler() {
-        if (handler == null) {
-            handler = new RentalHandler(store);
-        }
-        return handler;
     }
 
     /** The branches near the point, in the city of the branch or car the request names (or its city id), nearest first, named by the keyword. */

@@ -76,7 +76,7 @@ class OwnerAnswers extends Answers {
                 station = store.find("chargeStations", "stationcode", str(req, "chargeStationCode"));
                 return station == null ? refuse("充电站不存在") : ok(obj("data", station.get("fees")));
             case GET_RECOMMAND_HTML_URL:
-                return ok(new JsonPrimitive(host() + "recommand.html?userId=" + str(req, "userId")));
+                return ok(new JsonPrimitive(store.host + "recommand.html?userId=" + str(req, "userId")));
             case GET_RENT_CARLIST:
                 // rentType 13 is the car-type list an owner picks from (AddCarActivity); others are the rental groups'
                 return "13".equals(str(req, "rentType")) ? ok(RentalHandler.page(carTypes(), req, 1)) : null;
@@ -513,11 +513,6 @@ class OwnerAnswers extends Answers {
         } catch (Exception e) {
             return 0;
         }
-    }
-
-    /** The address the app reaches this stand-in at (RentalServer puts it in the store's "server" list). */
-    private String host() {
-        return store.list("server").isEmpty() ? "http://127.0.0.1/" : str(store.list("server").get(0), "host");
     }
 
     /**

@@ -42,7 +42,7 @@ class RentalHandler {
 
     RentalHandler(RentalStore store) {
         this.store = store;
-        groups = Arrays.asList(new AccountAnswers(store), new HourlyAnswers(store), new LongAnswers(store),
+        groups = Arrays.asList(new AccountAnswers(store), new HourlyAnswers(store, this), new LongAnswers(store),
                 new CallCarAnswers(store), new HitchAnswers(store), new OwnerAnswers(store), new MoneyAnswers(store),
                 new ServiceAnswers(store));
         for (java.lang.reflect.Method method : ServerApi2.class.getDeclaredMethods()) {
@@ -69,10 +69,6 @@ class RentalHandler {
                     return answer.toString();
                 }
             }
-        }
-        if (path.startsWith("cancel") && methods.contains(path)) {
-            // a ride cancel no group answers (the hitch ones) is taken, as before
-            return obj("result_code", "0", "message", "成功", "result_data", new JsonObject()).toString();
         }
         ServerApi.Api api = apis.get(path);
         String data = query.get("data");

@@ -29,7 +29,7 @@ public class RentalServer {
         store = new RentalStore(new File("stubs/server/data.json"));
         handler = new RentalHandler(store);
         socket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
-        store.list("server").add(RentalStore.obj("host", "http://127.0.0.1:" + socket.getLocalPort() + "/"));
+        store.host = "http://127.0.0.1:" + socket.getLocalPort() + "/";
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -33,6 +33,8 @@ public class RentalStore {
     final Map<String, String> codes = new HashMap<>();
     final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
+    /** The address the app reaches this stand-in at, for the addresses it hands out. */
+    String host = "http://127.0.0.1/";
     private final Random random = new Random();
 
     /** data.json, with each other *.json file beside it added: its lists joined, its fields added. */

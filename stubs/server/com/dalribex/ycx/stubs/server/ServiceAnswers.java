@@ -24,15 +24,13 @@ import java.util.List;
 
 /**
  * Messages are data.json's "messages" (every user gets them) plus store.list("messages") ({userId or mobile,
- * msgId, type, ...}), with one made for each of the user's orders and wallet records. Wish records (type A wishes,
+ * msgId, type, ...}), with one made for each of the user's orders, extra charges and wallet records. Wish records (type A wishes,
  * B frozen, C dividend; status 0 adds, 1 takes) are data's "wishes" for every user plus store.list("wishes").
  * Angels are data's "angels" (a user logged in with an angel's mobile is that angel); a help request is a
  * store.list("serviceOrders") entry whose status both sides read: 0 asked, 1 answered, 4 wishes frozen,
  * 2 confirmed, 3 cancelled.
  */
 class ServiceAnswers extends Answers {
-
-    private static final int PAGE_SIZE = 10;
 
     ServiceAnswers(RentalStore store) {
         super(store);
@@ -124,6 +122,15 @@ class ServiceAnswers extends Answers {
                         "msgContent", "您的订单" + str(order, "orderNo") + (status == 7 ? "已取消" : status >= 6 ? "已完成" : "已提交"),
                         "extrasparam", "order", "extrasparamValue", str(order, "orderNo")));
             }
+        }
+        JsonObject account = store.find("accounts", "mobile_account", str(user, "mobile_account"));
+        JsonArray charges = user.has("charges") ? user.getAsJsonArray("charges")
+                : account != null && account.has("charges") ? account.getAsJsonArray("charges") : new JsonArray();
+        for (JsonElement e : charges) {
+            JsonObject charge = e.getAsJsonObject();
+            keep(user, obj("msgId", "C" + str(charge, "orderNo"), "type", "systemMessage", "notificationTitle", "还车问题待处理",
+                    "notificationTime", str(charge, "createTime"), "msgContent", str(charge, "remark"),
+                    "extrasparam", "returnOperationDetail", "extrasparamValue", str(charge, "orderNo")));
         }
         JsonArray records = user.getAsJsonArray("records");
         for (int i = 0; records != null && i < records.size(); i++) {
@@ -669,8 +676,7 @@ class ServiceAnswers extends Answers {
     /** One page of ten, by the request's "index" or "page" (from 0). */
     private static JsonArray page(List<JsonElement> list, JsonObject req) {
         String index = req.has("index") ? str(req, "index") : str(req, "page");
-        int start = Math.max(0, (index.isEmpty() ? 0 : Integer.parseInt(index)) * PAGE_SIZE);
-        return array(list.subList(Math.min(start, list.size()), Math.min(start + PAGE_SIZE, list.size())));
+        return RentalHandler.page(list, obj("page", index.isEmpty() ? "0" : index), 0);
     }
 
     private static List<JsonElement> list(JsonArray array) {
