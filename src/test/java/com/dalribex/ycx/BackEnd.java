@@ -1,10 +1,16 @@
 package com.dalribex.ycx;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.FileProvider;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.net.api.ServerApi;
@@ -17,10 +23,12 @@ import com.lzy.okgo.OkGo;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 import okhttp3.Dispatcher;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The back end stand-in on a free local port with the app pointed at it, and the steps the tests share. */
 public class BackEnd extends ExternalResource {
@@ -96,6 +104,55 @@ public class BackEnd extends ExternalResource {
         for (int i = 0; i < 500 && !login.isFinishing(); i++) {
             step();
         }
+    }
+
+    /** The next screen this one starts, once the answers it waits for have come. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            step();
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The OK button of the dialog that comes up. */
+    public static View dialogOk() throws InterruptedException {
+        View ok = null;
+        for (int i = 0; i < 500 && ok == null; i++) {
+            step();
+            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
+        }
+        return ok;
+    }
+
+    /** Steps until the condition holds, and fails when it never does. */
+    public static void until(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 500 && !done.call(); i++) {
+            step();
+        }
+        assertTrue(done.call());
+    }
+
+    /** The row (the parent of the text view) of this screen showing this text, waiting for it. */
+    public static View row(Activity activity, String text) throws Exception {
+        View[] found = new View[1];
+        until(() -> (found[0] = shown(activity.getWindow().getDecorView(), text)) != null);
+        return (View) found[0].getParent();
+    }
+
+    /** The text view in this view's tree showing this text, or null. */
+    public static View shown(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the back end's answer arrive and the main looper run what is due. */

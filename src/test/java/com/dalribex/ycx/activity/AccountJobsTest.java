@@ -1,6 +1,7 @@
 package com.dalribex.ycx.activity;
 
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,7 +42,6 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.apache.commons.codec.digest.DigestUtils;
 import org.junit.Rule;
@@ -313,13 +313,6 @@ public class AccountJobsTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            step();
-        }
-        assertTrue(done.call());
     }
 
     /** The code the stand-in sent to this phone for this use (SendCodeRequest's codeType). */

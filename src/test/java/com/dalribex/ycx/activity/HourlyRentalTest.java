@@ -1,5 +1,7 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.dialogOk;
+import static com.dalribex.ycx.BackEnd.nextStarted;
 import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -523,23 +525,5 @@ public class HourlyRentalTest {
 
     private View menu() {
         return home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView();
-    }
-
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            step();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    private static View dialogOk() throws InterruptedException {
-        View ok = null;
-        for (int i = 0; i < 500 && ok == null; i++) {
-            step();
-            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
-        }
-        return ok;
     }
 }

@@ -1,6 +1,7 @@
 package com.dalribex.ycx.activity;
 
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -226,6 +227,7 @@ public class MoneyScreensTest {
     }
 
     @Test
+    @Config(qualifiers = "h1200dp") // the message list shows all the user's messages
     public void violationDealtWithAndExtraChargeShown() throws Exception {
         TrafficViolationActivity violations = start(RICH, R.id.ll_violate_regulations, TrafficViolationActivity.class).get();
         RecyclerView list = (RecyclerView) violations.findViewById(R.id.rv_list);
@@ -238,9 +240,11 @@ public class MoneyScreensTest {
         until(detail::isFinishing);
         assertEquals("I", backEnd.server.store.userByPhone(RICH).getAsJsonArray("violations").get(0).getAsJsonObject().get("status").getAsString());
 
-        // As the message list opens it for an extra-charge message (the messages are another screen's job).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChargeViolationActivity.class).putExtra("orderNo", "YC900002");
-        final ChargeViolationActivity charge = Robolectric.buildActivity(ChargeViolationActivity.class, intent).setup().get();
+        // the extra charge comes with a message, which opens it
+        home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView().findViewById(R.id.ll_message).performClick();
+        NewMessageActivity messages = next(home, NewMessageActivity.class).get();
+        BackEnd.row(messages, "还车问题待处理").findViewById(R.id.ll_msg).performClick();
+        final ChargeViolationActivity charge = next(messages, ChargeViolationActivity.class).get();
         until(() -> "京A·D5678".equals(text(charge, R.id.tv_veh_no)));
         assertEquals("还车时车内遗留垃圾，收取清洁费50元", text(charge, R.id.tv_evlu_desc));
         assertEquals("2026-11-08 10:00:00", text(charge, R.id.tv_return_time));
@@ -273,13 +277,6 @@ public class MoneyScreensTest {
 
     private static void awaitStart(Activity from) throws Exception {
         until(() -> shadowOf(from).peekNextStartedActivity() != null);
-    }
-
-    private static void until(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 500 && !done.call(); i++) {
-            step();
-        }
-        assertTrue(done.call());
     }
 
     private static String toastAfter(Runnable action) throws Exception {

@@ -1,5 +1,7 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.dialogOk;
+import static com.dalribex.ycx.BackEnd.nextStarted;
 import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * From the launcher, the hourly map's "use car" opens UseCarActivity, where a guest who picks a car
@@ -132,30 +133,13 @@ public class OrderSubmitActivityTest {
         Intent login = shadowOf(chooser).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class, login).setup().get(), PHONE);
-        backEnd.server.store.userByPhone(PHONE).addProperty("is_verfied", verified); backEnd.server.store.userByPhone(PHONE).addProperty("deposit", 2000);
+        backEnd.server.store.userByPhone(PHONE).addProperty("is_verfied", verified);
+        backEnd.server.store.userByPhone(PHONE).addProperty("deposit", 2000);
         shadowOf(chooser).clearNextStartedActivities();
         return chooser;
     }
 
     private View menu() {
         return home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView();
-    }
-
-    private static Intent nextStarted(Activity activity) throws InterruptedException {
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            step();
-            next = shadowOf(activity).getNextStartedActivity();
-        }
-        return next;
-    }
-
-    private static View dialogOk() throws InterruptedException {
-        View ok = null;
-        for (int i = 0; i < 500 && ok == null; i++) {
-            step();
-            ok = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok);
-        }
-        return ok;
     }
 }

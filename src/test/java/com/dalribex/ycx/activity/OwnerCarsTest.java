@@ -1,6 +1,7 @@
 package com.dalribex.ycx.activity;
 
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -205,10 +206,8 @@ public class OwnerCarsTest {
         JsonObject stored = find("ownerCars", "vehId", "501");
         rowOf(list, 0).findViewById(R.id.text_btn_open_door).performClick();
         confirm();
-        for (int i = 0; i < 500 && stored.get("locked").getAsBoolean(); i++) {
-            step();
-        }
-        assertEquals("开门成功", ShadowToast.getTextOfLatestToast());
+        until(() -> "开门成功".equals(ShadowToast.getTextOfLatestToast())); // the screen has the answer
+        assertFalse(stored.get("locked").getAsBoolean());
         rowOf(list, 0).findViewById(R.id._text_btn_close_door).performClick();
         confirm();
         for (int i = 0; i < 500 && !stored.get("locked").getAsBoolean(); i++) {

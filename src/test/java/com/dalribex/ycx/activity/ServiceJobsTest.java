@@ -1,6 +1,9 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.row;
+import static com.dalribex.ycx.BackEnd.shown;
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -91,10 +94,10 @@ public class ServiceJobsTest {
         Intent next = shadowOf(messages).getNextStartedActivity();
         assertEquals(MyCreditActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(100, next.getIntExtra("mCreditNum", 0));
-        waitUntil(read("S1"));
+        until(read("S1"));
         controller.pause().stop().restart().start().resume();
         final NewMessageActivity back = messages;
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 return row(back, "信用积分").findViewById(R.id.img_status).getVisibility() == View.VISIBLE;
@@ -104,7 +107,7 @@ public class ServiceJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_EXTRA, "{\"JumpKey\":\"coupon\",\"msgId\":\"S2\"}"));
-        waitUntil(read("S2"));
+        until(read("S2"));
         assertEquals(DiscountCouponActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -113,7 +116,7 @@ public class ServiceJobsTest {
         logIn();
         final ContactServiceActivity contact = Robolectric.buildActivity(ContactServiceActivity.class,
                 menu(R.id.ll_connect_service)).setup().get();
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "400-000-0000".equals(((TextView) contact.findViewById(R.id.tv_call_number)).getText().toString());
@@ -156,7 +159,7 @@ public class ServiceJobsTest {
         }
         shadowOf(report).receiveResult(camera, Activity.RESULT_OK, null);
         final TextView count = (TextView) report.findViewById(R.id.tv_picnum);
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "1".equals(count.getText().toString());
@@ -164,7 +167,7 @@ public class ServiceJobsTest {
         });
 
         final AdapterView<?> types = (AdapterView<?>) report.findViewById(R.id.malf_gridView);
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return types.getAdapter() != null && types.getChildCount() > 1;
@@ -173,7 +176,7 @@ public class ServiceJobsTest {
         types.performItemClick(types.getChildAt(1), 1, 1);
         final MalfunctionActivity done = report;
         report.findViewById(R.id.malfunction_confirm).performClick();
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return done.isFinishing();
@@ -189,7 +192,7 @@ public class ServiceJobsTest {
     @Test
     public void tripsListedOneSavedWithARemarkOneDeletedAndARelocationCarTaken() throws Exception {
         logIn();
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !TextUtils.isEmpty(MainActivity.cancelRemind);
@@ -212,7 +215,7 @@ public class ServiceJobsTest {
         step();
         ((EditText) trip.findViewById(R.id.edit_remark)).setText("带儿童座椅");
         trip.findViewById(R.id.layout_btn_update).performClick();
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 // the list again from the stand-in, with the state it gives
@@ -226,7 +229,7 @@ public class ServiceJobsTest {
 
         list.getChildAt(0).findViewById(R.id.layout_btn_del).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return backEnd.server.store.list("trips").isEmpty() && list.getChildCount() == 0;
@@ -236,7 +239,7 @@ public class ServiceJobsTest {
         ListView cars = (ListView) fragment(trips, DiscountVehicleFragment.class).findViewById(R.id.list_view);
         child(cars, 1).findViewById(R.id.layout_btn_robbing).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return backEnd.server.store.list("robbings").size() == 1;
@@ -266,7 +269,7 @@ public class ServiceJobsTest {
         assertNotNull(floatingIcon());
 
         final MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, wishesIntent).setup().get();
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return "20".equals(((TextView) wishes.findViewById(R.id.tv_count_wishes)).getText().toString());
@@ -280,10 +283,10 @@ public class ServiceJobsTest {
             ((TabLayout) ranks.findViewById(R.id.sliding_tabs)).getTabAt(tab).select();
             step();
             final View page = fragment(ranks, new Class[]{LastWeekRankFragment.class, MonthRankFragment.class, TotalRankFragment.class}[tab]);
-            waitUntil(new Callable<Boolean>() {
+            until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
-                    return text(page, "用户3333") != null && text(page, "天使小王") != null;
+                    return shown(page, "用户3333") != null && shown(page, "天使小王") != null;
                 }
             });
         }
@@ -305,7 +308,7 @@ public class ServiceJobsTest {
             wishes.findViewById(R.id.tv_right).performClick();
             final AskHelpActivity ask = Robolectric.buildActivity(AskHelpActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get();
             final AdapterView<?> types = (AdapterView<?>) ask.findViewById(R.id.grid_view);
-            waitUntil(new Callable<Boolean>() {
+            until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return types.getAdapter() != null;
@@ -322,7 +325,7 @@ public class ServiceJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
             itemView(row(angels, "天使小王")).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-            waitUntil(started(angels, UserWaitAnswerActivity.class));
+            until(started(angels, UserWaitAnswerActivity.class));
 
             // the angel logs in and takes the request from their message
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009001");
@@ -331,9 +334,9 @@ public class ServiceJobsTest {
             WishAngelTaskActivity task = Robolectric.buildActivity(WishAngelTaskActivity.class,
                     shadowOf(inbox).getNextStartedActivity()).setup().get();
             final TextView answer = (TextView) task.findViewById(R.id.btn_response);
-            waitUntil(text(answer, "领取服务单"));
+            until(text(answer, "领取服务单"));
             answer.performClick();
-            waitUntil(text(answer, "催单"));
+            until(text(answer, "催单"));
 
             // the user is told, gives five wishes, confirms and rates
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
@@ -342,20 +345,20 @@ public class ServiceJobsTest {
             final UserWaitAnswerActivity wait = Robolectric.buildActivity(UserWaitAnswerActivity.class,
                     shadowOf(inbox).getNextStartedActivity()).setup().get();
             final TextView give = (TextView) wait.findViewById(R.id.act_user_wait_answer_text_btn_answer);
-            waitUntil(text(give, "提交环保能量"));
+            until(text(give, "提交环保能量"));
             ((EditText) wait.findViewById(R.id.act_user_wait_answer_edit_num)).setText("50");
             give.performClick();
-            waitUntil(toast("环保能量不足"));
+            until(toast("环保能量不足"));
             ((EditText) wait.findViewById(R.id.act_user_wait_answer_edit_num)).setText("5");
             give.performClick();
-            waitUntil(text(give, "确认服务"));
+            until(text(give, "确认服务"));
             give.performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-            waitUntil(toast("确认服务成功"));
+            until(toast("确认服务成功"));
             View rating = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             ((RatingBar) rating.findViewById(R.id.rb_app)).setRating(5);
             rating.findViewById(R.id.tv_commit).performClick();
-            waitUntil(new Callable<Boolean>() {
+            until(new Callable<Boolean>() {
                 @Override
                 public Boolean call() {
                     return wait.isFinishing();
@@ -382,10 +385,10 @@ public class ServiceJobsTest {
             HelpListActivity helpers = Robolectric.buildActivity(HelpListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
             RecyclerView.Adapter<?> rows = ((RecyclerView) helpers.findViewById(R.id.rvList)).getAdapter();
-            waitUntil(count(rows, 1));
+            until(count(rows, 1));
             ((EditText) helpers.findViewById(R.id.et_search)).setText("RY9002");
             helpers.findViewById(R.id.act_help_list_text_btn_search).performClick();
-            waitUntil(count(rows, 0));
+            until(count(rows, 0));
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009001");
             task.findViewById(R.id.tv_right).performClick();
             row(Robolectric.buildActivity(AngelServiceHistoryListActivity.class, shadowOf(task).getNextStartedActivity()).setup().get(),
@@ -406,7 +409,7 @@ public class ServiceJobsTest {
             wishes.findViewById(R.id.act_my_wishes_text_angel_table).performClick();
             WishAngleTableActivity table = Robolectric.buildActivity(WishAngleTableActivity.class,
                     shadowOf(wishes).getNextStartedActivity()).setup().get();
-            waitUntil(text((TextView) table.findViewById(R.id.tv_angle_id), "天使编号：RY9002"));
+            until(text((TextView) table.findViewById(R.id.tv_angle_id), "天使编号：RY9002"));
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
             TextView service = (TextView) table.findViewById(R.id.btn_start_to_end);
@@ -414,7 +417,7 @@ public class ServiceJobsTest {
             freeLocation();
             service.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
-            waitUntil(text(service, "结束服务"));
+            until(text(service, "结束服务"));
         } finally {
             System.clearProperty("ycx.location");
         }
@@ -495,7 +498,7 @@ public class ServiceJobsTest {
 
     /** The list's row at this position, waiting for it. */
     private static View child(final ListView list, final int position) throws Exception {
-        waitUntil(new Callable<Boolean>() {
+        until(new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return list.getChildCount() > position;
@@ -545,32 +548,6 @@ public class ServiceJobsTest {
         };
     }
 
-    /** The row (the parent of the text view) showing this text, waiting for it. */
-    private static View row(final Activity activity, final String text) throws Exception {
-        final View[] found = new View[1];
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                found[0] = text(activity.getWindow().getDecorView(), text);
-                return found[0] != null;
-            }
-        });
-        return (View) found[0].getParent();
-    }
-
-    private static View text(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = text(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {
             return type.cast(view);
@@ -582,12 +559,5 @@ public class ServiceJobsTest {
             }
         }
         return null;
-    }
-
-    private static void waitUntil(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            step();
-        }
-        assertTrue(condition.call());
     }
 }

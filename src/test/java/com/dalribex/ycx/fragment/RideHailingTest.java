@@ -28,7 +28,6 @@ import com.dalribex.ycx.activity.WaitCarActivity;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.netty.SocketService;
 import com.dalribex.ycx.netty.Socttest;
-import com.dalribex.ycx.netty.nettybean.MessageEvent;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.dalribex.ycx.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
@@ -39,7 +38,6 @@ import java.util.List;
 import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,15 +62,6 @@ public class RideHailingTest {
     public final BackEnd backEnd = new BackEnd();
     private MainActivity main;
     private ServiceController<SocketService> socket;
-
-    public static class Registered {
-        volatile boolean ok;
-
-        @Subscribe
-        public void on(MessageEvent reply) {
-            ok |= reply.getMsg().contains("\"OK\"");
-        }
-    }
 
     @After
     public void tearDown() {
@@ -223,7 +212,7 @@ public class RideHailingTest {
         int port = ((InetSocketAddress) DispatchServer.start(0).localAddress()).getPort();
         System.setProperty("ycx.socket.host", "127.0.0.1");
         System.setProperty("ycx.socket.port", String.valueOf(port));
-        Registered registered = new Registered();
+        TaxiFragmentTest.Registered registered = new TaxiFragmentTest.Registered();
         EventBus.getDefault().register(registered);
         socket = Robolectric.buildService(SocketService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
         for (int i = 0; i < 1000 && !registered.ok; i++) {
