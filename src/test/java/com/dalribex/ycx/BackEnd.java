@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dalribex.ycx.activity.LoginActivity;
+import com.dalribex.ycx.bluetooth.BleClient;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.stubs.server.RentalServer;
 import com.dalribex.ycx.utils.CommonUtils;
@@ -58,6 +59,9 @@ public class BackEnd extends ExternalResource {
         Field click = CommonUtils.class.getDeclaredField("lastClickTime");
         click.setAccessible(true);
         click.setLong(null, Long.MIN_VALUE / 2);
+        Field ble = BleClient.class.getDeclaredField("instance"); // the Bluetooth link an earlier test left
+        ble.setAccessible(true);
+        ble.set(null, null);
         RentalApplication.susView = null; // the floating icon of an earlier test's window
         Field spinner = LoadingDialog.class.getDeclaredField("instance"); // and its loading spinner
         spinner.setAccessible(true);

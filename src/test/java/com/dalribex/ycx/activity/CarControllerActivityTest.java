@@ -18,11 +18,9 @@ import android.widget.TextView;
 
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.bluetooth.BleClient;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.stubs.CarBleModule;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Rule;
@@ -72,9 +70,6 @@ public class CarControllerActivityTest {
         shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH");
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter.getDefaultAdapter().enable();
-        Field client = BleClient.class.getDeclaredField("instance"); // drop the adapter and link earlier tests left in it
-        client.setAccessible(true);
-        client.set(null, null);
         CarBleModule car = new CarBleModule("ZXT0004", "A1B2C3D4");
         CarControllerActivity activity = Robolectric.buildActivity(CarControllerActivity.class, new Intent(app,
                 CarControllerActivity.class).putExtra(AppConstants.PUBLISH_VEHICLE_ID, 2004)).setup().get();

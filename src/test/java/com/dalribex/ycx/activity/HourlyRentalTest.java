@@ -34,7 +34,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.TextureMapView;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.bluetooth.BleClient;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.MapMonthFragment;
 import com.dalribex.ycx.fragment.OrderFinishedFragment;
@@ -45,7 +44,6 @@ import com.google.gson.JsonObject;
 import cn.zaldarix.ble_control.service.BluetoothLeService;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -382,9 +380,6 @@ public class HourlyRentalTest {
     @Test
     public void offlineCarOfTheFirstModuleKindOpensAndLocksOverBluetooth() throws Exception {
         bluetoothOn();
-        Field client = BleClient.class.getDeclaredField("instance"); // drop the adapter and link earlier tests left in it
-        client.setAccessible(true);
-        client.set(null, null);
         CarBleModule module = new CarBleModule("ZXT0004", "A1B2C3D4");
         CarControllerActivity car = offlineCar(3, "沪B·D1357"); // the back end answers 200: BleClient
         for (int i = 0; i < 100; i++) { // GET_ZXT_BLUETOOTH_DATA gives the module's name and key

@@ -333,13 +333,9 @@ public class MoneyScreensTest {
         return null;
     }
 
-    @SuppressWarnings("unchecked")
-    private void addFinishedOrders(String userId) throws Exception {
-        java.lang.reflect.Field field = RentalStore.class.getDeclaredField("orders");
-        field.setAccessible(true);
-        List<JsonObject> orders = (List<JsonObject>) field.get(backEnd.server.store);
+    private void addFinishedOrders(String userId) {
         for (int i = 1; i <= 2; i++) {
-            orders.add(RentalStore.obj("orderNo", "YC99000" + i, "orderId", "9900" + i, "userId", userId, "status", 6,
+            backEnd.server.store.orders.add(RentalStore.obj("orderNo", "YC99000" + i, "orderId", "9900" + i, "userId", userId, "status", 6,
                     "publishVehicleId", 2001, "needPay", "40.00"));
         }
     }

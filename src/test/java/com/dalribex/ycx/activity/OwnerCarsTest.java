@@ -34,7 +34,6 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
@@ -276,11 +275,9 @@ public class OwnerCarsTest {
         return home.getSupportFragmentManager().findFragmentById(R.id.fl_menu).getView();
     }
 
-    /** The stand-in's record of this list (its data is package-private: read by reflection). */
-    private JsonObject find(String list, String key, String value) throws ReflectiveOperationException {
-        Field data = backEnd.server.store.getClass().getDeclaredField("data");
-        data.setAccessible(true);
-        for (JsonElement e : ((JsonObject) data.get(backEnd.server.store)).getAsJsonArray(list)) {
+    /** The stand-in's record of this list. */
+    private JsonObject find(String list, String key, String value) {
+        for (JsonElement e : backEnd.server.store.data.getAsJsonArray(list)) {
             if (value.equals(e.getAsJsonObject().get(key).getAsString())) {
                 return e.getAsJsonObject();
             }

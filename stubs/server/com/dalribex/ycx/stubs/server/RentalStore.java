@@ -28,10 +28,10 @@ public class RentalStore {
 
     private static final Gson GSON = new Gson();
 
-    final JsonObject data;
+    public final JsonObject data;
     final Map<String, JsonObject> users = new LinkedHashMap<>();
     final Map<String, String> codes = new HashMap<>();
-    final List<JsonObject> orders = new ArrayList<>();
+    public final List<JsonObject> orders = new ArrayList<>();
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     /** The address the app reaches this stand-in at, for the addresses it hands out. */
     String host = "http://127.0.0.1/";
