@@ -84,6 +84,20 @@ public class LongOrderDetailActivity extends BaseActivity {
                 openPageForResultWithExtras(UsableDiscountActivity.class, bundle, REQUEST_DISCOUNT);
             }
         });
+        mServiceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ListChangeServiceBean service = (ListChangeServiceBean) parent.getItemAtPosition(position);
+                service.setIsCheck(service.getIsCheck() == 1 ? 0 : 1);
+                if (service.getIsCheck() == 1) {
+                    serviceIds.add(service.getId());
+                } else {
+                    serviceIds.remove(Integer.valueOf(service.getId()));
+                }
+                ((ServiceSelectAdapter) parent.getAdapter()).notifyDataSetChanged();
+                updateMoney();
+            }
+        });
     }
 
     @Override
@@ -140,20 +154,24 @@ public class LongOrderDetailActivity extends BaseActivity {
             ListChangeDiscountBean discount = (ListChangeDiscountBean) data.getSerializableExtra("bean");
             eventId = discount.getId();
             mDiscountListView.setAdapter(new DiscountAdapter(this, Collections.singletonList(discount), false));
-            LongEventAndServiceRequest request = new LongEventAndServiceRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo, eventId, serviceIds, longType);
-            netManager.getData(ServerApi.Api.UPDATE_MONEY_FOR_LONG_RENT_EVENT_AND_DISCOUNT, request,
-                    new JsonCallback<LongOrderDetailMoneyBean>(LongOrderDetailMoneyBean.class) {
-                        @Override
-                        public void onSuccess(LongOrderDetailMoneyBean bean, Call call, Response response) {
-                            showMoney(bean.getBasicTotalCost());
-                        }
-
-                        @Override
-                        public void onErrors(String code, String msg) {
-                            ToastUtils.show(LongOrderDetailActivity.this, msg);
-                        }
-                    });
+            updateMoney();
         }
+    }
+
+    private void updateMoney() {
+        LongEventAndServiceRequest request = new LongEventAndServiceRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo, eventId, serviceIds, longType);
+        netManager.getData(ServerApi.Api.UPDATE_MONEY_FOR_LONG_RENT_EVENT_AND_DISCOUNT, request,
+                new JsonCallback<LongOrderDetailMoneyBean>(LongOrderDetailMoneyBean.class) {
+                    @Override
+                    public void onSuccess(LongOrderDetailMoneyBean bean, Call call, Response response) {
+                        showMoney(bean.getBasicTotalCost());
+                    }
+
+                    @Override
+                    public void onErrors(String code, String msg) {
+                        ToastUtils.show(LongOrderDetailActivity.this, msg);
+                    }
+                });
     }
 
     @Override

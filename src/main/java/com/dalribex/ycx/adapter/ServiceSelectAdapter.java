@@ -84,7 +84,7 @@ public class ServiceSelectAdapter extends BaseAdapter {
         });
 
         // Only an isCheck of exactly 1 counts as checked; any other value shows unchecked. The
-        // check box state is never written back to the item.
+        // check box only shows it: a tap on the row toggles the item's isCheck.
         checkBox.setChecked(items.get(position).getIsCheck()==1);
         checkBox.setVisibility(checkable?View.VISIBLE:View.GONE);
         return convertView;

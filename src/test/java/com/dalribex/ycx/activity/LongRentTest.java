@@ -144,8 +144,30 @@ public class LongRentTest {
         LongOrderDetailActivity detail = start(LongOrderDetailActivity.class, nextStarted(launcher.get()));
         // two days of 380 and of 40 insurance, the service charge and the delivery
         waitFor(detail.mTvMoney, "合计：990.0");
+        View service = BackEnd.row(detail, "不计免赔"); // a tap on its row, two days of 30
+        detail.mServiceListView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, service.getTop() + 5, 0));
+        detail.mServiceListView.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 5, service.getTop() + 5, 0));
+        waitFor(detail.mTvMoney, "合计：1050.0");
         refreshTab();
         waitFor((TextView) tab.findViewById(R.id.text_btn_use_car), "订单详情");
+
+        // paid and not yet taken, the order is cancelled from the car's controller, its money back
+        backEnd.server.store.userByPhone(PHONE).addProperty("totalFee", 1050.0);
+        detail.findViewById(R.id.btn_submit).performClick();
+        NewRechargePayActivity pay = start(NewRechargePayActivity.class, nextStarted(detail));
+        waitFor((TextView) pay.findViewById(R.id.act_new_recharge_pay_text_total_money), "1050.00");
+        pay.findViewById(R.id.act_new_balance_btn_confirm_pay).performClick();
+        nextStarted(pay);
+        refreshTab();
+        tab.findViewById(R.id.text_btn_car_controller).performClick();
+        LongCarControllerActivity controller = start(LongCarControllerActivity.class, shadowOf(launcher.get()).getNextStartedActivity());
+        waitFor((TextView) controller.findViewById(R.id.tv_btn_bottom), "取消订单");
+        controller.findViewById(R.id.iv_return_car).performClick();
+        BackEnd.dialogOk().performClick();
+        for (int i = 0; i < 500 && !controller.isFinishing(); i++) {
+            tick();
+        }
+        assertEquals(1050.0, backEnd.server.store.userByPhone(PHONE).get("totalFee").getAsDouble(), 0.001);
     }
 
     @Test
@@ -205,6 +227,7 @@ public class LongRentTest {
         Intent returned = nextStarted(confirm);
         assertEquals(LongOrderDetailActivity.class.getName(), returned.getComponent().getClassName());
         assertEquals(6, order.get("status").getAsInt());
+        waitFor(start(LongOrderDetailActivity.class, returned).mTvPickNameAndDate, "取车：北京站客车网点 " + order.get("startTime").getAsString());
 
         list = orders(1);
         assertEquals("已完成", ((TextView) list.findViewById(R.id.order_list_status)).getText().toString());

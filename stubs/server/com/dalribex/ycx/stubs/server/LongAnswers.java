@@ -1,7 +1,8 @@
 // Part of the rental back end stand-in: the answers for long-term bus and van rental. Branches, car
 // types, cars, fees, services, events and fences come from long.json; the user's choice of branch and
 // car is the user's "longChoice", and long orders are store.list("longOrders"): status 1 reserved,
-// 3 submitted and unpaid, 4 renting, 8 renting with a renewal to pay, 6 returned, 7 cancelled.
+// 3 submitted and unpaid, 4 paid (booked until its car is first opened or its start time comes, then
+// renting), 8 renting with a renewal to pay, 6 returned, 7 cancelled.
 package com.dalribex.ycx.stubs.server;
 
 import static com.dalribex.ycx.stubs.server.RentalHandler.expired;
@@ -69,6 +70,9 @@ class LongAnswers extends Answers {
         String cmd = str(req, "command");
         if ("OPEN_DOOR".equals(cmd)) {
             car.addProperty("locked", false);
+            if (order != null && !order.has("takeTime")) {
+                order.addProperty("takeTime", now()); // the first opening takes the car
+            }
         } else if ("LOCK_DOOR".equals(cmd) || cmd.startsWith("RETURN_CAR")) {
             car.addProperty("locked", true);
         }
@@ -180,8 +184,14 @@ class LongAnswers extends Answers {
                 car(order).addProperty("locked", true);
                 return ok(obj("status", 4));
             case CANCEL_LONG_ORDER:
-                if (status(order) != 1 && status(order) != 3) {
+                if (!booked(order)) {
                     return refuse("订单无法取消");
+                }
+                if (order.has("paid")) {
+                    // what the balance paid goes back to it
+                    user.addProperty("totalFee", user.get("totalFee").getAsDouble() + order.get("paid").getAsDouble());
+                    user.getAsJsonArray("records").add(obj("title", "大小客车退款", "payTime", now(), "amount", "p",
+                            "totalFee", money(order.get("paid").getAsDouble()), "payOrderNo", str(order, "orderNo"), "invoiceStatus", 0));
                 }
                 order.addProperty("status", 7);
                 return message("订单已取消");
@@ -202,6 +212,12 @@ class LongAnswers extends Answers {
 
     private static int status(JsonObject order) {
         return order.get("status").getAsInt();
+    }
+
+    /** Booked and not yet taken: reserved, submitted, or paid before its car is first opened or its start time comes. */
+    private static boolean booked(JsonObject order) {
+        return status(order) == 1 || status(order) == 3
+                || status(order) == 4 && !order.has("takeTime") && parse(str(order, "startTime")) > System.currentTimeMillis();
     }
 
     private JsonObject order(String orderNo) {
@@ -605,8 +621,8 @@ class LongAnswers extends Answers {
         JsonObject car = car(order);
         JsonObject branch = branch(car);
         long left = parse(str(order, "endTime")) - System.currentTimeMillis();
-        // 2: in use, so the screen offers the return
-        return obj("status", Arrays.asList(4, 8).contains(status(order)) ? 2 : 0, "leftFrontDoor", car.get("locked").getAsBoolean() ? 1 : 0,
+        // 11: booked, so the screen offers the cancel; 2: in use, so the screen offers the return
+        return obj("status", booked(order) ? 11 : Arrays.asList(4, 8).contains(status(order)) ? 2 : 0, "leftFrontDoor", car.get("locked").getAsBoolean() ? 1 : 0,
                 "latitude", branch.get("lat"), "longitude", branch.get("lng"), "deviceId", car.get("vehId"), "snId", car.get("sn"),
                 "snPassword", car.get("snPassword"), "electricity", car.get("electricity"), "vehNo", car.get("vehicleNo"),
                 "deviceType", "", "isElectric", 0, "endTime", str(order, "endTime"),
@@ -682,7 +698,6 @@ class LongAnswers extends Answers {
                 "reason", reason, "time", now()));
         old.addProperty("locked", true);
         order.addProperty("vehiclePublishId", str(found, "vehiclePublishId"));
-        order.addProperty("branchId", str(found, "branchId"));
         return message("换车成功");
     }
 

@@ -106,6 +106,10 @@ public class LongOrderDetailBean {
             return isCheck;
         }
 
+        public void setIsCheck(int isCheck) {
+            this.isCheck = isCheck;
+        }
+
         public String getMoney() {
             return money;
         }
