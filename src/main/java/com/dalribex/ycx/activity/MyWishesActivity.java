@@ -21,6 +21,7 @@ import com.dalribex.ycx.net.request.UserRequest;
 import com.dalribex.ycx.net.result.BTCBean;
 import com.dalribex.ycx.net.result.MessageEvent;
 import com.dalribex.ycx.net.result.UserInfo;
+import com.dalribex.ycx.utils.CommonUtils;
 import com.bumptech.glide.Glide;
 import com.garsanex.dependencieslib.net.callback.JsonCallback;
 import com.garsanex.dependencieslib.util.LoadingDialog;
@@ -221,6 +222,7 @@ public class MyWishesActivity extends BaseActivity {
                     ServerApi.WISHES_BLOCK = wishBlock + "";
                     ServerApi.WISHES_TOTAL = wishTotal + "";
                     ServerApi.BTC = btc + "";
+                    CommonUtils.refreshSusView(MyWishesActivity.this);
                     LogUtils.d("BTC ==" + wishBlock + "=wishBlock" + wishTotal + "=wishTotal");
                     tvCountWishes.setText(wishTotal + "");
                     tvCountBtc.setText(btc + "");

@@ -87,7 +87,6 @@ public class WishAngelTaskActivity extends BaseActivity {
         EventBus.getDefault().register(WishAngelTaskActivity.this);
         initToolbar(getResources().getString(R.string.my_service));
         setRightTextWithColor(getResources().getString(R.string.service_history), R.color.master_color);
-        // Assumes the intent always carries extras; a missing bundle throws here.
         orderNo = getIntent().getExtras().getString("angleServiceOrderNo");
         // The detail request needs orderNo, so it must come after reading the extra.
         requestServiceDetail();

@@ -2,6 +2,7 @@ package com.dalribex.ycx.activity;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
 import android.view.View;
@@ -163,7 +164,7 @@ public class WishAngleTableActivity extends BaseActivity {
                 break;
             case R.id.tv_angle_status:
                 if (waitServiceStatus == 1) {
-                    openPage(WishAngelTaskActivity.class);
+                    openPageWithExtras(WishAngelTaskActivity.class, new Bundle());
                 }
                 break;
             case R.id.btn_start_to_end:
@@ -220,7 +221,7 @@ public class WishAngleTableActivity extends BaseActivity {
             //判断是否跳转到等待的服务订单界面
             waitServiceStatus = data.getWaitServiceStatus();
             if (waitServiceStatus == 1) {
-                openPage(WishAngelTaskActivity.class);
+                openPageWithExtras(WishAngelTaskActivity.class, new Bundle());
             }
             mSrl.setRefreshing(false);
         }

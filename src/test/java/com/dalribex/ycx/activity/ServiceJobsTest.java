@@ -1,5 +1,6 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.nextStarted;
 import static com.dalribex.ycx.BackEnd.row;
 import static com.dalribex.ycx.BackEnd.shown;
 import static com.dalribex.ycx.BackEnd.step;
@@ -44,6 +45,8 @@ import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.MonthRankFragment;
 import com.dalribex.ycx.fragment.MyTripFragment;
 import com.dalribex.ycx.fragment.TotalRankFragment;
+import com.dalribex.ycx.net.api.ServerApi;
+import com.dalribex.ycx.service.FloatWindowService;
 import com.garsanex.dependencieslib.helper.LocationClient;
 import com.google.gson.JsonObject;
 
@@ -251,8 +254,10 @@ public class ServiceJobsTest {
 
     @Test
     public void theFloatingIconOpensTheWishesTheirListAndRanksAndGoesOnLogout() throws Exception {
+        ServerApi.WISHES_TOTAL = "- -"; // as the app starts, not the count an earlier test's wishes screen left
         logIn();
         Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildService(FloatWindowService.class).create(); // the service the launcher starts, with its receiver
         app.sendBroadcast(new Intent("main_add_sus_view")); // as FloatWindowService asks when started
         step();
         View icon = floatingIcon();
@@ -275,6 +280,10 @@ public class ServiceJobsTest {
                 return "20".equals(((TextView) wishes.findViewById(R.id.tv_count_wishes)).getText().toString());
             }
         });
+        assertEquals("100", ((TextView) wishes.findViewById(R.id.tv_credit)).getText().toString()); // the user's credit
+        assertEquals("今日 0", ((TextView) wishes.findViewById(R.id.tv_count_jiangli)).getText().toString()); // the reward is not today's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the icon refreshes half a second later
+        assertEquals("20", ((TextView) floatingIcon().findViewById(R.id.tv_wishes_total)).getText().toString());
         wishes.findViewById(R.id.ll_rewards).performClick();
         row(Robolectric.buildActivity(WishesListActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get(), "注册奖励");
         wishes.findViewById(R.id.act_my_wishes_layout_btn_rank_more).performClick();
@@ -327,20 +336,28 @@ public class ServiceJobsTest {
             ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
             until(started(angels, UserWaitAnswerActivity.class));
 
-            // the angel logs in and takes the request from their message
+            // the angel logs in, is told, and their table takes them to the request, which they take and urge
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009001");
             NewMessageActivity inbox = Robolectric.buildActivity(NewMessageActivity.class, menu(R.id.ll_message)).setup().get();
             row(inbox, "有用户向您求助：道路救援").findViewById(R.id.ll_msg).performClick();
-            WishAngelTaskActivity task = Robolectric.buildActivity(WishAngelTaskActivity.class,
-                    shadowOf(inbox).getNextStartedActivity()).setup().get();
+            String orderNo = shadowOf(inbox).getNextStartedActivity().getStringExtra("angleServiceOrderNo");
+            MyWishesActivity angelWishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
+            angelWishes.findViewById(R.id.act_my_wishes_text_angel_table).performClick();
+            WishAngleTableActivity table = Robolectric.buildActivity(WishAngleTableActivity.class,
+                    shadowOf(angelWishes).getNextStartedActivity()).setup().get();
+            WishAngelTaskActivity task = Robolectric.buildActivity(WishAngelTaskActivity.class, nextStarted(table)).setup().get();
             final TextView answer = (TextView) task.findViewById(R.id.btn_response);
             until(text(answer, "领取服务单"));
+            assertEquals(orderNo, ((TextView) task.findViewById(R.id.tv_service_num)).getText().toString());
             answer.performClick();
             until(text(answer, "催单"));
+            answer.performClick();
+            until(toast("已提醒用户提交环保能量"));
 
             // the user is told, gives five wishes, confirms and rates
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
             inbox = Robolectric.buildActivity(NewMessageActivity.class, menu(R.id.ll_message)).setup().get();
+            row(inbox, "天使小王提醒您提交环保能量");
             row(inbox, "天使小王已应答您的求助").findViewById(R.id.ll_msg).performClick();
             final UserWaitAnswerActivity wait = Robolectric.buildActivity(UserWaitAnswerActivity.class,
                     shadowOf(inbox).getNextStartedActivity()).setup().get();

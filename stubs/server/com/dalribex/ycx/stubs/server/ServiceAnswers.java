@@ -312,7 +312,7 @@ class ServiceAnswers extends Answers {
                 return ok(obj("userId", Integer.parseInt(str(user, "user_id")), "wishTotal", sum(user, "A", null),
                         "wishBlock", sum(user, "B", null), "btc", sum(user, "C", null), "todayWish", sum(user, "A", today),
                         "todayWishBlock", sum(user, "B", today), "todayBtc", sum(user, "C", today), "wishRank", String.valueOf(rank),
-                        "userScore", user.has("creditScore") ? user.get("creditScore").getAsInt() : 100,
+                        "userScore", user.get("userCreditScore").getAsInt(),
                         "remark", "环保能量可用于求助如意天使", "btcTitle", "BTC", "btcTitleUrl", "", "dividendUrl", ""));
             }
             case GET_WISHES_LIST: {
@@ -346,11 +346,7 @@ class ServiceAnswers extends Answers {
     private List<JsonObject> wishesOf(JsonObject user) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : store.data.getAsJsonArray("wishes")) {
-            JsonObject w = e.getAsJsonObject().deepCopy();
-            if (!w.has("time")) {
-                w.addProperty("time", now());
-            }
-            list.add(w);
+            list.add(e.getAsJsonObject());
         }
         for (JsonObject w : store.list("wishes")) {
             if (mine(w, user)) {
@@ -589,6 +585,15 @@ class ServiceAnswers extends Answers {
             return ok(obj("wishAngleServiceOrderList", page(list, req)));
         }
         JsonObject order = serviceOrder(str(req, "serviceOrderNo").isEmpty() ? str(req, "angleServiceOrderNo") : str(req, "serviceOrderNo"));
+        if (api == ServerApi.Api.ANGLE_GET_SERVICE_DETAILS && str(req, "angleServiceOrderNo").isEmpty()) {
+            // the table sends no number: the angel's waiting order, else their current one
+            for (JsonObject o : store.list("serviceOrders")) {
+                int s = o.get("status").getAsInt();
+                if (o.get("angelMobile").equals(angel.get("mobile")) && (s == 0 || (s == 1 || s == 4) && order == null)) {
+                    order = o;
+                }
+            }
+        }
         if (order == null || !order.get("angelMobile").equals(angel.get("mobile"))) {
             return refuse("服务单不存在");
         }
@@ -608,6 +613,11 @@ class ServiceAnswers extends Answers {
                 if (status != 1 && status != 4) {
                     return refuse("当前无需催单");
                 }
+                store.list("messages").add(obj("userId", order.get("userId"), "msgId", "M" + (store.list("messages").size() + 1),
+                        "type", "systemMessage", "notificationTitle", "天使服务",
+                        "msgContent", str(angel, "wishName") + (status == 1 ? "提醒您提交环保能量" : "提醒您确认服务"),
+                        "notificationTime", now(), "notificationRead", "0", "extrasparam", "answerServiceOrder",
+                        "extrasparamValue", order.get("serviceOrderNo")));
                 return ok(obj("message", status == 1 ? "已提醒用户提交环保能量" : "已提醒用户确认服务"));
             case ANGLE_SERVICE_HISTORY_DETAILS:
                 return ok(obj("serviceOrderNo", order.get("serviceOrderNo"), "createTime", order.get("createTime"),
