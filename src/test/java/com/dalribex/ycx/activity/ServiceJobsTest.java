@@ -354,7 +354,7 @@ public class ServiceJobsTest {
             answer.performClick();
             until(toast("已提醒用户提交环保能量"));
 
-            // the user is told, gives five wishes, confirms and rates
+            // the user is told of the answer and the urging, gives five wishes, confirms and rates
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
             inbox = Robolectric.buildActivity(NewMessageActivity.class, menu(R.id.ll_message)).setup().get();
             row(inbox, "天使小王提醒您提交环保能量");
