@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
-import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.view.WindowManager;
 
@@ -73,10 +72,10 @@ public class RentalApplication extends Application {
     }
 
     /**
-     * The app's default preferences, the file SharedPreferencesUtils uses too.
+     * The app's preferences file "com.dalribex.ycx", the file SharedPreferencesUtils and the city picker use too.
      */
     public SharedPreferences getPreferences() {
-        return PreferenceManager.getDefaultSharedPreferences(this);
+        return getSharedPreferences("com.dalribex.ycx", MODE_PRIVATE);
     }
 
     /**

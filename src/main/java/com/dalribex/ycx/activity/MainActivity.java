@@ -1,5 +1,6 @@
 package com.dalribex.ycx.activity;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
@@ -38,6 +40,7 @@ import com.dalribex.ycx.fragment.TaxiFragment;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.UserRequest;
 import com.dalribex.ycx.net.result.MessageEvent;
+import com.dalribex.ycx.net.result.PhoneData;
 import com.dalribex.ycx.net.result.StatusBean;
 import com.dalribex.ycx.netty.SocketService;
 import com.dalribex.ycx.service.FloatWindowService;
@@ -91,6 +94,12 @@ public class MainActivity extends BaseActivity {
 
     private String[] titles = new String[]{"大小客车", "时租", "月租", "顺风车", "充电站", "叫车", "出租车", "专车", "快车"};
     private BroadcastReceiver receiver;
+    private BroadcastReceiver messageReceiver = new BroadcastReceiver() {     //极光自定义消息（MyReceiver转发）
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            new AlertDialog.Builder(MainActivity.this).setMessage(intent.getStringExtra("message")).setPositiveButton("确定", null).show();
+        }
+    };
 
     @Override
     protected void initView2() {
@@ -157,6 +166,12 @@ public class MainActivity extends BaseActivity {
         startService(new Intent(this, FloatWindowService.class));
         locate();
         loadStatus();
+        netManager.getData(ServerApi.Api.GET_CUSTOMER_MOBILE, null, new JsonCallback<PhoneData>(PhoneData.class) {
+            @Override
+            public void onSuccess(PhoneData data, Call call, Response response) {
+                ServerApi.SERVICE_PHONE_NUM = data.getCustomerMobile();     //时租页联系客服
+            }
+        });
     }
 
     /**
@@ -284,12 +299,14 @@ public class MainActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         isForeground = true;
+        LocalBroadcastManager.getInstance(this).registerReceiver(messageReceiver, new IntentFilter("com.dalribex.ycx.MESSAGE_RECEIVED_ACTION"));
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         isForeground = false;
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(messageReceiver);
     }
 
     @Override

@@ -2,16 +2,15 @@ package com.dalribex.ycx.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.preference.PreferenceManager;
 
 /**
- * Reads and writes the app's default preferences, the same file RentalApplication.getPreferences()
+ * Reads and writes the app's preferences file "com.dalribex.ycx", the same file RentalApplication.getPreferences()
  * returns, so values stored here and through the screens' preferences meet.
  */
 public class SharedPreferencesUtils {
 
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(context).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("com.dalribex.ycx", Context.MODE_PRIVATE).edit();
         if (value instanceof Integer) {
             editor.putInt(key, (Integer) value);
         } else if (value instanceof Boolean) {
@@ -26,7 +25,7 @@ public class SharedPreferencesUtils {
      * The default value's type picks the stored type.
      */
     public static Object get(Context context, String key, Object defaultValue) {
-        SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences sp = context.getSharedPreferences("com.dalribex.ycx", Context.MODE_PRIVATE);
         if (defaultValue instanceof Integer) {
             return sp.getInt(key, (Integer) defaultValue);
         } else if (defaultValue instanceof Boolean) {

@@ -21,6 +21,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -85,6 +86,11 @@ public class AccountJobsTest {
         assertEquals("上海市", ((TextView) home.findViewById(R.id.tv_city)).getText().toString());
         until(() -> markers(home).contains("东方明珠网点"));
         assertEquals("[东方明珠网点]", markers(home).toString());
+        home.findViewById(R.id.tv_city).performClick(); // the picker again: its history row has the picked city
+        final ListView again = (ListView) next(home, CityLocationActivity.class).findViewById(R.id.listview_all_city);
+        until(() -> again.getAdapter().getCount() == 4);
+        GridView history = (GridView) again.getAdapter().getView(1, null, again).findViewById(R.id.gridview_hot_city);
+        assertEquals("上海市", history.getAdapter().getItem(0));
     }
 
     @Test

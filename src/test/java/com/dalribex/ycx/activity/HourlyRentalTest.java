@@ -8,6 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -89,6 +90,16 @@ public class HourlyRentalTest {
         Intent next = nextStarted(chooser);
         assertEquals(DepositChargeActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2000.0", next.getStringExtra("money"));
+        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof MapHourFragment) {
+                fragment.getView().findViewById(R.id.iv_person_service).performClick(); // 客服: the number the back end gave
+            }
+        }
+        TextView ask = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_message);
+        assertEquals("确定拨打电话：400-000-0000", ask.getText().toString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        assertEquals("tel:400-000-0000", shadowOf(home).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -284,6 +295,8 @@ public class HourlyRentalTest {
                 month = fragment.getView();
             }
         }
+        month.findViewById(R.id.ll_return_car).performClick(); // no take branch yet
+        assertEquals("请先选择取车网点", ShadowToast.getTextOfLatestToast());
         pickBranch(month.findViewById(R.id.ll_take_car), 0, "天安门广场网点");
         pickBranch(month.findViewById(R.id.ll_return_car), 1, "北京南站网点");
         assertEquals("北京南站网点", ((TextView) month.findViewById(R.id.tv_return_car)).getText().toString());

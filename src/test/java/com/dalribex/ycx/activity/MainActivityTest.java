@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
@@ -33,11 +34,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.jpush.android.api.JPushInterface;
 
 /**
  * The manifest's launcher is the home screen: its drawer holds NewMenuFragment and tells it "MENU"
  * when opened, and each tab change posts the tab's page index. The located city chooses the hourly
- * map's branches.
+ * map's branches. A custom push message shows in a dialog while the home screen is in front.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -89,6 +93,16 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, events.last("page_index"));
         EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void customPushMessageShowsInADialog() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, "您预约的车辆已到网点").putExtra(JPushInterface.EXTRA_EXTRA, "{\"msgId\":\"9\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("您预约的车辆已到网点", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     @Test

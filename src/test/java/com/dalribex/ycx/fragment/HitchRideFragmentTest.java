@@ -323,6 +323,8 @@ public class HitchRideFragmentTest {
         release.findViewById(R.id.select_personnel).performClick();
         dialog(release.getSupportFragmentManager(), "SelectNumberDialog").findViewById(R.id.determine).performClick();
         place(release, R.id.from_place, lat1, lng1, "北京站");
+        release.findViewById(R.id.confirm_release).performClick(); // no destination yet
+        assertEquals("请选择终点", ShadowToast.getTextOfLatestToast());
         place(release, R.id.end_place, lat2, lng2, "鸟巢");
         TextView price = (TextView) release.findViewById(R.id.tv_price);
         for (int i = 0; i < 500 && !intent.getBooleanExtra("isIdentity", false) && !price.getText().toString().startsWith("行程车费"); i++) {

@@ -2,6 +2,7 @@ package com.dalribex.ycx.fragment;
 
 import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,8 +80,12 @@ public class RideHailingTest {
         CallCarFragment tab = tab(5, CallCarFragment.class);
         pick(tab, R.id.tv_start, 114, new Intent().putExtra("select_location", "北京站").putExtra("lat", 39.90)
                 .putExtra("lng", 116.42).putExtra("cityName", "北京市"));
-        pick(tab, R.id.tv_end, 115, new Intent().putExtra("select_location", "雍和宫").putExtra("lat", 39.95).putExtra("lng", 116.46));
         GridView types = (GridView) tab.getView().findViewById(R.id.gv_cartype);
+        for (int i = 0; i < 500 && types.getAdapter() == null; i++) {
+            step();
+        }
+        assertFalse(tab.getView().findViewById(R.id.ll_want_car).isClickable()); // no destination yet: no call
+        pick(tab, R.id.tv_end, 115, new Intent().putExtra("select_location", "雍和宫").putExtra("lat", 39.95).putExtra("lng", 116.46));
         TextView price = (TextView) tab.getView().findViewById(R.id.tv_call_price);
         // the first type's estimate, and the answers still on their way, come before the choice
         for (int i = 0; i < 500 && (types.getAdapter() == null || price.getText().length() == 0 || i < 50); i++) {
