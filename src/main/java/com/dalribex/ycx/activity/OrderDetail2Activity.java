@@ -160,7 +160,8 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
         setToolbarWithText("订单详情", Integer.valueOf(R.mipmap.back_btn),"投诉");
         EventBus.getDefault().register(this);
         handler=new Handler(this);
-        this.orderId = getIntent().getStringExtra("orderId");
+        Object id = getIntent().getExtras().get("orderId");     // the trips hand an int, the other orders a String
+        this.orderId = id == null ? null : id.toString();
         this.orderType = getIntent().getStringExtra("orderType");
         // With no "orderId" extra, nothing loads and orderInfo stays null.
         if(!TextUtils.isEmpty(orderId)){

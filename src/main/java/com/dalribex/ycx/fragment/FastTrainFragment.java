@@ -644,6 +644,13 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void pageShown(com.dalribex.ycx.net.result.MessageEvent event) {
+        if ("page_index".equals(event.getTag()) && (int) event.getT() == 8) {
+            startLocation4();
+        }
+    }
+
     private void sendDriverPositionRequest(LatLonPoint point) {
         if (canRequestPosition) {
             DriverPositionListReq driverPositionListReq = new DriverPositionListReq();

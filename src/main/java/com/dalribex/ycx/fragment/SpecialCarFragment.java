@@ -742,6 +742,13 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void pageShown(com.dalribex.ycx.net.result.MessageEvent event) {
+        if ("page_index".equals(event.getTag()) && (int) event.getT() == 7) {
+            startLocation6();
+        }
+    }
+
     /**
      * 在地图上添加标记
      *

@@ -643,6 +643,13 @@ public class TaxiFragment extends BaseFragment implements AMap.OnCameraChangeLis
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void pageShown(com.dalribex.ycx.net.result.MessageEvent event) {
+        if ("page_index".equals(event.getTag()) && (int) event.getT() == 6) {
+            startLocating();
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void driverPosition(DriverPositionListRsp driverPositionRsp) {
         List<DriverPositionListRsp.ConBean> conBeanList = driverPositionRsp.getCon();
         List<Marker> mapScreenMarkers = aMap.getMapScreenMarkers();

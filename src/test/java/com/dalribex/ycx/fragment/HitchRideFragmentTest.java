@@ -28,6 +28,7 @@ import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.MainActivity;
 import com.dalribex.ycx.activity.MyJourneyActivity;
 import com.dalribex.ycx.activity.OnTheWayActivity;
+import com.dalribex.ycx.activity.OrderDetail2Activity;
 import com.dalribex.ycx.activity.PendingOrderActivity;
 import com.dalribex.ycx.activity.ReleaseStrokeActivity;
 import com.dalribex.ycx.activity.TravelDriverRouteActivity;
@@ -166,6 +167,25 @@ public class HitchRideFragmentTest {
         assertEquals(String.format("%.2f", trip.get("payMoney").getAsDouble()),
                 ((TextView) done.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals(3, trip.get("status").getAsInt());
+
+        // the passenger's trip to pay opens its detail from its row and from its 支付
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
+        journeys = journeys();
+        list = rows(journeys, 1);
+        list.performItemClick(null, 1, 0);
+        tripDetail(next(journeys, OrderDetail2Activity.class), trip);
+        list.getAdapter().getView(1, null, list).findViewById(R.id.tv_pay).performClick();
+        tripDetail(next(journeys, OrderDetail2Activity.class), trip);
+    }
+
+    /** OrderDetail2Activity shows the delivered trip: its driver and car, its fare, not paid. */
+    private static void tripDetail(Intent intent, JsonObject trip) throws Exception {
+        OrderDetail2Activity detail = Robolectric.buildActivity(OrderDetail2Activity.class, intent).setup().get();
+        TextView name = (TextView) detail.findViewById(R.id.tv_name);
+        BackEnd.until(() -> name.getText().toString().equals("李师傅 京A12345"));
+        assertEquals(String.format("%.2f", trip.get("payMoney").getAsDouble()),
+                ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
+        assertEquals("订单状态：未支付", ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString());
     }
 
     @Test
@@ -218,7 +238,13 @@ public class HitchRideFragmentTest {
         double paid = backEnd.server.store.list("hitchTrips").get(0).get("payMoney").getAsDouble();
 
         MyJourneyActivity journeys = journeys();
+        // not paid yet: nothing to invoice
         InvoiceNewActivity invoice = askForInvoice(journeys);
+        BackEnd.until(() -> "可以申请的发票金额为0，不能申请发票".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        backEnd.server.store.list("hitchTrips").get(0).addProperty("payTime", "2024-05-01 10:00:00"); // the payment's notice
+
+        invoice = askForInvoice(journeys);
         for (int i = 0; i < 500 && !invoice.isFinishing(); i++) {
             step();
         }
@@ -290,7 +316,7 @@ public class HitchRideFragmentTest {
     }
 
     /** The launcher's drawer opened, its 行程 taken: MyJourneyActivity. */
-    private static MyJourneyActivity journeys() throws InterruptedException {
+    static MyJourneyActivity journeys() throws InterruptedException {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
         home.findViewById(R.id.tv_menu).performClick();
@@ -392,7 +418,7 @@ public class HitchRideFragmentTest {
     }
 
     /** Every text shown under the view. */
-    private static String texts(View view) {
+    static String texts(View view) {
         if (view instanceof TextView) {
             return ((TextView) view).getText() + "|";
         }

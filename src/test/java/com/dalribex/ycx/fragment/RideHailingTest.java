@@ -1,6 +1,7 @@
 package com.dalribex.ycx.fragment;
 
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.activity.ComplaintsActivity;
+import com.dalribex.ycx.activity.CostDetailActivity;
 import com.dalribex.ycx.activity.DriverHomeActivity;
 import com.dalribex.ycx.activity.LoginActivity;
 import com.dalribex.ycx.activity.MainActivity;
@@ -59,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RideHailingTest {
 
     @Rule
-    public final BackEnd backEnd = new BackEnd();
+    public final BackEnd backEnd = new BackEnd(BackEnd.BEIJING);
     private MainActivity main;
     private ServiceController<SocketService> socket;
 
@@ -110,6 +113,10 @@ public class RideHailingTest {
         assertEquals(price.getText().toString(), order.get("price").getAsString());
         assertEquals(order.get("price").getAsString(), ((TextView) pay.findViewById(R.id.tv_pay_money)).getText().toString());
         assertTrue(bill, bill.endsWith("费用总计：" + String.format(Locale.US, "%.2f", order.get("price").getAsDouble()) + "元"));
+        // the bill is the balance's to pay: refused while it holds too little
+        pay.findViewById(R.id.rl_balance_pay).performClick();
+        until(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, order.get("status").getAsInt());
 
         tab.getView().findViewById(R.id.ll_want_car).performClick();
         wait = build(next(main, WaitCarActivity.class));
@@ -129,6 +136,8 @@ public class RideHailingTest {
         for (int i = 0; i < 500 && price.getText().length() == 0; i++) {
             step();
         }
+        String carpool = ((TextView) tab.getView().findViewById(R.id.tv_carpooling_price)).getText().toString();
+        assertTrue(carpool, Double.parseDouble(carpool) < Double.parseDouble(price.getText().toString().substring(1)));
         tab.getView().findViewById(R.id.btn_call).performClick();
         OrderDetailCustomActivity detail = build(next(main, OrderDetailCustomActivity.class));
         JsonObject ride = rides().get(0);
@@ -153,13 +162,23 @@ public class RideHailingTest {
         JsonObject complaint = backEnd.server.store.list("complaints").get(0);
         assertEquals("其他 绕路 101 R1001", complaint.get("reason").getAsString() + " " + complaint.get("content").getAsString() + " "
                 + complaint.get("coverId").getAsString() + " " + complaint.get("ordernum").getAsString());
+
+        // 行程 lists the ride with its places and state
+        ListView journeys = (ListView) HitchRideFragmentTest.journeys().findViewById(R.id.listview);
+        until(() -> journeys.getAdapter().getCount() == 3);
+        assertTrue(HitchRideFragmentTest.texts(journeys).contains("待支付|北京站|雍和宫|"));
     }
 
     @Test
     public void specialCarIsPricedCalledAndBilled() throws Exception {
         connect("13900000033");
         SpecialCarFragment tab = tab(7, SpecialCarFragment.class);
-        place(tab);
+        // the tab shown locates the user; 定位 again, as the map stand-in's first move comes before the tab listens
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tab.getView().findViewById(R.id.ib_location).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step();
+        pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
         TextView price = (TextView) tab.getView().findViewById(R.id.tv_generation_cost);
         for (int i = 0; i < 500 && price.getText().length() == 0; i++) {
             step();
@@ -170,6 +189,8 @@ public class RideHailingTest {
         String money = String.format(Locale.CHINA, "%.2f", rides().get(0).get("orderMoney").getAsDouble());
         assertEquals(money + "元", price.getText().toString());
         assertEquals(money, ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
+        detail.findViewById(R.id.ll_cost_detail).performClick();
+        assertEquals("15.00", ((TextView) build(next(detail, CostDetailActivity.class)).findViewById(R.id.tv_starting_fare)).getText().toString());
 
         detail.findViewById(R.id.headportrait).performClick();
         TextView driver = (TextView) build(next(detail, DriverHomeActivity.class)).findViewById(R.id.tv_name);
@@ -181,6 +202,9 @@ public class RideHailingTest {
 
     @Test
     public void aGuestCallsATaxiRightAfterLoggingInFromTheTab() throws Exception {
+        // the store's first user (1001), whom a connection an earlier test left may still be taken for, is another
+        backEnd.server.store.login("13900000030", "");
+        connect(null);
         TaxiFragment tab = tab(6, TaxiFragment.class);
         place(tab);
         tab.getView().findViewById(R.id.btn_call).performClick();
@@ -194,6 +218,8 @@ public class RideHailingTest {
         }
         assertEquals(backEnd.server.store.userByPhone("13900000034").get("user_id").getAsString(), rides().get(0).get("userId").getAsString());
         assertEquals(104, shadowOf(login).getResultCode());
+        View driver = tab.getView().findViewById(R.id.driverHeadInfo);
+        until(() -> driver.getVisibility() == View.VISIBLE);
     }
 
     /**
@@ -204,7 +230,9 @@ public class RideHailingTest {
      * 1001); one made here is closed after the test.
      */
     private void connect(String phone) throws Exception {
-        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+        if (phone != null) {
+            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+        }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         if (Socttest.ch != null && Socttest.ch.isActive()) {
             return;
@@ -215,8 +243,8 @@ public class RideHailingTest {
         TaxiFragmentTest.Registered registered = new TaxiFragmentTest.Registered();
         EventBus.getDefault().register(registered);
         socket = Robolectric.buildService(SocketService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && !registered.ok; i++) {
-            step();
+        for (int i = 0; i < 1000 && !(phone == null ? Socttest.ch != null && Socttest.ch.isActive() : registered.ok); i++) {
+            step(); // a guest does not answer the ping
         }
         EventBus.getDefault().unregister(registered);
     }
@@ -236,6 +264,7 @@ public class RideHailingTest {
 
     /** Picks 北京站 to 雍和宫 on the search screen the tab's start and end open (result 102). */
     private void place(Fragment tab) throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tab shown has located the user
         pick(tab, R.id.tv_start_location, 102, new Intent().putExtra("latitude", 39.90).putExtra("longitude", 116.42).putExtra("location", "北京站"));
         pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
     }

@@ -1,6 +1,7 @@
 // Part of the rental back end stand-in: the answers for calling a car, taxi, special car and express over HTTP.
 // Rides live in store.list("rides"): a call-car order (orderId "CC..", status 1 waiting, 2 a driver
-// accepted, 3 on the trip, 4 to pay, 6 cancelled; polls of GET_STATUS move it on) and the socket rides
+// accepted, 3 on the trip, 4 to pay, 5 paid from the balance (HourlyAnswers' BALANCE_PAY), 6 cancelled;
+// polls of GET_STATUS move it on) and the socket rides
 // of taxi, express and special car (ordernum "R..", state 0 waiting, then as the dispatch stand-in
 // plays it: 1 grabbed, 3 billing, 5 to pay; 7 cancelled). Prices come from callcar.json and the distance.
 package com.dalribex.ycx.stubs.server;
@@ -59,6 +60,8 @@ class CallCarAnswers extends Answers {
                 type = store.find("callCarTypes", "companyVehicleTypeId", str(req, "carTypeId"));
                 if (type == null) {
                     return refuse("请选择车型");
+                } else if (Double.parseDouble(str(req, "endLat")) == 0 && Double.parseDouble(str(req, "endLng")) == 0) {
+                    return refuse("请选择目的地"); // CallCarFragment sends 0.0,0.0 while none is picked
                 }
                 String orderId = "CC" + (1001 + count("orderId"));
                 double km = km(str(req, "startLng") + "," + str(req, "startLat"), str(req, "endLng") + "," + str(req, "endLat"));
@@ -116,7 +119,9 @@ class CallCarAnswers extends Answers {
                 return ok(null);
             case CALC_EXPRESS:
                 double price = price(fee("EXP_"), km(str(req, "start"), str(req, "end")));
-                return ok(obj("voucher", "0.00", "ncarpMoney", money(price), "carpMoney", money(price), "deducId", 0, "discount", "1"));
+                // FastTrainFragment shows ncarpMoney under 拼车 and carpMoney under 不拼车 (the price it calls with)
+                double carpool = Math.round(price * fee("EXP_").get("carpoolRate").getAsDouble() * 100) / 100.0;
+                return ok(obj("voucher", "0.00", "ncarpMoney", money(carpool), "carpMoney", money(price), "deducId", 0, "discount", "1"));
             case CALL_EXPRESS:
             case MARK_ORDER:
                 return user == null ? expired() : express(req, user);
@@ -129,7 +134,7 @@ class CallCarAnswers extends Answers {
                 return user == null ? expired() : ok(current(str(user, "user_id"), "EXP_"));
             case GET_ORDER_DETAIL:
                 ride = ride(str(req, "orderId"));
-                return ride == null ? refuse("订单不存在") : ok(detail(ride));
+                return ride == null ? null : ok(detail(ride)); // else a hitch trip's (HitchAnswers)
             case ORDER_PAY_NEW:
                 ride = ride(str(req, "orderNo"));
                 if (ride == null) {
@@ -231,7 +236,8 @@ class CallCarAnswers extends Answers {
         JsonObject ride = obj("ordernum", "R" + (1001 + count("ordernum")), "userId", userId, "service", service,
                 "orderType", service.equals("TAXI_") ? 6 : service.equals("SPE_") ? 2 : 0, "state", 0,
                 "startlat", startLat, "startlon", startLon, "endlat", endLat, "endlon", endLon, "startAdd", startAdd,
-                "endAdd", endAdd, "orderMoney", money, "ordertime", System.currentTimeMillis(), "waitTime", wait);
+                "endAdd", endAdd, "orderMoney", money, "startPrice", fee(service).get("startPrice"),
+                "ordertime", System.currentTimeMillis(), "waitTime", wait);
         store.list("rides").add(ride);
         DispatchServer.order(ride);
         return ride;

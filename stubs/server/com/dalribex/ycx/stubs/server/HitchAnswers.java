@@ -1,6 +1,6 @@
 // Part of the rental back end stand-in: the answers for hitch ride, journeys and trip invoices.
-// Passengers' trips live in store.list("hitchTrips") (status 0 waiting, 1 taken, 3 delivered, 8 cancelled;
-// a taken trip whose departure has passed shows as 2, travelling), drivers' routes in store.list("hitchRoutes")
+// Passengers' trips live in store.list("hitchTrips") (status 0 waiting, 1 taken, 3 delivered, with a payTime once
+// paid, 8 cancelled; a taken trip whose departure has passed shows as 2, travelling), drivers' routes in store.list("hitchRoutes")
 // (0 open, 7 done, 8 cancelled), certified drivers in store.list("hitchDrivers"), uploaded pictures in
 // store.list("hitchImages") and trip invoices in store.list("tripInvoices"). Prices come from hitch.json's
 // hitchFee and the distance between the coordinates the app sends.
@@ -210,6 +210,7 @@ class HitchAnswers extends Answers {
             case GET_USER_ORDER:
             case DELETE_ORDER:
             case APPLICATION_INVOIC:
+            case GET_ORDER_DETAIL: // a trip's, by its order number (the journeys' 支付) or its id (the journeys' row)
                 break;
             case GET_INVOICE_MONEY:
                 if (!req.has("page")) { // InvoiceNewActivity's; InvoiceActivity's pages the top-ups
@@ -223,7 +224,10 @@ class HitchAnswers extends Answers {
             return RentalHandler.expired();
         }
         String me = str(user, "user_id");
-        if (api == ServerApi.Api.APPLICATION_INVOIC) {
+        if (api == ServerApi.Api.GET_ORDER_DETAIL) {
+            JsonObject trip = byId("hitchTrips", "id", str(req, "orderId").replaceFirst("^T", ""));
+            return trip == null ? RentalHandler.refuse("订单不存在") : RentalHandler.ok(detail(trip));
+        } else if (api == ServerApi.Api.APPLICATION_INVOIC) {
             return RentalHandler.ok(obj("totelMoney", invoiceable(me)));
         } else if (api == ServerApi.Api.GET_INVOICE_MONEY) {
             return RentalHandler.ok(obj("balance", invoiceable(me)));
@@ -273,13 +277,15 @@ class HitchAnswers extends Answers {
             }
         }
         for (JsonObject ride : store.list("rides")) {
-            // rides (taxi, express, special car) as the ride helper keeps them; finished unless they say otherwise
-            if (str(ride, "userId").equals(me) && !deleted(ride, me)) {
-                JsonObject item = obj("passengerPhone", ride.has("orderType") ? str(ride, "orderType") : "2",
-                        "remark", str(ride, "ordernum"), "status", 0, "passengerNum", 0,
-                        "startAddress", str(ride, "startAddress"), "passengerName", str(ride, "endAddress"),
-                        "orderTime", ride.has("time") ? ride.get("time").getAsLong() : 0L,
-                        "orderState", ride.has("orderState") ? ride.get("orderState").getAsInt() : 7);
+            // taxi, express and special-car rides (ordernum "R..") as CallCarAnswers and the dispatch stand-in keep them
+            if (ride.has("ordernum") && str(ride, "userId").equals(me) && !deleted(ride, me)) {
+                JsonObject item;
+                synchronized (ride) {
+                    item = obj("passengerPhone", str(ride, "orderType"),
+                            "remark", str(ride, "ordernum"), "status", 0, "passengerNum", 0,
+                            "startAddress", str(ride, "startAdd"), "passengerName", str(ride, "endAdd"),
+                            "orderTime", ride.get("ordertime").getAsLong(), "orderState", rideState(ride));
+                }
                 item.add("endTime", item.get("orderTime"));
                 items.add(item);
             }
@@ -305,6 +311,12 @@ class HitchAnswers extends Answers {
                 "orderTime", o.get("departureTime"), "endTime", o.get("departureTime"), "orderState", state);
     }
 
+    /** A ride's state in the journeys list's: waiting 0, grabbed 1 (to travel), billing 3 to 2 (travelling), to pay 5, paid 6 (7 once rated), cancelled 7 to 8. */
+    private static int rideState(JsonObject ride) {
+        int state = ride.get("state").getAsInt();
+        return state == 3 ? 2 : state == 7 ? 8 : state == 6 && ride.has("comment") ? 7 : state;
+    }
+
     /** The journeys list's states: 0 published, 1 to travel, 2 travelling, 3 to pay, 7 done, 8 cancelled. */
     private int listState(JsonObject trip, boolean passenger) {
         int state = state(trip);
@@ -326,11 +338,11 @@ class HitchAnswers extends Answers {
         return o.has("deletedBy") && o.getAsJsonArray("deletedBy").contains(new JsonPrimitive(me));
     }
 
-    /** The journeys' money not yet invoiced: the delivered trips the user rode, less the trip invoices made. */
+    /** The journeys' money not yet invoiced: the delivered trips the user rode and paid (payTime), less the trip invoices made. */
     private double invoiceable(String me) {
         double money = 0;
         for (JsonObject trip : store.list("hitchTrips")) {
-            if (str(trip, "userId").equals(me) && trip.get("status").getAsInt() == 3) {
+            if (str(trip, "userId").equals(me) && trip.get("status").getAsInt() == 3 && trip.has("payTime")) {
                 money += trip.get("payMoney").getAsDouble();
             }
         }
@@ -447,6 +459,19 @@ class HitchAnswers extends Answers {
                 "startLocation", str(trip, "startAddress") + " - " + str(trip, "endAddress"),
                 "payTime", String.valueOf(trips(str(trip, "userId"))), "status", state(trip) == 3 ? 5 : 0,
                 "totalFee", trip.get("payMoney"), "rating", Integer.parseInt(str(trip, "userId")), "score", 0, "comment", "");
+    }
+
+    /** The passenger's trip in OrderDetail2Activity's CarInfo: the driver, the car, the fare; status 5 delivered not paid, 6 paid. */
+    private JsonObject detail(JsonObject trip) {
+        JsonObject driver = driver(str(trip, "driverId"));
+        JsonObject carType = driver == null ? null : find(store.data.getAsJsonArray("hitchCarTypes"), "cartypeId", str(driver, "carTypeId"));
+        int state = state(trip);
+        return obj("status", state != 3 ? state : trip.has("payTime") ? 6 : 5, "carName", "", "carLicense", str(driver, "name"),
+                "remark", str(driver, "plateNumber"), "brand", str(carType, "brandname") + str(carType, "cartypename"),
+                "score", 5.0, "carAge", driver == null ? 0 : drives(str(trip, "driverId")), "price", trip.get("payMoney"),
+                "mileage", trip.get("payMoney"), "carNo", "T" + str(trip, "id"), "vehicleId", str(trip, "driverId"),
+                "seatNum", driver == null ? 0 : Integer.parseInt(str(trip, "driverId")),
+                "model", str(userById(str(trip, "driverId")), "mobile_account"), "seats", 0, "fuelType", 0, "fee", 0.0);
     }
 
     /** The trip's status as shown: a taken trip whose departure has passed is travelling (2). */

@@ -111,6 +111,11 @@ class HourlyAnswers extends Answers {
                         "amount", str(req, "amount"), "type", str(req, "type"), "time", now()));
                 return obj("errcode", "0", "message", "已提交线下支付，请等待确认", "data", new JsonObject());
             case BALANCE_PAY:
+                for (JsonObject call : store.list("rides")) {
+                    if (order == null && call.has("status") && str(call, "orderId").equals(str(req, "orderNo"))) {
+                        return payCall(user, call); // a call-car bill (CallCarAnswers)
+                    }
+                }
                 return balancePay(req, user, order, str(req, "eventId"));
             case LONG_BALANCE_PAY:
                 // the bill of an hourly order (type A) comes here from NewRechargePayActivity; long orders are the long group's
@@ -551,6 +556,27 @@ class HourlyAnswers extends Answers {
         order.addProperty("needPay", "0.00");
         order.addProperty("status", status == 0 ? 1 : 6);
         return obj("errcode", "0", "message", "支付成功", "data", obj("status", order.get("status")));
+    }
+
+    /** A call-car bill to pay (status 4) paid from the balance as an hourly bill is: its price, then status 5, paid. */
+    private JsonObject payCall(JsonObject user, JsonObject call) {
+        if (user == null) {
+            return expired();
+        }
+        if (call.get("status").getAsInt() != 4) {
+            return refuse("订单无需支付");
+        }
+        double amount = number(call, "price");
+        double balance = number(user, "totalFee");
+        if (balance + 0.001 < amount) {
+            return refuse("余额不足，请先充值");
+        }
+        balance = Math.round((balance - amount) * 100) / 100.0;
+        user.addProperty("totalFee", balance);
+        user.getAsJsonArray("records").add(obj("amount", "-" + money(amount), "invoiceStatus", 0, "payOrderNo", str(call, "orderId"),
+                "payTime", now(), "title", "叫车费用", "totalFee", money(balance)));
+        call.addProperty("status", 5);
+        return obj("errcode", "0", "message", "支付成功", "data", obj("status", 5));
     }
 
     /** What an order still owes: its time, mileage, insurance, service (and waiver) money less what was paid. */

@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +46,8 @@ public class DispatchServer {
             {"103", "张师傅", "13800000103", "京B·T1033", "别克英朗", "城运专车"}};
     private static final double[][] OFFSETS = {{0.003, 0.002}, {-0.002, 0.004}, {0.001, -0.003}};
     private static final Map<Channel, Rider> riders = new ConcurrentHashMap<>();
+    /** Rides handed over before the socket knew their user: played once that user's OK comes. */
+    private static final List<JsonObject> waiting = new CopyOnWriteArrayList<>();
 
     /** One connected app: its user (from the ping reply), its service and place (from its requests). */
     static class Rider {
@@ -125,6 +128,11 @@ public class DispatchServer {
                     }
                 }
                 rider.userId = id;
+                for (JsonObject ride : waiting) {
+                    if (ride.get("userId").getAsInt() == id && waiting.remove(ride)) {
+                        order(ride);
+                    }
+                }
             } else if (method.endsWith("UN_DRIVER")) {
                 rider.service = method.substring(0, method.length() - "UN_DRIVER".length());
                 double lat = con.get("lat").getAsDouble(), lon = con.get("lon").getAsDouble();
@@ -148,13 +156,19 @@ public class DispatchServer {
 
     /**
      * The back end hands over a ride it keeps (userId, ordernum, service "TAXI_" / "EXP_" / "SPE_",
-     * start and end, orderMoney): the nearest driver grabs it, drives to the start, bills the trip
-     * and asks the user to pay, STEP ms apart, the ride's "state" following each message (1 grabbed,
-     * 3 billing, 5 to pay) with the driver and the bill written into it.
+     * start and end, orderMoney, its service's startPrice): the nearest driver grabs it, drives to the start,
+     * bills the trip and asks the user to pay, STEP ms apart, the ride's "state" following each message (1 grabbed,
+     * 3 billing, 5 to pay) with the driver and the bill written into it. The ride of a user no app has named
+     * yet waits for that user's OK.
      */
     public static void order(JsonObject ride) {
         Rider rider = rider(ride.get("userId").getAsInt());
         if (rider == null) {
+            // a user who has just logged in: kept, and the apps asked who they are
+            waiting.add(ride);
+            for (Rider other : riders.values()) {
+                other.send("PING", null, 0);
+            }
             return;
         }
         String s = ride.get("service").getAsString(), ordernum = ride.get("ordernum").getAsString();
@@ -180,7 +194,7 @@ public class DispatchServer {
         rider.send(s + "USER_COST", billing, STEP, state(ride, 3, billing));
 
         // the price the back end quoted: what is above the start price is the mileage part
-        double ordermoney = ride.get("orderMoney").getAsDouble(), startmoney = Math.min(10.0, ordermoney);
+        double ordermoney = ride.get("orderMoney").getAsDouble(), startmoney = Math.min(ride.get("startPrice").getAsDouble(), ordermoney);
         JsonObject bill = driver(obj("orderId", ordernum, "state", 5, "otype", 0, "mileage", trip / 1000.0,
                 "startmileage", 3.0, "startmoney", startmoney, "mileagemoney", Math.round((ordermoney - startmoney) * 100) / 100.0,
                 "waitmoney", 0.0, "othermoney", 0.0, "deducmoney", 0.0, "ordermoney", ordermoney, "paymoney", ordermoney),
@@ -205,6 +219,11 @@ public class DispatchServer {
 
     /** The user calls off the ride: what is still to come for it is dropped. */
     public static void withdraw(int userId) {
+        for (JsonObject ride : waiting) {
+            if (ride.get("userId").getAsInt() == userId) {
+                waiting.remove(ride);
+            }
+        }
         Rider rider = rider(userId);
         if (rider != null) {
             rider.cancelSends();
