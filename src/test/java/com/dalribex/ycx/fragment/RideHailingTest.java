@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -218,8 +217,7 @@ public class RideHailingTest {
         }
         assertEquals(backEnd.server.store.userByPhone("13900000034").get("user_id").getAsString(), rides().get(0).get("userId").getAsString());
         assertEquals(104, shadowOf(login).getResultCode());
-        View driver = tab.getView().findViewById(R.id.driverHeadInfo);
-        until(() -> driver.getVisibility() == View.VISIBLE);
+        until(() -> BackEnd.shown(tab.getView(), "司机正在赶往预约地点") != null); // a driver took it
     }
 
     /**
