@@ -2,6 +2,7 @@ package com.dalribex.ycx.activity;
 
 import static com.dalribex.ycx.BackEnd.step;
 import static com.dalribex.ycx.BackEnd.until;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -32,15 +34,20 @@ import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.RentalApplication;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.net.api.ServerApi;
+import com.dalribex.ycx.utils.SharedPreferencesUtils;
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.JsonObject;
 import com.welvarex.liveness.ui.LivenessActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.apache.commons.codec.digest.DigestUtils;
@@ -57,7 +64,7 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The account jobs from the launcher against the back end stand-in: picking a city, resetting the
  * password, a password login checked by SMS, submitting identity photos, the profile screens with
- * their points and credit, and changing the password and the phone.
+ * their points, credit and avatar, and changing the password and the phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -213,11 +220,36 @@ public class AccountJobsTest {
         until(() -> text(points, R.id.act_integral_info_text_integral_num).equals("30"));
         until(() -> texts(points.findViewById(R.id.rvList)).contains("完善个人资料奖励"));
         assertTrue(texts(points.findViewById(R.id.rvList)).contains("注册奖励"));
+        assertTrue(texts(points.findViewById(R.id.rvList)).containsAll(Arrays.asList("+20", "+10"))); // gains
 
         info.findViewById(R.id.layout_btn_my_credit).performClick();
         MyCreditActivity credit = next(info, MyCreditActivity.class);
         until(() -> texts(credit.findViewById(R.id.rvList)).contains("初始信用额度"));
         assertTrue(texts(credit.findViewById(R.id.rvList)).contains("+100"));
+
+        // a picture from the album, cropped, becomes the avatar the profile and the drawer show
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        info.findViewById(R.id.rl_edit_logo).performClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class).performItemClick(null, 1, 1);
+        Intent album = shadowOf(info).getNextStartedActivity();
+        File picked = new File(Environment.getExternalStorageDirectory(), "portrait.jpg");
+        try (OutputStream out = new FileOutputStream(picked)) {
+            Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        Intent crop = shadowOf(info).getNextStartedActivity();
+        File photo = new File(((Uri) crop.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+        Files.copy(picked.toPath(), photo.toPath()); // the crop app writes its picture where the screen asked
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, null);
+        until(() -> !"".equals(SharedPreferencesUtils.get(info, "img", "")));
+        String avatar = (String) SharedPreferencesUtils.get(info, "img", "");
+        try (InputStream in = new URL(avatar).openStream()) {
+            assertArrayEquals(Files.readAllBytes(photo.toPath()), in.readAllBytes());
+        }
+        assertTrue(String.valueOf(((SimpleDraweeView) info.findViewById(R.id.iv_user_logo)).getController()).contains(avatar));
+        mainController.pause().resume();
+        until(() -> String.valueOf(((SimpleDraweeView) menu(main).findViewById(R.id.iv_my_portrait)).getController()).contains(avatar));
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.dalribex.ycx.activity;
 
 import static com.dalribex.ycx.BackEnd.dialogOk;
 import static com.dalribex.ycx.BackEnd.nextStarted;
+import static com.dalribex.ycx.BackEnd.shown;
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -83,12 +85,24 @@ public class HourlyRentalTest {
     @Test
     public void newUserIsSentToTheDeposit() throws Exception {
         user().addProperty("is_verfied", 2);
+        user().addProperty("totalFee", 800.0);
         UseCarActivity chooser = chooseAfterLogin();
         chooser.findViewById(R.id.bt_by_car).performClick();
         dialogOk().performClick();
         Intent next = nextStarted(chooser);
         assertEquals(DepositChargeActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("2000.0", next.getStringExtra("money"));
+        assertEquals("500.0", next.getStringExtra("money"));
+        // paid from the balance, the deposit lets the user take the car
+        DepositChargeActivity deposit = Robolectric.buildActivity(DepositChargeActivity.class, next).setup().get();
+        until(() -> ((TextView) deposit.findViewById(R.id.tv_ruyi_desc)).getText().toString().contains("800.00"));
+        deposit.findViewById(R.id.act_balance_layout_btn_ruyi_pay).performClick();
+        deposit.findViewById(R.id.act_balance_layout_btn_go_to_pay).performClick();
+        dialogOk().performClick();
+        until(deposit::isFinishing);
+        ShadowDialog.reset();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick(); // the billing notice, no deposit still to pay
+        assertEquals(CarControllerActivity.class.getName(), nextStarted(chooser).getComponent().getClassName());
     }
 
     @Test
@@ -149,6 +163,11 @@ public class HourlyRentalTest {
             contract = pdf.exists() ? new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1) : "";
         }
         assertTrue(contract.startsWith("%PDF-") && contract.contains("(Order No. " + look.getStringExtra("orderNo") + ")"));
+        menu().findViewById(R.id.ll_purse).performClick(); // the wallet's 明细 lists the prepayment
+        NewWalletActivity wallet = Robolectric.buildActivity(NewWalletActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        wallet.findViewById(R.id.tv_right).performClick();
+        RechargeDetailsActivity details = Robolectric.buildActivity(RechargeDetailsActivity.class, nextStarted(wallet)).setup().get();
+        assertTrue(shown(BackEnd.row(details, String.format("-%.2f", prepay)), "租车预付") != null);
     }
 
     @Test
@@ -176,6 +195,8 @@ public class HourlyRentalTest {
         assertEquals(2, parking.getMapScreenMarkers().size());
         assertTrue(((String) parking.getMapScreenMarkers().get(0).getObject()).startsWith("天安门广场网点,101,"));
         drive("39.865195", "116.378954"); // the car's module reports it at Beijing South, 4 km from its return branch
+        press(car, R.id.iv_unlock, "车门已开"); // the car screen reloads the kilometres driven
+        until(() -> "4公里".equals(((TextView) car.findViewById(R.id.tv_mileage)).getText().toString()));
         car.findViewById(R.id.iv_return_car).performClick();
         ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
                 shadowOf(car).getNextStartedActivity()).setup().get();

@@ -123,6 +123,15 @@ public class MoneyScreensTest {
         until(() -> items(list) == 3);
         code.setText("YCX2030");
         assertEquals("该兑换码已兑换", toastAfter(() -> coupons.findViewById(R.id.ll_cdkey).performClick()));
+
+        // A coupon the user paid a bill with, put in the store: paying a bill is the hourly screens' job.
+        backEnd.server.store.list("usedCoupons").add(RentalStore.obj("userId",
+                backEnd.server.store.userByPhone("13800350037").get("user_id").getAsString(), "id", "1"));
+        coupons.findViewById(R.id.tv_pastcoupon).performClick();
+        PastCouponActivity past = next(coupons, PastCouponActivity.class).get();
+        RecyclerView used = (RecyclerView) past.findViewById(R.id.rvList);
+        until(() -> items(used) == 1); // the used one only
+        assertEquals("新用户立减10元", ((TextView) row(used, R.id.coupon_content)).getText().toString());
     }
 
     @Test
@@ -232,6 +241,7 @@ public class MoneyScreensTest {
         TrafficViolationActivity violations = start(RICH, R.id.ll_violate_regulations, TrafficViolationActivity.class).get();
         RecyclerView list = (RecyclerView) violations.findViewById(R.id.rv_list);
         until(() -> items(list) == 1);
+        assertEquals("北汽EU5 紧凑型ECON", ((TextView) row(list, R.id.traffic_car_type)).getText().toString());
         row(list, R.id.traffic_item).performClick();
         final TrafficViolationDetailsActivity detail = next(violations, TrafficViolationDetailsActivity.class).get();
         assertEquals("YC900001", text(detail, R.id.order_no));

@@ -158,8 +158,15 @@ class AccountAnswers extends Answers {
                 return ok(obj("free_margin_file_id", marginId, "free_margin_img_url", "", "free_margin_other_file_id", "",
                         "free_margin_other_img_url", ""));
             case UPLOAD_USER_LOGO:
-                // the picture itself is not kept: the screens show the default avatar
-                return ok(obj("avatar_img_url", "", "avatar_file_id", ""));
+                // the picture is kept at an address of this stand-in (RentalServer serves it), which the user's info then gives
+                String file = str(req, "files").split(",")[0];
+                if (!store.uploads.containsKey(file)) {
+                    return refuse("请选择图片");
+                }
+                String picture = "avatar/" + userId + "-" + (store.pictures.size() + 1) + "-" + file.replaceFirst("^[^:]*:", "");
+                store.pictures.put(picture, store.uploads.get(file));
+                user.addProperty("avatar_file_id", store.host + picture);
+                return ok(obj("avatar_img_url", store.host + picture, "avatar_file_id", store.host + picture));
             case GET_PERFECT_USER_INFO_LIST:
                 JsonObject answer = store.data.getAsJsonObject("perfectOptions").deepCopy();
                 JsonObject filled = new JsonObject();

@@ -1,5 +1,5 @@
 // Part of the rental back end stand-in: the answers for hourly, day and month rental, return, bill, orders and the Bluetooth paths.
-// The deposit a user needs is the largest of the fee table's deposits; a car is where its module last
+// The deposit a user needs is money.json's bond, which the deposit screen takes; a car is where its module last
 // reported it (store.list("carPositions"): {sn, lat, lng}), else at its branch; stubs/server/hourly.json
 // holds the evaluation options and a car whose module is the cn.zaldarix kind. RentalServer also serves
 // from here an order's contract as a one-page PDF (contract()) and its trip page as HTML (route()).
@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -135,6 +134,9 @@ class HourlyAnswers extends Answers {
                 if (user == null) {
                     return expired();
                 }
+                if ("2".equals(str(req, "sourceType"))) {
+                    return null; // the used and expired ones: MoneyAnswers
+                }
                 List<JsonElement> list = new ArrayList<>();
                 for (JsonObject c : coupons(user)) {
                     list.add(obj("publishEventId", c.get("id"), "eventTitle", str(c, "title"), "eventDesc", str(c, "title"),
@@ -175,7 +177,8 @@ class HourlyAnswers extends Answers {
                 // pinCode, macAddress and securityCode: the cn.zaldarix module's token and address (BleController)
                 return ok(obj("vehNo", car.get("vehNo"), "sn", car.get("sn"), "snId", car.get("sn"), "snPassword", car.get("snPassword"),
                         "leftFrontDoor", door, "rightFrontDoor", door, "centralLckingStatus", door, "isElectric", 1,
-                        "electricity", car.get("electric"), "surplseMileage", car.get("mileage"), "mileage", 0,
+                        "electricity", car.get("electric"), "surplseMileage", car.get("mileage"),
+                        "mileage", order != null && order.get("status").getAsInt() == 2 ? Math.round(km(order, car) * 1000) : 0, // metres
                         "latitude", str(at, "lat"), "longitude", str(at, "lng"), "status", order == null ? 0 : order.get("status"),
                         "startTime", str(order, "useBeginTime"), "endTime", str(order, "useEndTime"),
                         "useTimeMoney", str(order, "timeMoney"), "useMileageMoney", str(order, "mileageMoney"),
@@ -477,17 +480,9 @@ class HourlyAnswers extends Answers {
         JsonObject fee = store.fee(car);
         String begin = order.has("realBeginTime") ? str(order, "realBeginTime") : str(order, "useBeginTime");
         String end = now();
-        double time = hours(begin, end) * fee.get("hourRent").getAsDouble();
-        // the kilometres between the places the car's module reported since the use began, from its branch
-        double km = 0;
-        JsonObject at = store.branch(car);
-        List<JsonObject> reports = store.list("carPositions");
-        for (JsonObject p : reports.subList((int) number(order, "reportsAtStart"), reports.size())) {
-            if (str(p, "sn").equals(str(car, "sn"))) {
-                km += metres(p, at) / 1000;
-                at = p;
-            }
-        }
+        // a day or month order keeps the day or month money it was booked with
+        double time = number(order, "orderType") == 0 ? hours(begin, end) * fee.get("hourRent").getAsDouble() : number(order, "timeMoney");
+        double km = km(order, car);
         double mileage = Math.round(km * fee.get("hourMileageMoney").getAsDouble() * 100) / 100.0;
         order.addProperty("realEndTime", end);
         order.addProperty("useEndTime", end);
@@ -499,6 +494,20 @@ class HourlyAnswers extends Answers {
         order.addProperty("status", due > 0 ? 3 : 6);
         car.addProperty("locked", true);
         return ok(new JsonPrimitive(order.get("status").getAsInt()));
+    }
+
+    /** The kilometres between the places the car's module reported since the order's use began, from its branch. */
+    private double km(JsonObject order, JsonObject car) {
+        double km = 0;
+        JsonObject at = store.branch(car);
+        List<JsonObject> reports = store.list("carPositions");
+        for (JsonObject p : reports.subList((int) number(order, "reportsAtStart"), reports.size())) {
+            if (str(p, "sn").equals(str(car, "sn"))) {
+                km += metres(p, at) / 1000;
+                at = p;
+            }
+        }
+        return km;
     }
 
     /** The bill of an order: its items, what is left to pay, the user's balance and the coupons the user may use. */
@@ -541,8 +550,9 @@ class HourlyAnswers extends Answers {
         }
         balance = Math.round((balance - amount) * 100) / 100.0;
         user.addProperty("totalFee", balance);
-        user.getAsJsonArray("records").add(obj("amount", "-" + money(amount), "invoiceStatus", 0, "payOrderNo", str(order, "orderNo"),
-                "payTime", now(), "title", status == 0 ? "租车预付" : "租车费用", "totalFee", money(balance)));
+        // "m": a payment, of totalFee, as RechargeListAdapter reads a record
+        user.getAsJsonArray("records").add(obj("amount", "m", "invoiceStatus", 0, "payOrderNo", str(order, "orderNo"),
+                "payTime", now(), "title", status == 0 ? "租车预付" : "租车费用", "totalFee", money(amount)));
         if (coupon != null) {
             store.list("usedCoupons").add(obj("userId", str(user, "user_id"), "id", str(coupon, "id")));
             order.addProperty("couponMoney", money(due(order) - amount));
@@ -612,11 +622,7 @@ class HourlyAnswers extends Answers {
     }
 
     private double requiredDeposit() {
-        double most = 0;
-        for (Map.Entry<String, JsonElement> fee : store.data.getAsJsonObject("fees").entrySet()) {
-            most = Math.max(most, number(fee.getValue().getAsJsonObject(), "deposit"));
-        }
-        return most;
+        return store.data.get("bond").getAsDouble();
     }
 
     private JsonObject orderCar(JsonObject order) {

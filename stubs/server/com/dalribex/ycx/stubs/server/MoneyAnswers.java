@@ -112,11 +112,15 @@ class MoneyAnswers extends Answers {
                 item = event(amount(str(req, "money")));
                 return ok(obj("tishi", item == null ? "" : String.format("充%s元送%s元", str(item, "eventRealpay"), str(item, "eventVirtualGet"))));
             case GET_DISCOUNT_COUPON:
-                JsonArray used = usedIds(user);
+                // 过期优惠券 (sourceType 2) lists the used (couponStatus 3) and expired (2) ones, the others the current ones
+                List<String> used = usedIds(user);
+                boolean past = "2".equals(str(req, "sourceType"));
                 for (JsonObject coupon : coupons(user)) {
-                    if (!used.contains(coupon.get("id"))) {
+                    boolean expired = str(coupon, "endTime").compareTo(now().substring(0, 10)) < 0;
+                    if (past == (used.contains(str(coupon, "id")) || expired)) {
                         boolean cash = coupon.has("money");
-                        list.add(obj("publishEventId", coupon.get("id"), "couponType", cash ? 1 : 2, "couponStatus", 1, "isCheck", 0,
+                        list.add(obj("publishEventId", coupon.get("id"), "couponType", cash ? 1 : 2,
+                                "couponStatus", used.contains(str(coupon, "id")) ? 3 : expired ? 2 : 1, "isCheck", 0,
                                 "couponPrice", cash ? str(coupon, "money") : str(coupon, "discount"),
                                 "eventTitle", coupon.get("title"), "eventDesc", coupon.get("title"), "endDate", coupon.get("endTime")));
                     }
@@ -408,10 +412,10 @@ class MoneyAnswers extends Answers {
         return list;
     }
 
-    private JsonArray usedIds(JsonObject user) {
-        JsonArray ids = new JsonArray();
+    private List<String> usedIds(JsonObject user) {
+        List<String> ids = new ArrayList<>();
         for (JsonObject used : mine("usedCoupons", user)) {
-            ids.add(used.get("id"));
+            ids.add(str(used, "id"));
         }
         return ids;
     }

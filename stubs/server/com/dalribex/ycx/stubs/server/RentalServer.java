@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -80,10 +81,11 @@ public class RentalServer {
             String page = OwnerAnswers.page(store, target);
             page = page != null ? page : HourlyAnswers.route(store, target);
             byte[] pdf = HourlyAnswers.contract(store, target);
-            byte[] body = pdf != null ? pdf : (page != null ? page : handler.answer(target)).getBytes("UTF-8");
+            byte[] picture = store.pictures.get(target.replaceFirst("^/+", ""));
+            byte[] body = pdf != null ? pdf : picture != null ? picture : (page != null ? page : handler.answer(target)).getBytes("UTF-8");
             OutputStream out = client.getOutputStream();
-            out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (pdf != null ? "application/pdf" : (page != null ? "text/html" : "application/json")
-                    + ";charset=UTF-8") + "\r\nContent-Length: "
+            out.write(("HTTP/1.1 200 OK\r\nContent-Type: " + (pdf != null ? "application/pdf" : picture != null ? URLConnection.guessContentTypeFromName(target)
+                    : (page != null ? "text/html" : "application/json") + ";charset=UTF-8") + "\r\nContent-Length: "
                     + body.length + "\r\nConnection: close\r\n\r\n").getBytes("UTF-8"));
             out.write(body);
             out.flush();
@@ -94,9 +96,9 @@ public class RentalServer {
 
     /**
      * A multipart body's text fields as form fields, and its files as one field "files" naming each
-     * part's field and file name ("field:file,...").
+     * part's field and file name ("field:file,..."), their content kept in store.uploads by that name.
      */
-    private static String parts(String body, String type) throws IOException {
+    private String parts(String body, String type) throws IOException {
         StringBuilder fields = new StringBuilder();
         StringBuilder files = new StringBuilder();
         for (String part : body.split("--" + type.replaceFirst(".*boundary=", "").replace("\"", ""))) {
@@ -107,6 +109,7 @@ public class RentalServer {
             }
             if (name.group(3) != null) {
                 files.append(files.length() > 0 ? "," : "").append(name.group(1)).append(':').append(name.group(3));
+                store.uploads.put(name.group(1) + ':' + name.group(3), part.substring(end + 4, part.length() - 2).getBytes("ISO-8859-1"));
             } else {
                 String value = new String(part.substring(end + 4, part.length() - 2).getBytes("ISO-8859-1"), "UTF-8");
                 fields.append(fields.length() > 0 ? "&" : "").append(URLEncoder.encode(name.group(1), "UTF-8"))

@@ -35,6 +35,10 @@ public class RentalStore {
     private final Map<String, List<JsonObject>> lists = new HashMap<>();
     /** The address the app reaches this stand-in at, for the addresses it hands out. */
     String host = "http://127.0.0.1/";
+    /** The files of a multipart request by "field:file", as RentalServer hands them on (the last of each name). */
+    final Map<String, byte[]> uploads = new HashMap<>();
+    /** The pictures kept from uploads, by the path RentalServer serves them at. */
+    final Map<String, byte[]> pictures = new HashMap<>();
     private final Random random = new Random();
 
     /** data.json, with each other *.json file beside it added: its lists joined, its fields added. */
