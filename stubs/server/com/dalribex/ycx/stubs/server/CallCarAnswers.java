@@ -120,8 +120,7 @@ class CallCarAnswers extends Answers {
             case CALC_EXPRESS:
                 double price = price(fee("EXP_"), km(str(req, "start"), str(req, "end")));
                 // FastTrainFragment shows ncarpMoney under 拼车 and carpMoney under 不拼车 (the price it calls with)
-                double carpool = Math.round(price * fee("EXP_").get("carpoolRate").getAsDouble() * 100) / 100.0;
-                return ok(obj("voucher", "0.00", "ncarpMoney", money(carpool), "carpMoney", money(price), "deducId", 0, "discount", "1"));
+                return ok(obj("voucher", "0.00", "ncarpMoney", money(carpool(price)), "carpMoney", money(price), "deducId", 0, "discount", "1"));
             case CALL_EXPRESS:
             case MARK_ORDER:
                 return user == null ? expired() : express(req, user);
@@ -218,8 +217,14 @@ class CallCarAnswers extends Answers {
         double km = km(str(req, "startlon") + "," + str(req, "startlat"), str(req, "endlon") + "," + str(req, "endlat"));
         JsonObject ride = newRide(Integer.parseInt(str(user, "user_id")), "EXP_", Double.parseDouble(str(req, "startlat")),
                 Double.parseDouble(str(req, "startlon")), Double.parseDouble(str(req, "endlat")), Double.parseDouble(str(req, "endlon")),
-                str(req, "startAdd"), str(req, "endAdd"), paid.isEmpty() ? price(fee("EXP_"), km) : Double.parseDouble(paid));
+                str(req, "startAdd"), str(req, "endAdd"), !paid.isEmpty() ? Double.parseDouble(paid)
+                        : "7".equals(str(req, "ordertype")) ? carpool(price(fee("EXP_"), km)) : price(fee("EXP_"), km));
         return ok(obj("ordernum", ride.get("ordernum"), "waitTime", ride.get("waitTime"), "state", 0));
+    }
+
+    /** A carpool express's price: the solo price at the express fees' carpoolRate. */
+    private double carpool(double price) {
+        return Math.round(price * fee("EXP_").get("carpoolRate").getAsDouble() * 100) / 100.0;
     }
 
     /** A ServerApi2 ride call: kept, handed to the dispatch stand-in, its order number answered. */
