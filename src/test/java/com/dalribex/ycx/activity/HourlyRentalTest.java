@@ -71,7 +71,7 @@ import org.robolectric.shadows.ShadowToast;
  * pays the booking from the balance, which refuses while the balance is short; a ride's doors are opened and
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
- * month tab, is priced from the fee table's monthRent. An open order's return branch is changed on its map.
+ * month tab, is priced from the fee table's monthRent and, returned at its return branch, billed with that month's money. An open order's return branch is changed on its map.
  * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
  * and through BleClient.
  */
@@ -341,6 +341,25 @@ public class HourlyRentalTest {
             step();
         }
         assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+        order.findViewById(R.id.btn_use_car).performClick();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(order)).setup().get();
+        press(car, R.id.iv_unlock, "车门已开"); // the first opening starts the month
+        until(() -> "还车".contentEquals(((TextView) car.findViewById(R.id.tv_btn_bottom)).getText()));
+        drive("39.865195", "116.378954"); // parked at the return branch
+        car.findViewById(R.id.iv_return_car).performClick();
+        ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup().get();
+        confirm.findViewById(R.id.tv_return).performClick();
+        Intent billIntent = null;
+        for (int i = 0; i < 500 && billIntent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+            billIntent = shadowOf(confirm).getNextStartedActivity();
+        }
+        TextView total = (TextView) Robolectric.buildActivity(NewRechargePayActivity.class, billIntent).setup().get()
+                .findViewById(R.id.act_new_recharge_pay_text_payment);
+        until(() -> total.getText().length() > 0);
+        assertTrue(Double.parseDouble(total.getText().toString()) > 2800); // the month's 2800, not an hour of hourRent
     }
 
     @Test
