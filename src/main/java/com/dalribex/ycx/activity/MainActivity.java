@@ -66,7 +66,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 首页：侧滑菜单和各业务页签，页签下标即 "page_index" 事件的值（1 时租，2 月租，4 充电，5 叫车）
+ * 首页：侧滑菜单和各业务页签，页签下标即 "page_index" 事件的值（1 时租，2 月租，4 充电，5 叫车，6 出租车，7 专车，8 快车）
  */
 public class MainActivity extends BaseActivity {
 
