@@ -221,13 +221,7 @@ public class HourlyRentalTest {
         assertTrue(refusal != null); // outside the return area: the car can't be returned
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
         drive("39.903738", "116.397827"); // back at the branch
-        confirm.findViewById(R.id.tv_return).performClick();
-        Intent billIntent = null;
-        for (int i = 0; i < 500 && billIntent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            step();
-            billIntent = shadowOf(confirm).getNextStartedActivity();
-        }
+        Intent billIntent = bill(confirm);
         NewRechargePayActivity bill = Robolectric.buildActivity(NewRechargePayActivity.class, billIntent).setup().get();
         TextView total = (TextView) bill.findViewById(R.id.act_new_recharge_pay_text_payment);
         TextView coupons = (TextView) bill.findViewById(R.id.act_new_recharge_pay_text_can_use_coupon);
@@ -347,15 +341,8 @@ public class HourlyRentalTest {
         until(() -> "还车".contentEquals(((TextView) car.findViewById(R.id.tv_btn_bottom)).getText()));
         drive("39.865195", "116.378954"); // parked at the return branch
         car.findViewById(R.id.iv_return_car).performClick();
-        ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
-                shadowOf(car).getNextStartedActivity()).setup().get();
-        confirm.findViewById(R.id.tv_return).performClick();
-        Intent billIntent = null;
-        for (int i = 0; i < 500 && billIntent == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            step();
-            billIntent = shadowOf(confirm).getNextStartedActivity();
-        }
+        Intent billIntent = bill(Robolectric.buildActivity(ConfirmReturnCarActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup().get());
         TextView total = (TextView) Robolectric.buildActivity(NewRechargePayActivity.class, billIntent).setup().get()
                 .findViewById(R.id.act_new_recharge_pay_text_payment);
         until(() -> total.getText().length() > 0);
@@ -550,6 +537,18 @@ public class HourlyRentalTest {
     /** The car's module reports a new place. */
     private void drive(String lat, String lng) {
         backEnd.server.store.list("carPositions").add(RentalStore.obj("sn", "SN-0001", "lat", lat, "lng", lng));
+    }
+
+    /** The return confirmed, and the bill screen it opens. */
+    private static Intent bill(ConfirmReturnCarActivity confirm) throws Exception {
+        confirm.findViewById(R.id.tv_return).performClick();
+        Intent billIntent = null;
+        for (int i = 0; i < 500 && billIntent == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+            billIntent = shadowOf(confirm).getNextStartedActivity();
+        }
+        return billIntent;
     }
 
     /** A full press on the car screen's button, and the toast the answer brings. */

@@ -549,15 +549,10 @@ class HourlyAnswers extends Answers {
         }
         JsonObject coupon = status == 3 ? coupon(user, couponId) : null;
         double amount = status == 0 ? number(order, "needPay") : discounted(due(order), coupon);
-        double balance = number(user, "totalFee");
-        if (balance + 0.001 < amount) {
-            return refuse("余额不足，请先充值");
+        JsonObject refused = debit(user, amount, str(order, "orderNo"), status == 0 ? "租车预付" : "租车费用");
+        if (refused != null) {
+            return refused;
         }
-        balance = Math.round((balance - amount) * 100) / 100.0;
-        user.addProperty("totalFee", balance);
-        // "m": a payment, of totalFee, as RechargeListAdapter reads a record
-        user.getAsJsonArray("records").add(obj("amount", "m", "invoiceStatus", 0, "payOrderNo", str(order, "orderNo"),
-                "payTime", now(), "title", status == 0 ? "租车预付" : "租车费用", "totalFee", money(amount)));
         if (coupon != null) {
             store.list("usedCoupons").add(obj("userId", str(user, "user_id"), "id", str(coupon, "id")));
             order.addProperty("couponMoney", money(due(order) - amount));
@@ -577,16 +572,24 @@ class HourlyAnswers extends Answers {
             return refuse("订单无需支付");
         }
         double amount = number(call, "price");
+        JsonObject refused = debit(user, amount, str(call, "orderId"), "叫车费用");
+        if (refused != null) {
+            return refused;
+        }
+        call.addProperty("status", 5);
+        return obj("errcode", "0", "message", "支付成功", "data", obj("status", 5));
+    }
+
+    /** Takes amount from the balance with its record ("m": a payment, of totalFee, as RechargeListAdapter reads it), or refuses a short balance. */
+    private JsonObject debit(JsonObject user, double amount, String orderNo, String title) {
         double balance = number(user, "totalFee");
         if (balance + 0.001 < amount) {
             return refuse("余额不足，请先充值");
         }
-        balance = Math.round((balance - amount) * 100) / 100.0;
-        user.addProperty("totalFee", balance);
-        user.getAsJsonArray("records").add(obj("amount", "m", "invoiceStatus", 0, "payOrderNo", str(call, "orderId"),
-                "payTime", now(), "title", "叫车费用", "totalFee", money(amount)));
-        call.addProperty("status", 5);
-        return obj("errcode", "0", "message", "支付成功", "data", obj("status", 5));
+        user.addProperty("totalFee", Math.round((balance - amount) * 100) / 100.0);
+        user.getAsJsonArray("records").add(obj("amount", "m", "invoiceStatus", 0, "payOrderNo", orderNo,
+                "payTime", now(), "title", title, "totalFee", money(amount)));
+        return null;
     }
 
     /** What an order still owes: its time, mileage, insurance, service (and waiver) money less what was paid. */
