@@ -613,11 +613,8 @@ class ServiceAnswers extends Answers {
                 if (status != 1 && status != 4) {
                     return refuse("当前无需催单");
                 }
-                store.list("messages").add(obj("userId", order.get("userId"), "msgId", "M" + (store.list("messages").size() + 1),
-                        "type", "systemMessage", "notificationTitle", "天使服务",
-                        "msgContent", str(angel, "wishName") + (status == 1 ? "提醒您提交环保能量" : "提醒您确认服务"),
-                        "notificationTime", now(), "notificationRead", "0", "extrasparam", "answerServiceOrder",
-                        "extrasparamValue", order.get("serviceOrderNo")));
+                tell(str(order, "userMobile"), "天使服务", str(angel, "wishName") + (status == 1 ? "提醒您提交环保能量" : "提醒您确认服务"),
+                        "answerServiceOrder", str(order, "serviceOrderNo"));
                 return ok(obj("message", status == 1 ? "已提醒用户提交环保能量" : "已提醒用户确认服务"));
             case ANGLE_SERVICE_HISTORY_DETAILS:
                 return ok(obj("serviceOrderNo", order.get("serviceOrderNo"), "createTime", order.get("createTime"),
