@@ -1,11 +1,13 @@
 // Stand-in for AMap's AMap (the map controller; the native renderer does not run on the JVM): keeps the
 // markers, polygons, circles and polylines put on it, the camera position and the listeners, and calls
-// them as the SDK does: camera changes at once, onMapLoaded once the MapView has loaded, marker or map
+// them as the SDK does: camera changes at once (animated ones once the call has returned), onMapLoaded once the MapView has loaded, marker or map
 // click on a tap (Web Mercator projection around the camera target), the location source on enabling
 // the my-location layer (the camera follows positions unless the location type is a NO_CENTER one).
 package com.amap.api.maps;
 
 import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
 import com.amap.api.maps.model.CameraPosition;
@@ -87,7 +89,12 @@ public class AMap {
         }
     }
 
-    public void animateCamera(CameraUpdate update) { moveCamera(update); }
+    /** Moves after the call returns, as the SDK's animation does; moveCamera moves at once. */
+    public void animateCamera(final CameraUpdate update) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() { moveCamera(update); }
+        });
+    }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) { cameraChangeListener = listener; }
 

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.adapter.AngelListAdapter2;
+import com.dalribex.ycx.adapter.AngelListAdapter;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.net.request.AngelListRequest;
@@ -41,7 +41,7 @@ public class HelpListActivity extends BaseActivity {
     TextView mTextBtnSearch;
     @BindView(R.id.et_search)
     EditText mEditSearch;
-    private AngelListAdapter2 adapter;
+    private AngelListAdapter adapter;
     private LRecyclerViewAdapter wrapAdapter;
 
     private int pageIndex = 0;
@@ -85,7 +85,7 @@ public class HelpListActivity extends BaseActivity {
             }
         });
 
-        adapter = new AngelListAdapter2(this, angelList);
+        adapter = new AngelListAdapter(this, angelList);
         wrapAdapter = new LRecyclerViewAdapter(adapter);
         mRvList.setAdapter(wrapAdapter);
 
@@ -98,7 +98,7 @@ public class HelpListActivity extends BaseActivity {
 
         handleNetChange();
 
-        adapter.setOnItemClickListener(new AngelListAdapter2.OnItemClickListener() {
+        adapter.setOnItemClickListener(new AngelListAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
             }

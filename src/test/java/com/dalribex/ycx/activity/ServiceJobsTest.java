@@ -403,6 +403,7 @@ public class ServiceJobsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
             RecyclerView.Adapter<?> rows = ((RecyclerView) helpers.findViewById(R.id.rvList)).getAdapter();
             until(count(rows, 1));
+            row(helpers, "天使小王"); // the row shows its angel
             ((EditText) helpers.findViewById(R.id.et_search)).setText("RY9002");
             helpers.findViewById(R.id.act_help_list_text_btn_search).performClick();
             until(count(rows, 0));

@@ -177,9 +177,7 @@ public class RideHailingTest {
     public void specialCarIsPricedCalledAndBilled() throws Exception {
         connect("13900000033");
         SpecialCarFragment tab = tab(7, SpecialCarFragment.class);
-        // the tab shown locates the user; 定位 again, as the map stand-in's first move comes before the tab listens
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        tab.getView().findViewById(R.id.ib_location).performClick();
+        // the tab shown locates the user, and the place found is the start: the destination is picked straight after
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         step();
         pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
@@ -191,6 +189,7 @@ public class RideHailingTest {
         OrderDetailActivity notice = build(next(main, OrderDetailActivity.class));
         OrderDetailCustomActivity detail = build(next(notice, OrderDetailCustomActivity.class));
         String money = String.format(Locale.CHINA, "%.2f", rides().get(0).get("orderMoney").getAsDouble());
+        assertEquals("39.9087,116.3975", rides().get(0).get("startlat").getAsString() + "," + rides().get(0).get("startlon").getAsString());
         assertEquals(money + "元", price.getText().toString());
         assertEquals(money, ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
         detail.findViewById(R.id.ll_cost_detail).performClick();
