@@ -1,8 +1,9 @@
 // Stand-in for AMap's AMap (the map controller; the native renderer does not run on the JVM): keeps the
 // markers, polygons, circles and polylines put on it, the camera position and the listeners, and calls
-// them as the SDK does: camera changes at once (animated ones once the call has returned), onMapLoaded once the MapView has loaded, marker or map
-// click on a tap (Web Mercator projection around the camera target), the location source on enabling
-// the my-location layer (the camera follows positions unless the location type is a NO_CENTER one).
+// them as the SDK does: camera changes at once (animated ones once the call has returned), onMapLoaded
+// once the MapView has loaded, marker or map click on a tap (Web Mercator projection around the camera
+// target), the location source on enabling the my-location layer (the camera follows positions unless
+// the location type is a NO_CENTER one).
 package com.amap.api.maps;
 
 import android.location.Location;

@@ -189,7 +189,7 @@ class LongAnswers extends Answers {
                 }
                 if (order.has("paid")) {
                     // what the balance paid goes back to it
-                    user.addProperty("totalFee", user.get("totalFee").getAsDouble() + order.get("paid").getAsDouble());
+                    user.addProperty("totalFee", Math.round((user.get("totalFee").getAsDouble() + order.get("paid").getAsDouble()) * 100) / 100.0);
                     user.getAsJsonArray("records").add(obj("title", "大小客车退款", "payTime", now(), "amount", "p",
                             "totalFee", money(order.get("paid").getAsDouble()), "payOrderNo", str(order, "orderNo"), "invoiceStatus", 0));
                 }
