@@ -1,9 +1,9 @@
 // Stand-in for AMap's AMap (the map controller; the native renderer does not run on the JVM): keeps the
 // markers, polygons, circles and polylines put on it, the camera position and the listeners, and calls
-// them as the SDK does: camera changes at once (animated ones once the call has returned), onMapLoaded
-// once the MapView has loaded, marker or map click on a tap (Web Mercator projection around the camera
-// target), the location source on enabling the my-location layer (the camera follows positions unless
-// the location type is a NO_CENTER one).
+// them as the SDK does: camera changes at once (animated ones once the call has returned, a new animation
+// replacing one not yet run), onMapLoaded once the MapView has loaded, marker or map click on a tap (Web
+// Mercator projection around the camera target), the location source on enabling the my-location layer
+// (the camera follows positions, animated, unless the location type is a NO_CENTER one).
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -40,6 +40,8 @@ public class AMap {
     private LocationSource locationSource;
     private boolean loaded, myLocationEnabled;
     private int myLocationType = 4;
+    private final Handler animation = new Handler(Looper.getMainLooper());
+    private Runnable pendingMove;
 
     AMap() {
     }
@@ -90,11 +92,16 @@ public class AMap {
         }
     }
 
-    /** Moves after the call returns, as the SDK's animation does; moveCamera moves at once. */
+    /** Moves after the call returns, as the SDK's animation does, and replaces an animation not yet run; moveCamera moves at once. */
     public void animateCamera(final CameraUpdate update) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
-            public void run() { moveCamera(update); }
-        });
+        if (pendingMove != null) animation.removeCallbacks(pendingMove);
+        pendingMove = new Runnable() {
+            public void run() {
+                pendingMove = null;
+                moveCamera(update);
+            }
+        };
+        animation.post(pendingMove);
     }
 
     public void setOnCameraChangeListener(OnCameraChangeListener listener) { cameraChangeListener = listener; }
@@ -121,7 +128,7 @@ public class AMap {
         if (locationSource != null && enabled && !myLocationEnabled) {
             locationSource.activate(new LocationSource.OnLocationChangedListener() {
                 public void onLocationChanged(Location l) {
-                    if (myLocationType >= 1 && myLocationType <= 4) moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(l.getLatitude(), l.getLongitude())));
+                    if (myLocationType >= 1 && myLocationType <= 4) animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(l.getLatitude(), l.getLongitude())));
                 }
             });
         } else if (locationSource != null && !enabled && myLocationEnabled) {

@@ -16,6 +16,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
 
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
@@ -185,6 +188,13 @@ public class RideHailingTest {
         for (int i = 0; i < 500 && price.getText().length() == 0; i++) {
             step();
         }
+        // dragging the map moves the start; 定位 moves it back to the place found, and the ride is priced once more
+        String located = price.getText().toString();
+        ((MapView) tab.getView().findViewById(R.id.map)).getMap().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(39.93, 116.35)));
+        until(() -> !price.getText().toString().equals(located) && price.getText().length() > 0);
+        tab.getView().findViewById(R.id.ib_location).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step();
         tab.getView().findViewById(R.id.btn_call).performClick();
         OrderDetailActivity notice = build(next(main, OrderDetailActivity.class));
         OrderDetailCustomActivity detail = build(next(notice, OrderDetailCustomActivity.class));
