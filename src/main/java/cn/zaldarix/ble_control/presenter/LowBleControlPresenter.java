@@ -144,6 +144,10 @@ public class LowBleControlPresenter implements BluetoothAdapter.LeScanCallback, 
                         Logger.debug(TAG, "receive : ACTION_GATT_SERVICES_DISCOVERED");
                         discoverServices(bleService.getSupportedGattServices());
                         Logger.debug(TAG, "BroadcastReceiver :device SERVICES_DISCOVERED");
+                        if (null == writeCharacteristic) {
+                            Logger.error(TAG, "write characteristic not found");
+                            return;
+                        }
 
                         // 设置 notify
                         final int charaProp = writeCharacteristic.getProperties();
@@ -524,6 +528,7 @@ public class LowBleControlPresenter implements BluetoothAdapter.LeScanCallback, 
         bleService = null;
         gattReceiver = null;
         writeCharacteristic = null;
+        cancelTimeout();
         handler = null;
         dataListener = null;
     }
