@@ -71,6 +71,7 @@ public class BluetoothLeService extends Service {
     public void broadcastUpdate(String action, BluetoothGattCharacteristic characteristic) {
         Intent intent = new Intent(action);
         intent.putExtra("com.example.bluetooth.le.EXTRA_DATA", HexUtils.bytesToHex(characteristic.getValue()));
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
