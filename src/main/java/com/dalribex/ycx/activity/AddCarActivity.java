@@ -262,6 +262,7 @@ public class AddCarActivity extends BaseActivity {
 
     private void uploadCarInfo() {
         final long startTime = System.currentTimeMillis();
+        btnNext.setClickable(false);
         // The dialog is shown one second after submitting and only if showLoading is still true.
         // The callbacks below compare against startTime to decide whether to cancel the pending
         // show or dismiss the dialog.
@@ -403,12 +404,13 @@ public class AddCarActivity extends BaseActivity {
                                 });
                             }
                         } catch (JSONException | IOException e) {
-                            // If the body cannot be read or parsed, only the loading state is
-                            // cleared. The button stays as it was.
+                            // If the body cannot be read or parsed, the loading state is
+                            // cleared and the button is made clickable again.
                             e.printStackTrace();
                             runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    btnNext.setClickable(true);
                                     if(System.currentTimeMillis() - startTime < 1000){
                                         showLoading = false;
                                     }else {
