@@ -128,6 +128,9 @@ public class AngelServiceHistoryListActivity extends BaseActivity {
                 // Failures are shown to the user as the server's message. The list keeps whatever
                 // it already held.
                 ToastUtils.showToast(AngelServiceHistoryListActivity.this, errorMessage);
+                if (pageNo > 0) {
+                    pageNo -= 1;
+                }
                 mRvList.refreshComplete(10);
             }
         });
