@@ -125,6 +125,9 @@ public class AngliServiceHistoryListActivity extends BaseActivity {
                 // Failures are shown as the server's message. The list keeps whatever it already
                 // held.
                 ToastUtils.showToast(AngliServiceHistoryListActivity.this, errorMessage);
+                if (pageNo > 0) {
+                    pageNo -= 1;
+                }
                 mRvList.refreshComplete(10);
             }
         });
