@@ -108,7 +108,9 @@ public class AskHelpHistoryActivity extends BaseActivity {
                 // Page 0 replaces the list, so a refresh drops pages loaded earlier.
                 if (pageIndex == 0) {
                     historyList.clear();
-                    historyList.addAll(askHelpBean.getData());
+                    if (askHelpBean.getData() != null) {
+                        historyList.addAll(askHelpBean.getData());
+                    }
                 } else {
                     // A null or empty later page stops load-more. The list keeps its current
                     // items.
@@ -125,8 +127,11 @@ public class AskHelpHistoryActivity extends BaseActivity {
 
             @Override
             public void onErrors(String code, String errorMsg) {
-                // On error pageIndex is not rolled back, so the next load-more asks for the
-                // following page.
+                // On a load-more error pageIndex is rolled back, so the next load-more asks for the
+                // same page again.
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 ToastUtils.showToast(AskHelpHistoryActivity.this, errorMsg);
                 mRvList.refreshComplete(10);
             }
