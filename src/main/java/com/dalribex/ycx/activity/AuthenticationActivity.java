@@ -562,10 +562,13 @@ public class AuthenticationActivity extends BaseActivity {
 								ToastUtils.show(AuthenticationActivity.this, getString(R.string.str_img_failed));
 								// Both the compressed outputs and the raw camera captures are
 								// removed on every outcome, so the next attempt starts from fresh
-								// images. The file fields keep their references, though.
+								// images. The file fields are cleared so the images must be re-picked.
 								deleteFile(idcardFile);
 								deleteFile(idcardBackFile);
 								deleteFile(drivingFile);
+								idcardFile = null;
+								idcardBackFile = null;
+								drivingFile = null;
 								File file1 = new File(Environment.getExternalStorageDirectory(), "img1.jpg");
 								File file2 = new File(Environment.getExternalStorageDirectory(), "img2.jpg");
 								File file3 = new File(Environment.getExternalStorageDirectory(), "img3.jpg");
@@ -637,6 +640,9 @@ public class AuthenticationActivity extends BaseActivity {
 										deleteFile(idcardFile);
 										deleteFile(idcardBackFile);
 										deleteFile(drivingFile);
+										idcardFile = null;
+										idcardBackFile = null;
+										drivingFile = null;
 										File file1 = new File(Environment.getExternalStorageDirectory(), "img1.jpg");
 										File file2 = new File(Environment.getExternalStorageDirectory(), "img2.jpg");
 										File file3 = new File(Environment.getExternalStorageDirectory(), "img3.jpg");
