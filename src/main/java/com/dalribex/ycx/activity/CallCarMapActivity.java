@@ -198,7 +198,9 @@ public class CallCarMapActivity extends BaseActivity implements AMapLocationList
                 break;
             case R.id.sdv_map_location:
                 // 回到当前定位的位置
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
+                if (currentLatLng != null) {
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
+                }
                 break;
          }
     }
