@@ -947,6 +947,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                 public void onScanTimeout() {
                     JPushLogger.d("scanTimeout", "canSendData = true");
                     canSendData = true;
+                    LoadingDialog.getInstance().dismiss(CarControllerActivity.this);
                     JPushLogger.d("CarControllerActivity", "BLE scan timeout!");
                     Toast.makeText(getApplicationContext(), "扫描超时", Toast.LENGTH_SHORT).show();
                 }
@@ -1708,9 +1709,11 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
         MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_open");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                // This assumes refreshTimer is non-null. It is null after onStop until onResume,
-                // or after a down event with no matching up.
-                refreshTimer.cancel();
+                // refreshTimer may be null after onStop until onResume, or after a down event
+                // with no matching up.
+                if (refreshTimer != null) {
+                    refreshTimer.cancel();
+                }
                 refreshTimer = null;
                 isUnlockState = true;
                 updateClipImages();
@@ -1762,7 +1765,9 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
         MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_close");
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: {
-                refreshTimer.cancel();
+                if (refreshTimer != null) {
+                    refreshTimer.cancel();
+                }
                 refreshTimer = null;
                 isUnlockState = false;
                 updateClipImages();
