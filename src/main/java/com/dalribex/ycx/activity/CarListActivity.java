@@ -259,9 +259,14 @@ public class CarListActivity extends BaseActivity {
 
             @Override
             public void onErrors(String errCode, String msg) {
-                // Any failure hides the list, even when earlier pages were shown.
-                mRvList.setVisibility(View.GONE);
-                mLlNoCar.setVisibility(View.VISIBLE);
+                // A failed first page hides the list; a failed later page keeps the shown rows
+                // and steps the page counter back.
+                if (page > 1) {
+                    page--;
+                } else {
+                    mRvList.setVisibility(View.GONE);
+                    mLlNoCar.setVisibility(View.VISIBLE);
+                }
                 ToastUtils.show(CarListActivity.this, msg);
                 // Called here too so a failed request does not leave the spinner running.
                 mRvList.refreshComplete(10);
@@ -300,7 +305,7 @@ public class CarListActivity extends BaseActivity {
 
     /**
      * Each item sets the label and rent-type code in pairs, "1" day to "5" year, then reloads; the
-     * current page number is kept as it is.
+     * list starts again from the first page.
      */
     public void onShowUiShow(View popupView) {
         View dayRent = popupView.findViewById(R.id.tv_item_0);
@@ -314,6 +319,8 @@ public class CarListActivity extends BaseActivity {
                 popupWindow.dismiss();
                 rightText.setText("日租");
                 mapSelector.setRentType("1");
+                page = 1;
+                mRvList.setNoMore(false);
                 loadCarList(mapSelector, rentType);
             }
         });
@@ -323,6 +330,8 @@ public class CarListActivity extends BaseActivity {
                 popupWindow.dismiss();
                 rightText.setText("月租");
                 mapSelector.setRentType("2");
+                page = 1;
+                mRvList.setNoMore(false);
                 loadCarList(mapSelector, rentType);
             }
         });
@@ -332,6 +341,8 @@ public class CarListActivity extends BaseActivity {
                 popupWindow.dismiss();
                 mapSelector.setRentType("3");
                 rightText.setText("季租");
+                page = 1;
+                mRvList.setNoMore(false);
                 loadCarList(mapSelector, rentType);
 
             }
@@ -342,6 +353,8 @@ public class CarListActivity extends BaseActivity {
                 popupWindow.dismiss();
                 mapSelector.setRentType("4");
                 rightText.setText("半年租");
+                page = 1;
+                mRvList.setNoMore(false);
                 loadCarList(mapSelector, rentType);
 
             }
@@ -352,6 +365,8 @@ public class CarListActivity extends BaseActivity {
                 popupWindow.dismiss();
                 mapSelector.setRentType("5");
                 rightText.setText("年租");
+                page = 1;
+                mRvList.setNoMore(false);
                 loadCarList(mapSelector, rentType);
 
             }
