@@ -157,13 +157,17 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
     }
 
     /**
-     * Reached only after a request, so the add-car page opens here just as it does when the
-     * permissions were already held.
+     * Reached only after a request, so the add-car page opens here once all four permissions
+     * are held, just as it does when they were already held.
      */
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         //所有权限都授予并录入相关信息
-        openPage(AddCarWebActivity.class);
+        if (EasyPermissions.hasPermissions(this, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.CAMERA)) {
+            openPage(AddCarWebActivity.class);
+        }
     }
 
     @Override
@@ -215,6 +219,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
                 // rows; both branches must stop the refresh spinner or it stays spinning.
                 if (carOwnerListBean != null && carOwnerListBean.getVehicleList() != null) {
 
+                    mLlOwnerCar.setVisibility(View.VISIBLE);
                     ownerCars.clear();
                     ownerCars.addAll(carOwnerListBean.getVehicleList());
                     // The empty-state image follows the list size, while the count text comes from
