@@ -298,11 +298,12 @@ public class CertificationOwnerActivity extends BaseActivity implements HeadPort
                         }
                     }
 
-                    // Errors are swallowed and onCompleted is not called, so the progress dialog
-                    // stays up after a failed upload or submit.
+                    // onCompleted is not called after an error, so the progress dialog is
+                    // dismissed here after a failed upload or submit.
                     @Override
                     public void onError(Throwable e) {
-
+                        dismissProgress();
+                        Utils.showToast(context, "提交失败，请重试");
                     }
 
                     @Override
