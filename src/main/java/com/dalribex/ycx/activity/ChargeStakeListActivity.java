@@ -2,6 +2,7 @@ package com.dalribex.ycx.activity;
 
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -93,16 +94,21 @@ public class ChargeStakeListActivity extends BaseActivity {
             }
 
             public void handleSuccess(ChargeStakeListBean response, Call call, Response res) {
-                // An empty list leaves the previous rows in place and skips the refreshComplete(10) call, unlike
-                // the error path.
+                // An empty list clears the previous rows and shows the no-data view; refreshComplete(10) is
+                // called either way, as on the error path.
                 if (response != null && response.getData().size() > 0) {
                     LogUtils.debug("----getStakeList--onSuccess>");
                     adapter.setDataList(response.getData());
-                    // Called on success and on error with the same argument, so both outcomes
-                    // leave the list view in the same state after a refresh.
-                    mRvList.refreshComplete(10);
-
+                    mRlHasList.setVisibility(View.VISIBLE);
+                    mRlNoList.setVisibility(View.GONE);
+                } else if (response != null) {
+                    adapter.setDataList(response.getData());
+                    mRlHasList.setVisibility(View.GONE);
+                    mRlNoList.setVisibility(View.VISIBLE);
                 }
+                // Called on success and on error with the same argument, so both outcomes
+                // leave the list view in the same state after a refresh.
+                mRvList.refreshComplete(10);
             }
 
             @Override
