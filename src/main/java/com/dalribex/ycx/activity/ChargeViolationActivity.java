@@ -150,9 +150,9 @@ public class ChargeViolationActivity extends BaseActivity {
                     mTextTime.setText(bean.getCreateTime());
                     mTextVehNo.setText(bean.getVehNo());
 
-                    String oneUrl = bean.getOneUrl();
-                    String twoUrl = bean.getSecondUrl();
-                    String threeUrl = bean.getThirdUrl();
+                    final String oneUrl = bean.getOneUrl();
+                    final String twoUrl = bean.getSecondUrl();
+                    final String threeUrl = bean.getThirdUrl();
                     // Empty URLs are skipped, so list positions move up: if only the second and
                     // third exist, they become items 0 and 1.
                     if (!TextUtils.isEmpty(oneUrl)) {
@@ -167,24 +167,24 @@ public class ChargeViolationActivity extends BaseActivity {
                         imageUrls.add(threeUrl);
                         Glide.with(ChargeViolationActivity.this).load(threeUrl).into(mImage3);
                     }
-                    // Fixed indexes 0 to 2 match list positions only when no earlier URL was
-                    // skipped; an index past the list end is passed on as it is.
+                    // Each image opens the viewer at its own URL's position in the list; an image
+                    // without a URL does nothing when tapped.
                     mImage1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openPicture(0);
+                            if (!TextUtils.isEmpty(oneUrl)) openPicture(imageUrls.indexOf(oneUrl));
                         }
                     });
                     mImage2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openPicture(1);
+                            if (!TextUtils.isEmpty(twoUrl)) openPicture(imageUrls.indexOf(twoUrl));
                         }
                     });
                     mImage3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openPicture(2);
+                            if (!TextUtils.isEmpty(threeUrl)) openPicture(imageUrls.indexOf(threeUrl));
                         }
                     });
 
