@@ -318,8 +318,12 @@ public class ChooseCarTypeActivity extends BaseActivity {
 
             @Override
             public void onErrors(String errorCode, String message) {
-                mRvList.setVisibility(View.GONE);
-                mLlNoCar.setVisibility(View.VISIBLE);
+                if (pageIndex > 1) {
+                    pageIndex--;
+                } else {
+                    mRvList.setVisibility(View.GONE);
+                    mLlNoCar.setVisibility(View.VISIBLE);
+                }
                 ToastUtils.show(ChooseCarTypeActivity.this, message);
                mRvList.refreshComplete(10);
             }
