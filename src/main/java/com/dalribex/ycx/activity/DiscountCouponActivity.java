@@ -281,7 +281,7 @@ public class DiscountCouponActivity extends BaseActivity {
                 et_cdkey.setText("");
                 ToastUtils.show(DiscountCouponActivity.this, "恭喜你,兑换成功!");
                 //刷新列表
-                loadCoupons(pageIndex, true);
+                mRvList.refresh();
             }
 
             @Override
