@@ -186,10 +186,11 @@ public class FindBranchActivity extends BaseActivity {
 
             public void onBranchListParsed(FindBranchData data, Call call, Response response) {
                 List<FindBranchData.DataBean> listBean = data.getData();
-                // A null or empty list only shows the empty view and returns early, so the adapter
-                // keeps its previous rows.
+                // A null or empty list shows the empty view, hides the list and returns early, so the
+                // adapter keeps its previous rows.
                 if (listBean == null || listBean.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
+                    mResultListView.setVisibility(View.GONE);
                     return;
                 } else {
                     emptyView.setVisibility(View.GONE);
@@ -227,6 +228,7 @@ public class FindBranchActivity extends BaseActivity {
                     List<FindBranchData.DataBean> listBean = data.getData();
                     if (listBean == null || listBean.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
+                        mResultListView.setVisibility(View.GONE);
                     } else {
                         emptyView.setVisibility(View.GONE);
                         mResultListView.setVisibility(View.VISIBLE);
