@@ -157,14 +157,17 @@ public class IntegralInfoActivity extends BaseActivity {
 
             @Override
             public void onErrors(String code, String message) {
-                // Code "5" shows a fixed message and skips the call that ends loading, unlike
-                // other errors.
+                // A failed load-more steps back so the same page is requested again.
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
+                // Code "5" shows a fixed message instead of the server's one.
                 if ("5".equals(code)) {
                     ToastUtils.show(IntegralInfoActivity.this, "未查询到相关用户");
                 } else {
                     ToastUtils.show(IntegralInfoActivity.this, message);
-                    mListView.refreshComplete(10);
                 }
+                mListView.refreshComplete(10);
             }
 
             @Override
