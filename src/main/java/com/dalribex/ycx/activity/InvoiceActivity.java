@@ -139,6 +139,9 @@ public class InvoiceActivity extends BaseActivity {
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.show(InvoiceActivity.this, message);
+                if (page > 0 && pageIndex == page) {
+                    pageIndex -= 1;
+                }
 
                 mRvList.refreshComplete(10);
             }
