@@ -72,6 +72,7 @@ public class InvoiceListActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 0;
         loadInvoiceList();
     }
 
