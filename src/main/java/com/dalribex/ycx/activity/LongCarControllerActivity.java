@@ -828,6 +828,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> list) {
+        LoadingDialog.getInstance().dismiss(this);
         showPermissionSettings(list, getString(R.string.permission_bluetooth));
     }
 
@@ -1689,7 +1690,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             case MotionEvent.ACTION_DOWN: // 手指按下开门键
                 // refreshTimer is cancelled and nulled on press so a periodic reload cannot change
                 // isUnlockMode or the images mid-gesture. This assumes a timer exists; it is
-                // recreated in onResume and on each ACTION_UP.
+                // recreated in onResume and on each ACTION_UP or ACTION_CANCEL.
                 refreshTimer.cancel();
                 refreshTimer = null;
                 isUnlockMode = true;
@@ -1733,6 +1734,17 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 // 0.7; a press of 1000 ms or more gives 0. onTouchReleased uses it both as the
                 // start scale and to size the restore animation.
                 onTouchReleased(1 - pressDuration / 1000f, llOpen, "OPEN_DOOR");
+                break;
+            case MotionEvent.ACTION_CANCEL: // 手势被系统取消
+                lineGrowTimer.cancel();
+                if (curveGrowTimer != null) {
+                    curveGrowTimer.cancel();
+                }
+                llOpen.clearAnimation();
+                if (refreshTimer == null) {
+                    refreshTimer = new Timer();
+                    scheduleRefreshTimer();
+                }
                 break;
         }
         return true;
@@ -1781,6 +1793,17 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                     startLineShrinkTimer();
                 }
                 onTouchReleased(1 - pressDuration / 1000f, llLock, "LOCK_DOOR");
+                break;
+            case MotionEvent.ACTION_CANCEL: // 手势被系统取消
+                lineGrowTimer.cancel();
+                if (curveGrowTimer != null) {
+                    curveGrowTimer.cancel();
+                }
+                llLock.clearAnimation();
+                if (refreshTimer == null) {
+                    refreshTimer = new Timer();
+                    scheduleRefreshTimer();
+                }
                 break;
         }
         return true;
