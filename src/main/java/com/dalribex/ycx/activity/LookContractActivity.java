@@ -154,6 +154,15 @@ public class LookContractActivity extends FragmentActivity implements View.OnCli
                     public void downloadProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
 
                     }
+
+                    @Override
+                    public void onError(Call call, Response response, Exception e) {
+                        super.onError(call, response, e);
+                        LoadingDialog.getInstance().dismiss();
+                        if (e != null && e.getMessage() != null) {
+                            ToastUtils.show(LookContractActivity.this, e.getMessage());
+                        }
+                    }
                 });
     }
 
