@@ -267,6 +267,7 @@ public class MalfunctionActivity extends BaseActivity {
 			case R.id.ll_scaning:
 				// Argument 2 opens the plate scanner instead of the camera once camera permission
 				// is held.
+				pendingRequestCode = 100;
 				checkCameraThenOpen(2);
 				break;
 			case R.id.malfunction_pic3:
@@ -363,13 +364,17 @@ public class MalfunctionActivity extends BaseActivity {
 	/**
 	 * Request code 0 is the camera permission and 1 is storage, as passed to EasyPermissions in
 	 * checkCameraThenOpen and requestStoragePermission. When camera permission was asked for plate
-	 * scanning, a grant still opens the photo camera, not the scanner.
+	 * scanning, a grant opens the scanner.
 	 */
 	@Override
 	public void onPermissionsGranted(int requestCode, List<String> perms) {
 		switch (requestCode) {
 			case 0:
-				openCamera();
+				if (pendingRequestCode == 100) {
+					openPlateScanner();
+				} else {
+					openCamera();
+				}
 				break;
 			case 1:
 				openGallery();
@@ -597,7 +602,7 @@ public class MalfunctionActivity extends BaseActivity {
 				.map(new Func1<DFBodyResponse<DFVehiclePlateInfo>, DFVehiclePlateInfo>() {
 					@Override
 					public DFVehiclePlateInfo call(DFBodyResponse<DFVehiclePlateInfo> dfVehiclePlateInfoDFBodyResponse) {
-						// A null result here makes onNext throw when it reads the plate.
+						// A null result here is handled in onNext.
 						return dfVehiclePlateInfoDFBodyResponse.getResult();
 					}
 				})
@@ -614,6 +619,10 @@ public class MalfunctionActivity extends BaseActivity {
 
 					@Override
 					public void onNext(final DFVehiclePlateInfo dfCarIdInfo) {
+						if (dfCarIdInfo == null) {
+							ToastUtils.show(MalfunctionActivity.this, "解析数据失败");
+							return;
+						}
 						RentalApplication.getInstance().post(new Runnable() {
 							@Override
 							public void run() {
