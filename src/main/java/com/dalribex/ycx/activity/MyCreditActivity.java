@@ -125,7 +125,7 @@ public class MyCreditActivity extends BaseActivity {
         mListView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request, and not rolled back if the request fails.
+                // Incremented before the request, and rolled back if the request fails.
                 pageIndex++;
                 loadCreditList();
             }
@@ -140,6 +140,7 @@ public class MyCreditActivity extends BaseActivity {
      * 用户信用记录
      */
     private void loadCreditList() {
+        final int requestedPage = pageIndex;
         CreditRequest request=new CreditRequest(ServerApi.USER_ID,ServerApi.TOKEN,pageIndex);
         netManager.getData(ServerApi.Api.GET_CREDIT_LIST_URL,request,new  JsonCallback<CreditBean>(CreditBean.class) {
             @Override
@@ -151,6 +152,9 @@ public class MyCreditActivity extends BaseActivity {
             public void onErrors(String errorCode, String errorMsg) {
                 LoadingDialog.getInstance().dismiss(MyCreditActivity.this);
                 ToastUtils.show(MyCreditActivity.this,errorMsg);
+                if (requestedPage > 0 && pageIndex == requestedPage) {
+                    pageIndex--;
+                }
                 // Called on both error and success paths to end the refresh or load-more
                 // indicator.
                 mListView.refreshComplete(10);
