@@ -164,8 +164,10 @@ public class MyMessageActivity extends BaseActivity {
             @Override
             public void onErrors(String code, String errMsg) {
                 //请求失败
-                mRvList.setVisibility(View.GONE);
-                mTvNoMessage.setVisibility(View.VISIBLE);
+                if (page == 0) {
+                    mRvList.setVisibility(View.GONE);
+                    mTvNoMessage.setVisibility(View.VISIBLE);
+                }
                 ToastUtils.show(MyMessageActivity.this, errMsg);
                 mRvList.refreshComplete(10);
                 if((System.currentTimeMillis() - startTime) < 1000){
