@@ -234,9 +234,9 @@ public class MyWishesActivity extends BaseActivity {
                     tvCountJiangli.setText(String.format(getResources().getString(R.string.total), b.getTodayWish() + ""));
                     tvCountHongli.setText(String.format(getResources().getString(R.string.total), b.getTodayBtc() + ""));
                     tvCountDiya.setText(String.format(getResources().getString(R.string.total), b.getTodayWishBlock() + ""));
-                    // remark comes straight from the response and is trimmed with no null check;
-                    // the text view keeps its previous text when the trimmed remark is empty.
-                    if (!TextUtils.isEmpty(remark.trim()))
+                    // remark comes straight from the response and may be null;
+                    // the text view keeps its previous text when the remark is null or the trimmed remark is empty.
+                    if (remark != null && !TextUtils.isEmpty(remark.trim()))
                         tvDesc.setText(remark);
                     // notify the application-wide listener that BTC data has been loaded
                     if (RentalApplication.btcDataListener != null) {
