@@ -215,6 +215,11 @@ public class NewBalancePayActivity extends BaseActivity {
                     isClickingItem = false;
                     return ;
                 }
+                // A lone point gets its leading zero back; the insert re-enters this watcher.
+                if (".".equals(s)) {
+                    editable.insert(0, "0");
+                    return;
+                }
                 // Values above 10,000,000 are rejected. The setText("") call re-enters this
                 // watcher through the empty branch above.
                 if (Double.valueOf(s) > 10000000) {
