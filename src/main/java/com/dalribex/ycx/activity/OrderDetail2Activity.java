@@ -127,9 +127,8 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
     private float rating;
     private Handler handler;
     /**
-     * Null until loadOrderDetail succeeds. The header, phone, complaint and submit-evaluation
-     * clicks read it without a null check, so tapping them before the load finishes, or after a
-     * failed load, throws.
+     * Null until loadOrderDetail succeeds. The header, phone, cost-detail, complaint and
+     * submit-evaluation clicks do nothing while it is null.
      */
     private CarInfo orderInfo;
     private String orderId;
@@ -231,6 +230,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
         super.onClick(v);
         switch (v.getId()) {
             case R.id.headportrait:
+                if (orderInfo == null) break;
                 int coverId = orderInfo.getSeatNum();
                 startActivity(new Intent(context, DriverHomeActivity.class)
                         .putExtra("driverId", coverId)
@@ -238,6 +238,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                 animatePageEnter();
                 break;
             case R.id.ib_phone:
+                if (orderInfo == null) break;
                 String driverPhone = orderInfo.getModel();
                 //用intent启动拨打电话
                 Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + driverPhone));
@@ -245,6 +246,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                 animatePageEnter();
                 break;
             case R.id.ll_cost_detail:
+                if (orderInfo == null) break;
                 NoticeUserToPay noticeUserToPay=new NoticeUserToPay();
                 NoticeUserToPay.ConBean conBean=new NoticeUserToPay.ConBean();
                 conBean.setPaymoney(orderInfo.getPrice());
@@ -282,6 +284,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                 }
                 break;
             case R.id.submit_evaluation:
+                if (orderInfo == null) break;
                 submitEvaluation();
                 break;
             case R.id.submit_pay:
@@ -321,6 +324,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
             	finishPage();
                 break;
             case R.id.right_btn:
+                if (orderInfo == null) break;
                 coverId = orderInfo.getSeatNum();
                 startActivity(new Intent(context, ComplaintsActivity.class)
                         .putExtra("coverId", coverId )
