@@ -380,6 +380,7 @@ public class OrderSubmitActivity extends BaseActivity {
             }
         }
 
+        returnCarName = tvOrderReturncar.getText().toString();
         tvOrderName.setText(vehDetail.getCompanyName());
         tvOrderType.setText(vehDetail.getBrandName() + vehDetail.getTypeName() + "  " + vehDetail.getVehicleType());
         tvBattery.setText(vehDetail.getElectric());
@@ -714,8 +715,8 @@ public class OrderSubmitActivity extends BaseActivity {
             @Override
             public void onSuccess(RentalMoney rentalMoney, Call call, Response response) {
                 try {
-                    // The result is stored even when it is null. The rent help dialog checks for
-                    // null, but submitOrder reads it directly.
+                    // The result is stored even when it is null. The rent help dialog and
+                    // submitOrder both check it for null.
                     OrderSubmitActivity.this.rentalMoney = rentalMoney;
                     if (rentalMoney != null) {
 
@@ -1023,6 +1024,10 @@ public class OrderSubmitActivity extends BaseActivity {
             ToastUtils.show(this, "当前车辆已出租，请选择其他车辆");
             return;
         }
+        if (rentalMoney == null) {
+            ToastUtils.show(this, "获取订单租金数据失败");
+            return;
+        }
         LoadingDialog.getInstance().show(this);
         final String takeTime1 = takeTime + ":00";
         final String returnTime1 = returnTime + ":00";
@@ -1086,8 +1091,7 @@ public class OrderSubmitActivity extends BaseActivity {
         String insuranceCharges = tvOrderAssurance.getText().toString().trim().replace('¥', '\n').trim();
         String serviceCharge = tvOrderService.getText().toString().trim().replace('¥', '\n').trim();
 
-        // rentalMoney must already be loaded here; submission before any rent quote fails with a
-        // null dereference.
+        // rentalMoney is checked above, so a rent quote is loaded here.
         String timeRentMoney = rentalMoney.getTimeRentMoney() + "";
         String mileageMoney = rentalMoney.getMileageMoney() + "";
 
@@ -1253,7 +1257,6 @@ public class OrderSubmitActivity extends BaseActivity {
                     calendar3.add(Calendar.MONTH, 1);
                     min = RxTool.formatDate(calendar3.getTime(), "yyyy-MM-dd ") + "05:00";
                     max = Calendar.getInstance().get(Calendar.YEAR) + 50 + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DATE) + " 23:59";
-                    tvOrderReturnTime.setText(max);
                     break;
 
                 case "13":
@@ -1262,7 +1265,6 @@ public class OrderSubmitActivity extends BaseActivity {
                     calendar4.add(Calendar.DAY_OF_MONTH, 1);
                     min = RxTool.formatDate(calendar4.getTime(), "yyyy-MM-dd HH:mm");
                     max = Calendar.getInstance().get(Calendar.YEAR) + 50 + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DATE) + " 23:59";
-                    tvOrderReturnTime.setText(max);
 
                     break;
                 case "14":
@@ -1271,7 +1273,6 @@ public class OrderSubmitActivity extends BaseActivity {
                     calendar5.add(Calendar.MONTH, 1);
                     min = RxTool.formatDate(calendar5.getTime(), "yyyy-MM-dd HH:mm");
                     max = Calendar.getInstance().get(Calendar.YEAR) + 50 + "-" + (Calendar.getInstance().get(Calendar.MONTH) + 1) + "-" + Calendar.getInstance().get(Calendar.DATE) + " 23:59";
-                    tvOrderReturnTime.setText(max);
 
                     break;
                 case "3":
