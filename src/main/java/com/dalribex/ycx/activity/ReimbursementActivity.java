@@ -103,8 +103,8 @@ public class ReimbursementActivity extends BaseActivity {
     private List<ReimbursementBean.ResListBean> resList = new ArrayList<>();
     private ReimbursementAdapter adapter;
     /**
-     * The type the user last tapped in the grid; it stays 0 until a tap, even though the first
-     * item from the server is shown as checked.
+     * The type currently checked in the grid; it starts as the first item from the server and
+     * follows each tap.
      */
     private int reimbursementType = 0;
     private static final MediaType IMAGE_PNG_TYPE = MediaType.parse("image/png");
@@ -190,6 +190,7 @@ public class ReimbursementActivity extends BaseActivity {
                 mTextInvoiceNum.setText(data.getIdentification());
                 mTextTypeHint.setText(data.getResList().get(0).getHint());
                 data.getResList().get(0).setCheck(true);
+                reimbursementType = data.getResList().get(0).getType();
                 resList.addAll(data.getResList());
                 adapter.notifyDataSetChanged();
             }
