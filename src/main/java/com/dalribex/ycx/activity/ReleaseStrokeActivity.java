@@ -121,17 +121,21 @@ public class ReleaseStrokeActivity extends BaseActivity {
     //把当前的位置信息作为起点
     private void locateCurrentPosition() {
         // The callback fills only the start point. A search result for the start that arrives
-        // later overwrites it, and a location fix that arrives later overwrites a start picked by
-        // search.
+        // later overwrites it, while a location fix that arrives later leaves an existing start
+        // untouched.
         GaodeLocationUtil.getInstance().startLocation(new GaodeLocationUtil.AMapLocationSuccessListener() {
             @Override
             public void locationResult(AMapLocation aMapLocation) {
+                if (s_point != null) {
+                    return;
+                }
                 double latitude = aMapLocation.getLatitude();
                 double longitude = aMapLocation.getLongitude();
                 // LatLonPoint takes latitude first, while the strings sent to the server put
                 // longitude first.
                 s_point = new LatLonPoint(latitude,longitude);
                 from_place.setText(aMapLocation.getPoiName());
+                requestPrice();
             }
         });
     }
