@@ -182,14 +182,12 @@ public class ReturnCarAreaActivity extends BaseActivity implements AMap.OnMapLoa
                            );
                 // A z-index of -1 keeps the branch points under other map markers.
                 branchMarker.setZIndex(-1);
-            }
-            // The popup splits this string on commas and reads indices 0 to 5 as name, lat, lng,
-            // address, parking count and description, so a comma inside any field shifts those
-            // indices. An empty description becomes a single space so that the trailing field is
-            // not dropped by split.
-            branchMarker.setObject(branchesBean.getBranchName() + "," + branchesBean.getLatitude()
-                    + "," + branchesBean.getLongitude() + "," + branchesBean.getAddress() + "," + branchesBean.getBranchParkingNo()+ "," + (TextUtils.isEmpty(branchesBean.getBranchDesc()) ?" " : branchesBean.getBranchDesc()) );
+            // The popup reads indices 0 to 5 of this array as name, lat, lng, address, parking
+            // count and description. An empty description becomes a single space.
+            branchMarker.setObject(new String[]{String.valueOf(branchesBean.getBranchName()), String.valueOf(branchesBean.getLatitude())
+                    , String.valueOf(branchesBean.getLongitude()), String.valueOf(branchesBean.getAddress()), String.valueOf(branchesBean.getBranchParkingNo()), (TextUtils.isEmpty(branchesBean.getBranchDesc()) ?" " : branchesBean.getBranchDesc())});
             markers.add(branchMarker);
+            }
         }
         // After the points are drawn the camera moves to the stored map_lat and map_lng at zoom
         // 16, which can replace the earlier move to the end point.
@@ -384,11 +382,11 @@ public class ReturnCarAreaActivity extends BaseActivity implements AMap.OnMapLoa
             popupWindow.setFocusable(false);
             popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
-        String object = (String) marker.getObject();
-        // A marker without a string object keeps the texts and coordinates from the previous
+        Object object = marker.getObject();
+        // A marker without a string array object keeps the texts and coordinates from the previous
         // branch but still shows the popup.
-        if (!TextUtils.isEmpty(object)) {
-            String[] split = object.split(",");
+        if (object instanceof String[]) {
+            String[] split = (String[]) object;
             branchNameText.setText(split[0]);
             branchAddressText.setText(split[3]);
             stopNumberText.setText(split[4] + "个");
