@@ -160,7 +160,10 @@ public class SelectLocationActivity extends BaseActivity {
         if (poiItems == null) {
             for (Tip tip : tipList) {
                 // Tip detail is district followed by address with no separator; a tip without a
-                // point would throw here.
+                // point is skipped.
+                if (tip.getPoint() == null) {
+                    continue;
+                }
                 data.add(new ResultCity(tip.getName(), tip.getDistrict()
                         + tip.getAddress(), "", tip.getPoint().getLatitude(),
                         tip.getPoint().getLongitude()));
@@ -175,12 +178,12 @@ public class SelectLocationActivity extends BaseActivity {
                         .getLongitude()));
             }
         }
-        // An empty result shows the empty view but keeps the old rows in the adapter.
+        // An empty result shows the empty view and clears the old rows from the adapter.
+        resultAdapter.updateData(data);
         if (data.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
         } else {
             emptyView.setVisibility(View.GONE);
-            resultAdapter.updateData(data);
         }
     }
 
