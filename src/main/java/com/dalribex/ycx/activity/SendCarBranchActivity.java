@@ -464,9 +464,8 @@ public class SendCarBranchActivity extends BaseActivity implements AMapLocationL
             if (amapLocation != null
                     && amapLocation.getErrorCode() == 0) {
                 locationListener.onLocationChanged(amapLocation);
-                // latitude and longitude hold the last camera centre, not the fix just received.
-                // The camera therefore zooms to 15 around that centre.
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 15));
+                // The camera zooms to 15 around the fix just received.
+                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude()), 15));
                 // Stops after the first result, success or failure, so location is requested only
                 // once.
                 deactivate();
