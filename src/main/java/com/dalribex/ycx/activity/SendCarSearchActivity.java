@@ -96,6 +96,9 @@ public class SendCarSearchActivity extends BaseActivity {
         mListViewAddress.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                if (poiItems.get(i).getLatLonPoint() == null) {
+                    return;
+                }
                 LatLng latLng = new LatLng(poiItems.get(i).getLatLonPoint().getLatitude(), poiItems.get(i).getLatLonPoint().getLongitude());
                 boolean isInRegion = false;
                 // Stops at the first polygon that contains the point; the circle loop below can
@@ -206,9 +209,9 @@ public class SendCarSearchActivity extends BaseActivity {
                             public void onTipsReceived(List<Tip> tipList) {
                                 poiItems.clear();
                                 for (Tip tip : tipList) {
-                                    // A tip carries only a name and district, so it becomes a
-                                    // PoiItem with an empty id and no coordinate.
-                                    PoiItem poiItem = new PoiItem("", null, tip.getName(), tip.getDistrict());
+                                    // A tip carries only a name, district and its point, which may
+                                    // be absent, so it becomes a PoiItem with an empty id.
+                                    PoiItem poiItem = new PoiItem("", tip.getPoint(), tip.getName(), tip.getDistrict());
                                     poiItems.add(poiItem);
                                 }
                                 addressAdapter.notifyDataSetChanged();
