@@ -183,7 +183,9 @@ public class SendGetCarMapActivity
                 break;
             case R.id.sdv_map_location://地图定位中心
                 // currentLatLng is set only by a successful location fix.
-                aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
+                if (currentLatLng != null) {
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 15));
+                }
                 break;
         }
     }
