@@ -68,9 +68,9 @@ public class ServiceGroupActivity extends BaseActivity {
                         loadServerGroups(pageIndex);
                         break;
                     case BOTTOM:
-                        // The page is advanced before the request and is not rolled back when it
-                        // fails or returns no groups, so the next bottom pull asks for the page
-                        // after it.
+                        // The page is advanced before the request and rolled back if it fails; it
+                        // is not rolled back when it returns no groups, so the next bottom pull
+                        // asks for the page after it.
                         pageIndex = pageIndex + 1;
                         loadServerGroups(pageIndex);
                         break;
@@ -119,6 +119,9 @@ public class ServiceGroupActivity extends BaseActivity {
                 // Dismisses the shared loading dialog in case one is showing, and stops the
                 // spinner so the pull can be retried.
                 LoadingDialog.getInstance().dismiss();
+                if (pageIndex > 0 && ServiceGroupActivity.this.pageIndex == pageIndex) {
+                    ServiceGroupActivity.this.pageIndex = pageIndex - 1;
+                }
                 mRefreshLayout.setRefreshing(false);
             }
         });
