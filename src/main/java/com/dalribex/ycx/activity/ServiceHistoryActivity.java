@@ -67,8 +67,8 @@ public class ServiceHistoryActivity extends BaseActivity {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is not rolled back when a load fails, so the next load-more skips that
-                // page.
+                // The page is rolled back when a load fails, so the next load-more requests that
+                // page again.
                 pageIndex++;
                 handleNetChange();
             }
@@ -102,6 +102,7 @@ public class ServiceHistoryActivity extends BaseActivity {
     }
 
     private void handleNetChange() {
+        final int requestPage = pageIndex;
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(pageIndex));
         ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request,
                 new JsonCallback<AskHelpHistoryBean>(AskHelpHistoryBean.class) {
@@ -144,6 +145,9 @@ public class ServiceHistoryActivity extends BaseActivity {
                     @Override
                     public void onErrors(String code, String msg) {
                         ToastUtils.showToast(ServiceHistoryActivity.this, msg);
+                        if (requestPage > 0 && pageIndex == requestPage) {
+                            pageIndex--;
+                        }
                         mRvList.refreshComplete(10);
                     }
                 });
