@@ -441,6 +441,13 @@ public class SettingActivity extends BaseActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     LogUtils.d("报错catch" + e.getMessage());
+                    updateHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            progressDialog5.cancel();
+                            ToastUtils.showToast(SettingActivity.this, "下载失败");
+                        }
+                    });
                 }
             }
         }.start();
