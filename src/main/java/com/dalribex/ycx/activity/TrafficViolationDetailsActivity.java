@@ -84,13 +84,11 @@ public class TrafficViolationDetailsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // Requires extras carrying a "trafficList" parcelable; with no extras getExtras() returns
-        // null and this line throws before any view is filled.
-        trafficBean = getIntent().getExtras().getParcelable("trafficList");
-        // The switch dereferences trafficBean, so a missing bean or a null status fails here and
-        // the later null check never gets the chance to guard it. An unknown status matches no
-        // case and leaves the button in its layout state with dealWithMode at 0.
-        switch (trafficBean.getStatus()) {
+        // Reads the "trafficList" parcelable from the extras; with no extras the bean stays null.
+        trafficBean = getIntent().getParcelableExtra("trafficList");
+        // A missing bean or a null status is treated like an unknown status. An unknown status
+        // matches no case and leaves the button in its layout state with dealWithMode at 0.
+        switch (trafficBean == null || trafficBean.getStatus() == null ? "" : trafficBean.getStatus()) {
             case "Y":
                 btnDealWith.setVisibility(View.GONE);
                 break;
@@ -179,10 +177,14 @@ public class TrafficViolationDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // This path places the call without checking CALL_PHONE first, unlike the toolbar
-                // popup which goes through checkCallPermissionAndCall.
+                // The call is placed directly only when CALL_PHONE is held; otherwise it goes
+                // through checkCallPermissionAndCall like the toolbar popup.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
-                startActivity(intent);
+                if (EasyPermissions.hasPermissions(TrafficViolationDetailsActivity.this, Manifest.permission.CALL_PHONE)) {
+                    startActivity(intent);
+                } else {
+                    checkCallPermissionAndCall();
+                }
                 dialog.dismiss();
             }
         });
