@@ -101,11 +101,11 @@ public class TravelDriverRouteActivity extends BaseActivity implements AMap.OnCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_driver_route);
         ButterKnife.bind(this);
-        handleNetChange();
-        // The MapView has to receive onCreate before the map is used, yet handleNetChange already
-        // calls getMap and loadOrderDetail first. Moving the map setup means keeping this
+        // The MapView has to receive onCreate before the map is used, since handleNetChange
+        // calls getMap and loadOrderDetail. Moving the map setup means keeping this
         // lifecycle order.
         mMapView.onCreate(savedInstanceState);
+        handleNetChange();
         bindListeners();
     }
 
@@ -181,9 +181,9 @@ public class TravelDriverRouteActivity extends BaseActivity implements AMap.OnCa
                         }
                     });
                 } else if (status == 2) {
-                    if (orderId != -1 ) {
+                    if (orderId != -1 && orderInfo != null) {
                         // orderInfo is set only after loadOrderDetail returns. A tap here before
-                        // the response arrives finds it null.
+                        // the response arrives does nothing.
                         int  coverId = orderInfo.getOrderType();
                         startActivity(new Intent(context, ComplaintsActivity.class)
                                 .putExtra("coverId", coverId)
