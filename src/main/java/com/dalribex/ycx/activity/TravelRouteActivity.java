@@ -215,7 +215,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
                     // orderInfo is set only after loadOrderDetail or a push arrives. If neither
                     // has happened, orderInfo is still null at this point even when orderId is
                     // known.
-                    if (orderId != -1) {
+                    if (orderId != -1 && orderInfo != null) {
                         int coverId = orderInfo.getSeatCount();
                         startActivity(new Intent(context, ComplaintsActivity.class)
                                 .putExtra("coverId", coverId)
