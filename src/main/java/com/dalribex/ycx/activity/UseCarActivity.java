@@ -569,7 +569,7 @@ public class UseCarActivity extends BaseActivity
                     @Override
                     public void run() {
                         LoadingDialog.getInstance().dismiss(UseCarActivity.this);
-                        showConfirmDialog(msg);
+                        showRechargeDialog(msg);
                     }
                 });
             }
@@ -1266,6 +1266,7 @@ public class UseCarActivity extends BaseActivity
             if (isHourRent && isRepay == 0) {
                 goToCarDetail();
             } else {
+                LoadingDialog.getInstance().dismiss(this);
                 openPageWithExtras(OrderSubmitActivity.class, bundle);
             }
         }
@@ -1499,6 +1500,7 @@ public class UseCarActivity extends BaseActivity
 
             public void onErrors(String errCode, String errMsg) {
                 String errorInfo = errCode + "@@@@@@" + errMsg;
+                bt_by_car.setClickable(true);
                 LoadingDialog.getInstance().dismiss();
             }
 
