@@ -232,7 +232,7 @@ public class UserInfoActivity extends BaseActivity {
             mTextIsPerfect.setText(userInfo.getIsPerfect() == 1 ? getString(R.string
                     .go_to_update_text) : getString(R.string.go_to_perfect_text));
             //sex
-            switch (userInfo.getSex()) {
+            switch (userInfo.getSex() != null ? userInfo.getSex() : "") {
                 case "1":
                     tvSex.setText(R.string.str_men);
                     break;
@@ -672,7 +672,7 @@ public class UserInfoActivity extends BaseActivity {
                 if ("1".equals(result)) {
                     // Only the result "1" updates the stored status and label; any other value
                     // leaves them unchanged.
-                    userInfo.setIs_verfied(2);
+                    userInfo.setIs_verfied(1);
                     tvAuthencationStatu.setText(R.string.str_vertification);
                     tvAuthencationStatu.setTextColor(getResources().getColor(R.color.master_color));
                 }
