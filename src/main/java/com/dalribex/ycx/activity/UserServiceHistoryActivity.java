@@ -70,8 +70,8 @@ public class UserServiceHistoryActivity extends BaseActivity {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request, so a failed load-more leaves pageIndex one ahead
-                // and the next load-more skips that page.
+                // Incremented before the request; a failed load-more steps it back so the same
+                // page is requested again.
                 pageIndex++;
                 handleNetChange();
             }
@@ -153,6 +153,9 @@ public class UserServiceHistoryActivity extends BaseActivity {
             @Override
             public void onErrors(String errorCode, String errorMessage) {
                 ToastUtils.showToast(UserServiceHistoryActivity.this, errorMessage);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 // Called on error too, so the refresh or load-more indicator does not stay
                 // spinning.
                 mRvList.refreshComplete(10);
