@@ -155,8 +155,9 @@ public class WishesListActivity extends BaseActivity {
 
             @Override
             public void onErrors(String code, String message) {
-                // Errors only show a toast; the refresh state is not reset here.
+                // Errors show a toast and end the refresh or load-more state.
                 ToastUtils.show(WishesListActivity.this, message);
+                mRvList.refreshComplete(10);
             }
         });
     }
