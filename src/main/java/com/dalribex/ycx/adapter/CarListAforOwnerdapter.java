@@ -119,6 +119,7 @@ public abstract class CarListAforOwnerdapter
         if ("0".equals(mode)) {
             //车牌号显示
             holder.tvCarlistPlatenumber.setText(bean.getVehNo());
+            holder.tvCarlistPlatenumber.setVisibility(View.VISIBLE);
             //车辆所处分公司
             holder.tvCarlistLocation.setText(bean.getBranchName());
 
@@ -139,8 +140,7 @@ public abstract class CarListAforOwnerdapter
         } else {
             holder.mLlCarDetail.setVisibility(View.GONE);
             holder.tvLeftKm.setVisibility(View.GONE);
-            // The plate number is hidden here but never made visible again in mode "0", so a
-            // holder recycled after a switch from another mode keeps it hidden.
+            // The plate number is hidden here and made visible again in mode "0".
             holder.tvCarlistPlatenumber.setVisibility(View.GONE);
             holder.tvCarlistLocation.setText(bean.getShopName());
             // A mode outside "1" to "5" leaves tvCell holding whatever the recycled holder last
