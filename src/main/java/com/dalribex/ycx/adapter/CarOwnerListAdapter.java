@@ -130,9 +130,9 @@ public class CarOwnerListAdapter extends BaseAdapter {
         holder.mTextBtnOnLine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Open and close are guarded only by status 5, not by the OwnerOffline memo that
-                // decides their background, so a grey button can still open the dialog.
-                if (bean.getVehStatus() == 5) {
+                // Online, open and close are guarded by status 5 and the OwnerOffline memo that
+                // decides their background, so a grey button does not open the dialog.
+                if (bean.getVehStatus() == 5 && "OwnerOffline".equals(bean.getVehMemo())) {
                     // clickPosition records the chosen action, 0 online, 1 offline, 2 open, 3
                     // close, on the bean that is sent with the event.
                     bean.setClickPosition(0);
@@ -154,7 +154,7 @@ public class CarOwnerListAdapter extends BaseAdapter {
         holder.mTextBtnOpenDoor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bean.getVehStatus() == 5) {
+                if (bean.getVehStatus() == 5 && "OwnerOffline".equals(bean.getVehMemo())) {
                     bean.setClickPosition(2);
                     showConfirmDialog(bean, "确认开门");
                 }
@@ -164,7 +164,7 @@ public class CarOwnerListAdapter extends BaseAdapter {
         holder.mTextBtnCloseDoor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (bean.getVehStatus() == 5) {
+                if (bean.getVehStatus() == 5 && "OwnerOffline".equals(bean.getVehMemo())) {
                     bean.setClickPosition(3);
                     showConfirmDialog(bean, "确认关门");
                 }
