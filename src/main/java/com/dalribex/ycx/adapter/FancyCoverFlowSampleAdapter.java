@@ -81,6 +81,9 @@ public class FancyCoverFlowSampleAdapter extends FancyCoverFlowAdapter {
 		// couponType is an adapter field overwritten on every bind. Only the "1" branch reads it,
 		// right after this assignment.
 		couponType=privileges.get(i).getCouponType();
+		viewHolder.tv_no_coupons.setVisibility(View.GONE);
+		viewHolder.imgDiscount.setVisibility(View.GONE);
+		viewHolder.tv_coupons_usetime.setVisibility(View.VISIBLE);
 		// The type is a string code. Any value outside "0" to "8" matches no case and leaves the
 		// recycled view's old text and image in place.
 		switch (privileges.get(i).getType()) {
@@ -160,7 +163,7 @@ public class FancyCoverFlowSampleAdapter extends FancyCoverFlowAdapter {
 				viewHolder.tv_coupons_detail.setText(privileges.get(i).getEventTitle() != null ? privileges.get(i).getEventTitle() : "");
 				viewHolder.tv_coupons_price.setText(privileges.get(i).getEventDesc());
 				// Only this branch hides the usage line. Only "0" makes the no-coupon text
-				// visible. A recycled view keeps whatever visibility an earlier bind set.
+				// visible. Visibility is reset before the switch on every bind.
 				viewHolder.tv_coupons_usetime.setVisibility(View.INVISIBLE);
 				if (!TextUtils.isEmpty(privileges.get(i).getPicUrl())) {
 					viewHolder.sdv_privilege.setImageURI(privileges.get(i).getPicUrl());
