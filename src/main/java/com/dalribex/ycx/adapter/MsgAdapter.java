@@ -225,6 +225,9 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.ViewHolder> {
                         case "promotions": //活动
                             break;
                         case "url": //跳转到指定url
+                            if (value == null) {
+                                return;
+                            }
                             Bundle bundle4 = new Bundle();
                             Intent intent19 = new Intent(context, WebViewActivity.class);
                             // This flag tells WebViewActivity whether the URL already has a query
