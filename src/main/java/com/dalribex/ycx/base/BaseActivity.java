@@ -472,8 +472,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     public void dismissProgress() {
-        // A dialog created but not yet visible is kept and reused later.
-        if (progressDialog != null && progressDialog.isVisible()) {
+        // A dialog that was shown is closed even while its add is still pending.
+        if (progressDialog != null && progressDialog.getFragmentManager() != null) {
             progressDialog.dismiss();
             progressDialog = null;
         }
