@@ -173,7 +173,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     }
 
     protected void dismissProgress() {
-        if (progressDialog != null && progressDialog.isVisible()) {
+        if (progressDialog != null && progressDialog.getFragmentManager() != null) {
             progressDialog.dismiss();
             // Cleared so the next showProgress builds a new dialog with the new message.
             progressDialog = null;
