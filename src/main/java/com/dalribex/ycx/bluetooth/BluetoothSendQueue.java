@@ -100,8 +100,7 @@ public class BluetoothSendQueue {
     }
 
     /**
-     * Any previous command's pending copy is dropped. Its timeout message is not removed here,
-     * though, so it can still fire.
+     * Any previous command's pending copy and its timeout message are dropped.
      */
     public synchronized void send(BleCommand bleCommand, boolean isBlueToothSend) {
 
@@ -111,6 +110,7 @@ public class BluetoothSendQueue {
 
         //清除残余数据
         completeQueue.clear();
+        handler.removeMessages(MSG_TIMEOUT);
 
         // Only commands that retry get a timeout and a kept copy for resending. A zero retry count
         // is sent once without a timeout.
