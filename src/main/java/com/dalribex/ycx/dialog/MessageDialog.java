@@ -33,6 +33,9 @@ public class MessageDialog extends DialogFragment {
     private boolean cancelableOnBack = false;
     private ActionListener listener = null;
 
+    public MessageDialog() {
+    }
+
     /**
      * Any null argument leaves the matching view as the layout defines it; a null title keeps the
      * layout's title text.
@@ -79,6 +82,11 @@ public class MessageDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog restored by the system has lost its listener, so its buttons could do nothing;
+        // it closes itself instead.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         // Style must be set in onCreate, before the dialog is built, for the frameless theme to
         // apply.
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_Dialog_Bottom);
