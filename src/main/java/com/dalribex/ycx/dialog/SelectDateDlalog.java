@@ -133,7 +133,7 @@ public class SelectDateDlalog extends DialogFragment implements View.OnClickList
             minuteWheel.setSelection(minute / 10 + 1);
         }
         // Matching the field set above, the day wheel is left at the first date, or at the next one after 23:50.
-        dateWheel.setSelection(selectedDayIndex == 0 ? -1 : selectedDayIndex);
+        dateWheel.setSelection(selectedDayIndex);
         cancel.setOnClickListener(this);
         determine.setOnClickListener(this);
         return containerView;
