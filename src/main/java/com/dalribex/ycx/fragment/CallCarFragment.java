@@ -735,8 +735,8 @@ public class CallCarFragment extends BaseFragment {
                 // The stored coordinates are strings. Double.valueOf throws if a stored value is
                 // missing (""), and nothing catches it.
                 WaitCarParams start = new WaitCarParams(preferences.getString("getStartAddress", ""), Double.valueOf(preferences.getString("getStartLat", "")), Double.valueOf(preferences.getString("getStartLng", "")));
-                // The end point is built from getEndLng for both latitude and longitude.
-                WaitCarParams end = new WaitCarParams(preferences.getString("getEndAddress", ""), Double.valueOf(preferences.getString("getEndLng", "")), Double.valueOf(preferences.getString("getEndLng", "")));
+                // The end point is built from getEndLat and getEndLng.
+                WaitCarParams end = new WaitCarParams(preferences.getString("getEndAddress", ""), Double.valueOf(preferences.getString("getEndLat", "")), Double.valueOf(preferences.getString("getEndLng", "")));
                 bundle.putParcelable("startParam", start);
                 bundle.putParcelable("endParam", end);
                 bundle.putString("orderId", preferences.getString("getCallOrderId", ""));
