@@ -71,8 +71,8 @@ public class DiscountHistoryFragment extends BaseFragment {
                         loadData();
                         break;
                     case BOTTOM:
-                        // A bottom pull advances the page before loading; a failed load still
-                        // leaves page advanced.
+                        // A bottom pull advances the page before loading; a failed load steps
+                        // page back.
                         page++;
                         loadData();
                         break;
@@ -118,6 +118,9 @@ public class DiscountHistoryFragment extends BaseFragment {
             @Override
             public void onErrors(String str, String message) {
                 ToastUtils.show(getActivity(), message);
+                if (page > 0) {
+                    page--;
+                }
                 // Stops the spinner on failure as well, so the next pull can start.
                 mRefreshLayout.setRefreshing(false);
             }
