@@ -180,8 +180,7 @@ public class EvaluateFragment extends BottomSheetDialogFragment implements View.
     }
 
     /**
-     * Flips the tag; checking prepends its id, but unchecking does not remove it, so a tag checked
-     * twice appears twice in mEvaLabel.
+     * Flips the tag; checking prepends its id and unchecking removes it from mEvaLabel.
      */
     private void updateLabel(EvaluationGridBean evaluationGridBean) {
         if (evaluationGridBean.isChecked()) {
@@ -191,6 +190,9 @@ public class EvaluateFragment extends BottomSheetDialogFragment implements View.
         }
         if (evaluationGridBean.isChecked()) {
             mEvaLabel = evaluationGridBean.getId() + "," + mEvaLabel;
+        } else {
+            String padded = mEvaLabel.endsWith(",") ? "," + mEvaLabel : "," + mEvaLabel + ",";
+            mEvaLabel = padded.replace("," + evaluationGridBean.getId() + ",", ",").substring(1);
         }
 
     }
