@@ -81,7 +81,7 @@ public class LastWeekRankFragment extends BaseFragment {
         netManager.getData(ServerApi.Api.GET_WISH_RANK_URL, takeOutRequest, new JsonCallback<WishRankBean>(WishRankBean.class) {
             @Override
             public void onSuccess(WishRankBean dataBean, Call call, Response response) {
-                // Data that is null or empty only shows the empty layout. The previous rows stay
+                // Data that is null or empty shows the empty layout and ends the refresh. The previous rows stay
                 // in rankList, and the list is not notified.
                 if (dataBean.getData() != null && dataBean.getData().size() > 0) {
                     mLayoutEmpty.setVisibility(View.GONE);
@@ -93,14 +93,16 @@ public class LastWeekRankFragment extends BaseFragment {
                     mRvList.refreshComplete(10);
                 } else {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
+                    mRvList.refreshComplete(10);
                 }
             }
 
             @Override
             public void onErrors(String code, String msg) {
-                // Errors only show a toast. The list and the empty layout keep their previous
+                // Errors show a toast and end the refresh. The list and the empty layout keep their previous
                 // state.
                 ToastUtils.showToast(getActivity(), msg);
+                mRvList.refreshComplete(10);
             }
         });
     }
