@@ -100,8 +100,8 @@ public class LongOrderRentingFragment extends BaseFragment {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Advanced before the request and not undone on failure, so a failed load-more
-                // skips that page on the next attempt.
+                // Advanced before the request and undone on failure, so a failed load-more
+                // requests that page again on the next attempt.
                 page++;
                 loadOrders(page, 0, true);
             }
@@ -196,6 +196,9 @@ public class LongOrderRentingFragment extends BaseFragment {
 
             @Override
             public void onErrors(String error, String message) {
+                if (page > 0 && LongOrderRentingFragment.this.page == page) {
+                    LongOrderRentingFragment.this.page = page - 1;
+                }
                 // Error -101 reuses the login layout with a network hint; other errors toast the
                 // message and leave the list in place.
                 if ("-101".equals(error)) {
