@@ -172,7 +172,7 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
                 String.valueOf(preferences.getInt(AppConstants.cityIdKey, -1)), "ECON", "AUTO");
         // The guard keeps listeners and location style from being applied twice when the views are
         // initialised again on the same map object.
-        if (aMap == null) {// 初始化地图
+        if (aMap == null || aMap != mMapView.getMap()) {// 初始化地图
             aMap = mMapView.getMap();
             setupMap();
         }
@@ -529,8 +529,7 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
 
         for (MapData.DataBean bean : markerList) { // 加载取还车网点
             // The default point icon is used only for beans whose type is not "0", "BRAN" or
-            // "ELEC". Such beans get no new marker, so the marker from the previous bean is tagged
-            // again and added a second time.
+            // "ELEC". Such beans get a marker with this default icon.
             bitmapDescriptor = BitmapDescriptorFactory.fromView(createMarkerView(R.mipmap.ic_point));
             if (bean != null) {
                 // Type "0" has an icon without a count and a centre anchor. "BRAN" and "ELEC" pins
@@ -570,6 +569,10 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
                                 .icon(bitmapDescriptor));
                         marker.setZIndex(-1.0f);
                     }
+                } else {
+                    marker = aMap.addMarker(new MarkerOptions()
+                            .position(new LatLng(Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng())))//设置新的图片位置
+                            .icon(bitmapDescriptor));
                 }
 
             }
@@ -665,6 +668,7 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
                 branchLng = data.getStringExtra("branchLng");
                 mCbSame.setChecked(true);
                 takeBranchName = data.getStringExtra(AppConstants.branchNameKey);
+                mTvTakeCar.setText(takeBranchName);
                 clickLat = branchLat;
                 clickLng = branchLng;
                 if (!branchIds.contains(takeBranchId)) {
@@ -715,6 +719,9 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
                 break;
 
             case "CarControllerActivity_return_car":
+                if (mBtnToCar == null) {
+                    break;
+                }
                 mBtnToCar.setVisibility(View.GONE);
                 mLlCheckLocation.setVisibility(View.VISIBLE);
                 mTvScan.setVisibility(View.GONE);
@@ -854,6 +861,9 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         unbinder.unbind();
     }
 
