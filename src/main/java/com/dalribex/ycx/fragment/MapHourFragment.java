@@ -363,9 +363,8 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
                         markers.clear();
                         branches.clear();
                         branches = t.getBranchList();
-                        // If the map has not finished loading, the branches are kept but not
-                        // drawn, and nothing in this fragment draws them later when onMapLoaded
-                        // sets the flag.
+                        // If the map has not finished loading, the branches are kept and
+                        // onMapLoaded draws them when it sets the flag.
                         if (mapLoaded)
                             showBranchMarkers(branches);
                     }
@@ -426,8 +425,7 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
         // set.
         if (preferences.getInt("HOUR_TO_KEY", 0) != 1) {
             for (BranchBean branch : branchBeens) {
-                // For a null branch the setObject call below still runs and tags whatever marker
-                // currentMarker holds from the previous pass.
+                // A null branch is skipped and adds no marker.
                 if (branch != null) {
                     if (branch.getBranchType().equals("0")) {//车辆
                         BitmapDescriptor bitmapDescriptor = BitmapDescriptorFactory.fromView(branch.getIsRedBag() == 0 ?
@@ -475,12 +473,12 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
                             currentMarker.setZIndex(-1);
                         }
                     }
+                    // The marker object is a comma-joined string read back by onMarkerClick: index 1
+                    // is the branch id and index 2 the branch type. A branch name or address
+                    // containing a comma shifts those fields, so the click reads the wrong id or type.
+                    currentMarker.setObject(branch.getBranchName() + "," + branch.getBranchId() + "," + branch.getBranchType() + "," + branch.getBranchAddress() + "," + branch.getLat() + "," + branch.getLng() + "," + branch.getBranchId());
+                    markers.add(currentMarker);
                 }
-                // The marker object is a comma-joined string read back by onMarkerClick: index 1
-                // is the branch id and index 2 the branch type. A branch name or address
-                // containing a comma shifts those fields, so the click reads the wrong id or type.
-                currentMarker.setObject(branch.getBranchName() + "," + branch.getBranchId() + "," + branch.getBranchType() + "," + branch.getBranchAddress() + "," + branch.getLat() + "," + branch.getLng() + "," + branch.getBranchId());
-                markers.add(currentMarker);
                 LogUtils.d("地图标志图");
             }
         }
@@ -628,6 +626,8 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mMapView != null)
+            mMapView.onDestroy();
         unbinder.unbind();
     }
 
@@ -665,7 +665,7 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
         switch (event.getTag()) {
             case "NewMainActivity_location_change":    //tag.equals("1")  城市切换成功
                 // The city id falls back to -1 here, whereas initViews falls back to 1503.
-                if ("1".equals((String) event.getT())) {
+                if ("1".equals((String) event.getT()) && mMapView != null) {
                     mapSelector.setCity(String.valueOf(preferences.getInt(AppConstants.KEY_CITY_ID, -1)));
                     locateCity();
                     refreshMapData();    //刷新地图
@@ -675,7 +675,7 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
                 // pageIndex 1 means the map page is visible. Camera centering, error toasts and
                 // refreshes only run while it is 1.
                 this.pageIndex = (int) event.getT();
-                if (pageIndex == 1) {
+                if (pageIndex == 1 && mMapView != null) {
                     refreshMapData();
                 }
                 //移除粘性事件
@@ -685,10 +685,12 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
                 }
                 break;
             case "EVENT_BUS_MAP_REFRESH": // 刷新地图
-                if (pageIndex == 1)
+                if (pageIndex == 1 && mMapView != null)
                     refreshMapData();
                 break;
             case "CarControllerActivity_return_car": // 在车控页面还车
+                if (mBtnToCar == null)
+                    break;
                 mBtnToCar.setVisibility(View.GONE);
                 llCheckLocation.setVisibility(View.VISIBLE);
                 mTvScan.setVisibility(View.GONE);
@@ -701,6 +703,8 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
     @Override
     public void onMapLoaded() {
         mapLoaded = true;
+        if (!branches.isEmpty())
+            showBranchMarkers(branches);
     }
 
     @Override
@@ -797,9 +801,10 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // Unlike the other lifecycle methods, this call has no null check on mMapView; unbind in
+        // Like the other lifecycle methods, this call checks mMapView for null; unbind in
         // onDestroyView sets it to null.
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null)
+            mMapView.onSaveInstanceState(outState);
         LogUtils.print("---MapHourFragment------onDestroy");
     }
 
