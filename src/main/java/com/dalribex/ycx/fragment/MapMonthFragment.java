@@ -423,6 +423,8 @@ public class MapMonthFragment extends BaseFragment implements
 		takeBranchId = "-1";
 		returnBranchName = "";
 		takeBranchName = "";
+		mTvTakeCar.setText("");
+		mTvReturnCar.setText("");
 		mCbSame.setChecked(true);
 		// returnBranchId was just set to "-1", so the contains check reduces to whether a picked
 		// return branch exists. If so, it is removed from dataList before reloading.
@@ -522,6 +524,7 @@ public class MapMonthFragment extends BaseFragment implements
 		CommonUtils.setFenceList(netManager, preferences, mMap);
 		BitmapDescriptor descriptor;
 		for (MapData.DataBean dataBean : markerList) {
+			currentMarker = null;
 			if (dataBean != null) {
 				// Branch type "0" is a vehicle with a centered icon. "BRAN" and "ELEC" are branch
 				// pins anchored near their bottom. A count of "0" gets the gray/empty icon at z
@@ -585,15 +588,16 @@ public class MapMonthFragment extends BaseFragment implements
 				}
 			}
 			// The tag is comma-joined: name, id, type, address, lat, lng, id. onMarkerClick reads
-			// index 1 (id) and index 2 (type), so a comma inside the name shifts both fields. If a
-			// bean is null or has an unknown type, currentMarker still refers to the previous
-			// marker, so that marker is tagged again and added to the list twice.
-			currentMarker.setObject(dataBean.getBranchName() + ","
-					+ dataBean.getBranchId() + ","
-					+ dataBean.getBranchType() + "," + dataBean.getBranchAddress() + ","
-					+ dataBean.getLat() + "," + dataBean.getLng() + ","
-					+ dataBean.getBranchId());
-			markers.add(currentMarker);
+			// index 1 (id) and index 2 (type), so a comma inside the name shifts both fields. A
+			// null bean or one with an unknown type adds no marker and is skipped.
+			if (currentMarker != null) {
+				currentMarker.setObject(dataBean.getBranchName() + ","
+						+ dataBean.getBranchId() + ","
+						+ dataBean.getBranchType() + "," + dataBean.getBranchAddress() + ","
+						+ dataBean.getLat() + "," + dataBean.getLng() + ","
+						+ dataBean.getBranchId());
+				markers.add(currentMarker);
+			}
 
 		}
 	}
