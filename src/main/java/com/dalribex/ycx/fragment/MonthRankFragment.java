@@ -86,19 +86,21 @@ public class MonthRankFragment extends BaseFragment {
                     rankList.clear();
                     rankList.addAll(bean.getData());
                     adapter.notifyDataSetChanged();
-                    // Only reached when data came back; an empty reply or an error leaves the
-                    // refresh indicator running.
+                    // Only reached when data came back; an empty reply or an error completes the
+                    // refresh in its own branch.
                     mRvList.refreshComplete(10);
                 } else {
                     // An empty reply shows the empty layout but leaves the previous rows in the
                     // list.
                     mLayoutEmpty.setVisibility(View.VISIBLE);
+                    mRvList.refreshComplete(10);
                 }
             }
 
             @Override
             public void onErrors(String error, String message) {
                 ToastUtils.showToast(getActivity(), message);
+                mRvList.refreshComplete(10);
             }
         });
     }
