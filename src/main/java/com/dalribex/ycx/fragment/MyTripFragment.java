@@ -145,7 +145,7 @@ public class MyTripFragment extends BaseFragment {
                     break;
                     case BOTTOM: {
                         // A pull from the bottom asks for the next page, which is appended. The
-                        // index is raised even if the request then fails.
+                        // index is lowered again if the request fails or its response is dropped.
                         pageIndex = pageIndex + 1;
                         loadTrips();
                     }
@@ -225,6 +225,9 @@ public class MyTripFragment extends BaseFragment {
                     } else if (tripList != null && tripList.size() > 0) {
                         ToastUtils.show(getActivity(), "请先提交行程后，再刷新");
                     }
+                    if (!canAddTrip && pageIndex > 0) {
+                        pageIndex = pageIndex - 1;
+                    }
                     // The spinner is stopped for every non-null response, including one that was
                     // dropped.
                     mRefreshLayout.setRefreshing(false);
@@ -237,6 +240,9 @@ public class MyTripFragment extends BaseFragment {
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.show(getActivity(), message);
+                if (pageIndex > 0) {
+                    pageIndex = pageIndex - 1;
+                }
                 mRefreshLayout.setRefreshing(false);
             }
 
