@@ -1088,9 +1088,9 @@ public class NewLongFragment extends BaseFragment {
                     @Override
                     public void run() {
                         // This runs on the Timer thread, not the UI thread. The arguments are read
-                        // as lat then lng, while loadCarInfo declares (lng, lat).
-                        loadCarInfo((String) SharedPreferencesUtils.get(getActivity(), "map_lat", ""),
-                                (String) SharedPreferencesUtils.get(getActivity(), "map_lng", ""));
+                        // as lng then lat, matching loadCarInfo (lng, lat).
+                        loadCarInfo((String) SharedPreferencesUtils.get(getActivity(), "map_lng", ""),
+                                (String) SharedPreferencesUtils.get(getActivity(), "map_lat", ""));
                     }
                 }, 10000, 10000);
             }
@@ -1277,6 +1277,7 @@ public class NewLongFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        stopFenceRefresh();
         butterKnifeUnbinder.unbind();
     }
 
