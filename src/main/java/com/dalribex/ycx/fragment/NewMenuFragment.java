@@ -315,6 +315,9 @@ public class NewMenuFragment extends BaseFragment {
                 // The field is assigned before the null check, so a null reply clears any earlier
                 // profile. After that, ll_owener shows the verify toast and ll_mine does nothing.
                 NewMenuFragment.this.userInfo = userInfo;
+                if (mTvName == null) {
+                    return;
+                }
                 if (userInfo != null) {
                     int is_verfied = userInfo.getIs_verfied();
                     int haveDeposit = userInfo.getHaveDeposit();
@@ -444,8 +447,8 @@ public class NewMenuFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls every bound view. A fetch reply that arrives after this point would
-        // reach null views.
+        // Unbinding nulls every bound view. A fetch reply that arrives after this point finds
+        // them null and leaves them alone.
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }
