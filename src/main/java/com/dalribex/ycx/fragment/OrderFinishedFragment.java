@@ -99,8 +99,8 @@ public class OrderFinishedFragment extends BaseFragment {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is incremented before the request, so a failed load-more leaves
-                // pageIndex advanced and the next attempt asks for the following page.
+                // The page is incremented before the request; a failed load-more steps pageIndex
+                // back so the next attempt asks for the same page again.
                 pageIndex = pageIndex + 1;
                 requestOrderList(pageIndex, 2, true);
             }
@@ -191,6 +191,9 @@ public class OrderFinishedFragment extends BaseFragment {
 
             @Override
             public void onErrors(String code, String msg) {
+                if (page > 0 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 // Code "-101" reuses the no-login panel with a check-network hint; any other code
                 // only toasts and keeps the current views.
                 if ("-101".equals(code)) {
