@@ -90,7 +90,7 @@ public class OrderRentingFragment extends BaseFragment {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request, so a failed load-more still advances the page.
+                // Incremented before the request; a failed load-more steps it back in onErrors.
                 pageIndex = pageIndex + 1;
                 requestOrderList(pageIndex, 1, true);
             }
@@ -188,6 +188,9 @@ public class OrderRentingFragment extends BaseFragment {
 
             @Override
             public void onErrors(String code, String msg) {
+                if (page > 0 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 // "-101" swaps in the no-login panel with a check-network hint; other codes only
                 // toast.
                 if ("-101".equals(code)) {
