@@ -97,12 +97,16 @@ public class PendingFragment extends BaseFragment implements AdapterView.OnItemC
                 if (orderListResponse == null) {
                     dismissProgress();
                 } else {
-                    // An empty page 1 leaves the progress shown and the old list in place; only
-                    // later empty pages dismiss it and mark no more data.
+                    // An empty page 1 clears the list; later empty pages mark no more data.
                     if (orderListResponse.getOrders().size() <= 0) {
                         if (currentPage != 1) {
                             dismissProgress();
                             listview.setNoMoreData();
+                        } else {
+                            orderList.clear();
+                            adapter.notifyDataSetChanged();
+                            dismissProgress();
+                            listview.stopLoading();
                         }
                     } else {
                         // Page 1 clears the list first so a refresh does not duplicate rows.
@@ -119,6 +123,9 @@ public class PendingFragment extends BaseFragment implements AdapterView.OnItemC
 
             @Override
             public void onErrors(String code, String msg) {
+                if (currentPage > firstPage) {
+                    currentPage--;
+                }
                 dismissProgress();
                 listview.stopLoading();
             }
@@ -134,8 +141,7 @@ public class PendingFragment extends BaseFragment implements AdapterView.OnItemC
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so a failed load-more skips that page on the next
-        // attempt.
+        // Incremented before the request; a failed load-more rolls it back.
         currentPage++;
         loadOrders();
     }
