@@ -93,8 +93,8 @@ public class SelectCarFragment extends BaseFragment {
                         loadCarList();
                         break;
                     case BOTTOM:
-                        // The page is raised before the request and is not lowered on error or on
-                        // an empty reply, so a failed load skips that page next time.
+                        // The page is raised before the request and lowered again on error or on
+                        // an empty reply, so a failed load retries that page next time.
                         page++;
                         loadCarList();
                         break;
@@ -152,9 +152,14 @@ public class SelectCarFragment extends BaseFragment {
             @Override
             public void onSuccess(SelectCarBean result, Call call, Response response) {
 
-                // An empty page keeps the rows already shown; a null getData() here would throw,
-                // since only result is checked for null.
+                // An empty first page clears the rows; an empty later page keeps them and steps the
+                // page back; a null getData() here would throw, since only result is checked for null.
                 if (result==null||result.getData().size()==0){
+                    if (page==0){
+                        dataList.clear();
+                    }else {
+                        page--;
+                    }
                     mListViewCar.setEmptyView(mLayoutEmpty);
                 }else {
                     // Clears only on the first page so that later pages are appended.
@@ -173,6 +178,9 @@ public class SelectCarFragment extends BaseFragment {
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.show(getActivity(), message);
+                if (page>0){
+                    page--;
+                }
 
                 mRefreshLayout.setRefreshing(false);
 
