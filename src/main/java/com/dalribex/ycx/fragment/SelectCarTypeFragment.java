@@ -140,9 +140,12 @@ public class SelectCarTypeFragment extends BaseFragment {
         netManager.getData(ServerApi.Api.GET_LONG_RENT_CAR_LIST_URL, request, new JsonCallback<SelectCarBean>(SelectCarBean.class) {
             @Override
             public void onSuccess(SelectCarBean result, Call call, Response response) {
-                // An empty reply keeps the earlier rows and only sets the empty view; a null
-                // getData() would throw.
+                // An empty reply sets the empty view and clears the earlier rows only on the first
+                // page; a null getData() would throw.
                 if (result == null || result.getData().size() == 0) {
+                    if (page == 0) {
+                        dataList.clear();
+                    }
                     mListViewCar.setEmptyView(mLayoutEmpty);
                 } else {
                     // Only the first page clears old rows, so a pull-down reset replaces the list
