@@ -97,7 +97,7 @@ public class SystemMsgFragment extends BaseFragment {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page is raised before loading and not restored on failure.
+                // The page is raised before loading and restored if the load fails.
                 page += 1;
                 loadMsgList(page);
             }
@@ -188,6 +188,9 @@ public class SystemMsgFragment extends BaseFragment {
 
             @Override
             public void onErrors(String code, String message) {
+                if (pageIndex > 0 && page == pageIndex) {
+                    page -= 1;
+                }
                 // Code "-101" swaps in the network hint on the not-logged-in panel rather than
                 // showing a toast.
                 if ("-101".equals(code)) {
