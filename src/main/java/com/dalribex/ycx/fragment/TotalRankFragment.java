@@ -74,8 +74,8 @@ public class TotalRankFragment extends BaseFragment {
         netManager.getData(ServerApi.Api.GET_WISH_RANK_URL, wishRankRequest, new JsonCallback<WishRankBean>(WishRankBean.class) {
             @Override
             public void onSuccess(WishRankBean wishRankBean, Call call, Response response) {
-                // A null or empty result only shows the empty layout. Rows from an earlier
-                // successful load stay in the list underneath.
+                // A null or empty result shows the empty layout and ends the refresh. Rows from an
+                // earlier successful load stay in the list underneath.
                 if (wishRankBean.getData() != null && wishRankBean.getData().size() > 0) {
                     mLayoutEmpty.setVisibility(View.GONE);
                     rankList.clear();
@@ -84,14 +84,16 @@ public class TotalRankFragment extends BaseFragment {
                     mRvList.refreshComplete(10);
                 } else {
                     mLayoutEmpty.setVisibility(View.VISIBLE);
+                    mRvList.refreshComplete(10);
                 }
             }
 
             @Override
             public void onErrors(String falseCode, String msg) {
-                // On error only a toast is shown. The list and the empty layout keep their current
-                // state.
+                // On error a toast is shown and the refresh is ended. The list and the empty layout
+                // keep their current state.
                 ToastUtils.showToast(getActivity(), msg);
+                mRvList.refreshComplete(10);
             }
         });
     }
