@@ -127,11 +127,13 @@ public class OrderEvaluateRequest implements Parcelable {
         dest.writeInt(this.carStar);
         dest.writeInt(this.serviceStar);
         dest.writeString(this.description);
+        dest.writeString(this.selectOptions);
+        dest.writeString(this.isLongRent);
     }
 
     /**
      * The reads must keep the exact order and types of writeToParcel (three strings, three ints,
-     * one string); any mismatch shifts every later field.
+     * three strings); any mismatch shifts every later field.
      */
     protected OrderEvaluateRequest(Parcel in) {
         this.userId = in.readString();
@@ -141,6 +143,8 @@ public class OrderEvaluateRequest implements Parcelable {
         this.carStar = in.readInt();
         this.serviceStar = in.readInt();
         this.description = in.readString();
+        this.selectOptions = in.readString();
+        this.isLongRent = in.readString();
     }
 
     /**
