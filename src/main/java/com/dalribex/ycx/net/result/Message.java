@@ -23,7 +23,7 @@ public class Message implements Parcelable {
     private int isUrl;
 
     /**
-     * This value is not written to the Parcel, so it is lost when a Message is passed through an
+     * This value is written to the Parcel, so it is kept when a Message is passed through an
      * Intent or Bundle.
      */
     public int getIsUrl() {
@@ -51,7 +51,7 @@ public class Message implements Parcelable {
     }
 
     /**
-     * Sets every parceled field. isUrl is not a parameter and stays 0 until setIsUrl is called.
+     * Sets every parceled field except isUrl, which is not a parameter and stays 0 until setIsUrl is called.
      */
     public Message(String imgUrl, String messageContent, int isVisible, String description,
                    String messageTitle, String createTime, int pushMessageId, int isSuccess,
@@ -172,11 +172,11 @@ public class Message implements Parcelable {
         dest.writeString(this.detailMessage);
         dest.writeInt(this.appPage);
         dest.writeInt(this.toolTipTime);
+        dest.writeInt(this.isUrl);
     }
 
     /**
-     * Reads fields in the same order writeToParcel wrote them. isUrl is not among them, so it
-     * keeps its default of 0 after unparceling.
+     * Reads fields in the same order writeToParcel wrote them, including isUrl.
      */
     protected Message(Parcel in) {
         this.imgUrl = in.readString();
@@ -191,6 +191,7 @@ public class Message implements Parcelable {
         this.detailMessage = in.readString();
         this.appPage = in.readInt();
         this.toolTipTime = in.readInt();
+        this.isUrl = in.readInt();
     }
 
     /**
