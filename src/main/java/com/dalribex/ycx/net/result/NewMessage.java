@@ -3,6 +3,7 @@ package com.dalribex.ycx.net.result;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -69,7 +70,7 @@ public class NewMessage implements Parcelable {
         parcel.writeList(data);
     }
 
-    public static class Message {
+    public static class Message implements Serializable {
         private int pushMessageId;
         private String messageTitle;//Title
         private String messageContent;//内容
