@@ -202,15 +202,6 @@ public class RxNettyClientController {
                 DriverCancelOrder driverCancelOrder = new DriverCancelOrder();
                 EventBus.getDefault().post(driverCancelOrder);
             }
-            //抢单成功推送
-            if (socketMethod.equals("EXP_USER_PLUSH")) {
-                Gson gson = new Gson();
-                Type type = new TypeToken<RobOrderSuccessRsp>() {
-
-                }.getType();
-                RobOrderSuccessRsp rsp = gson.fromJson(message, type);
-                EventBus.getDefault().post(rsp);
-            }
             //开始计费
             if (socketMethod.equals("EXP_USER_COST")) {
                 Gson gson = new Gson();
