@@ -26,8 +26,13 @@ public class SocketService extends Service {
 		   @Override
 		    public void run() {
 				   System.err.println("开始连接。。。");
-				   mSocttest = new Socttest(getApplicationContext(),Integer.getInteger("ycx.socket.port",8067),System.getProperty("ycx.socket.host","socket.server.example"));
-		    	   mSocttest.start();
+				   synchronized (SocketService.this) {
+					   if(mSocttest!=null){
+						   mSocttest.stop();
+					   }
+					   mSocttest = new Socttest(getApplicationContext(),Integer.getInteger("ycx.socket.port",8067),System.getProperty("ycx.socket.host","socket.server.example"));
+			    	   mSocttest.start();
+				   }
 		    }
 		  }).start();
 		  System.err.println("onStart");
