@@ -76,6 +76,9 @@ public class Socttest {
         }
         if (executorService != null)
             executorService.shutdown();
+        if (group != null) {
+            group.shutdownGracefully();
+        }
         EventBus.getDefault().unregister(this);
         // stop leaves isonline set to true.
         isonline = true;
@@ -99,8 +102,8 @@ public class Socttest {
         // seconds.
         executorService = Executors.newScheduledThreadPool(1);
         executorService.scheduleWithFixedDelay(new Runnable() {
-            // Starts true and is set false on the first exception. Nothing in this runnable sets
-            // it back to true.
+            // Starts true, is set false on an exception and set back to true once a connection
+            // succeeds.
             boolean isConnSucc = true;
 
             @Override
@@ -114,6 +117,9 @@ public class Socttest {
                     // These properties ask the JVM to resolve and connect over IPv4.
                     System.setProperty("java.net.preferIPv4Stack", "true");
                     System.setProperty("java.net.preferIPv6Addresses", "false");
+                    if (group != null) {
+                        group.shutdownGracefully();
+                    }
                     group = new NioEventLoopGroup();
                     bootstrap = new Bootstrap();
                     bootstrap.channel(io.netty.channel.socket.nio.NioSocketChannel.class);
@@ -122,12 +128,13 @@ public class Socttest {
                     bootstrap.option(ChannelOption.TCP_NODELAY, true);
                     ch = bootstrap.connect(new InetSocketAddress(host, port)).sync().channel();
                     System.out.println("连接服务器完成");
+                    isConnSucc = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                     isConnSucc = false;
                 } finally {
-                    // The executor is shut down in finally only while no attempt has thrown. After
-                    // a failure the schedule keeps running.
+                    // The executor is shut down in finally once an attempt has not thrown. After
+                    // a failure the schedule keeps running until a later attempt succeeds.
                     if (isConnSucc) {
                         if (executorService != null)
                             executorService.shutdown();
