@@ -77,8 +77,8 @@ public class FloatWindowService extends Service {
     }
 
     /**
-     * Runs on the timer thread every 400 ms; the background branch hops to the main handler before
-     * touching the view, but the foreground branch removes it directly on the timer thread.
+     * Runs on the timer thread every 400 ms; both branches hop to the main handler before
+     * touching the view.
      */
     class ForegroundCheckTask extends TimerTask {
         @Override
@@ -106,10 +106,15 @@ public class FloatWindowService extends Service {
                     }
                 });
             } else {                              //应用在前台
-                if (RentalApplication.susView != null) {
-                    RentalApplication.susView.removeView2();
-                    RentalApplication.susView = null;
-                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (RentalApplication.susView != null) {
+                            RentalApplication.susView.removeView2();
+                            RentalApplication.susView = null;
+                        }
+                    }
+                });
             }
         }
     }
