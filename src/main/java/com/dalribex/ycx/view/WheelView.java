@@ -89,7 +89,7 @@ public class WheelView extends TosGallery {
     @Override
     public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
         boolean handled = super.onScroll(e1, e2, distanceX, distanceY);
-        if (selectListener != null) {
+        if (selectListener != null && getSelected() >= 0) {
             selectListener.onSelecting(getSelected(), getSelectedText());
         }
         return handled;
