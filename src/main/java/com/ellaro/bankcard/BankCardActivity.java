@@ -42,6 +42,9 @@ public class BankCardActivity
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (isFinishing()) {
+			return;
+		}
 		initIntent();
 	}
 

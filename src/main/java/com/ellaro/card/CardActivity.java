@@ -91,13 +91,14 @@ public abstract class CardActivity<T> extends Activity
         initPresenter();
         initIntentData();
 
-        // A failure here is only logged, so later code may still run with a missing scanner or
-        // views.
+        // A failure here is logged and the screen finishes with RESULT_RECOGNIZER_INIT_FAILED.
         try {
             createCardScan();
             initView();
         } catch (Exception e) {
             handleGeneralExceptionError(e);
+            setResultAndFinish(RESULT_RECOGNIZER_INIT_FAILED, null);
+            return;
         }
 
         // Runs only when flash is enabled, so light changes never arrive otherwise.
