@@ -199,6 +199,7 @@ public abstract class CardScanner<T> implements Camera.PreviewCallback,
                 if (cardRecognizer != null) {
                     cardRecognizer.destroyRecognizer();
                 }
+                mHandlerThread.quit();
             }
         });
     }
@@ -268,7 +269,14 @@ public abstract class CardScanner<T> implements Camera.PreviewCallback,
 
                         if (null != camera)
                         {
-                            camera.addCallbackBuffer(data);
+                            try
+                            {
+                                camera.addCallbackBuffer(data);
+                            }
+                            catch (RuntimeException e)
+                            {
+                                // The camera was released while this frame was being recognized.
+                            }
                         }
                     }
                 });
