@@ -34,8 +34,8 @@ public class DFBankCardResultPresenter extends DFCardResultPresenter {
     }
 
     /**
-     * When cardModel or its native result is null, cardPhoto stays null and getRequestPOSTPara
-     * leaves out the file part, so the request goes out with no file.
+     * When cardModel or its native result is null, cardPhoto stays null, no request is sent and
+     * the callback's fail is called instead.
      */
     public void getCardViewData(DFBankCardModel cardModel, final ICardResultCallback cardResultCallback){
         DFCardDetectUtil.logI(TAG, "dealIDCardRecognizeResultdecodeCardResult");
@@ -48,6 +48,12 @@ public class DFBankCardResultPresenter extends DFCardResultPresenter {
             if (cardJniResult != null) {
                 cardPhoto = cardJniResult.getBankCardInfo();
             }
+        }
+        if (cardPhoto == null) {
+            if (cardResultCallback != null) {
+                cardResultCallback.fail("解析失败");
+            }
+            return;
         }
         // 通过网络发送
         DFApiParameterList parameters = DFApiParameterList.create();//参数按照需求添加
