@@ -42,8 +42,8 @@ public class DFIDCardResultPresenter extends DFCardResultPresenter {
     }
 
     /**
-     * If cardModel or its JNI result is null, the request still goes out; the "file" part is then
-     * left out of the body, because null values are skipped.
+     * If cardModel or its JNI result is null, no request is sent and fail() is called, because a
+     * body without the "file" part has no parts and cannot be built.
      */
     public void getCardViewData(DFIDCardModel cardModel, ICardResultCallback cardResultCallback) {
         DFCardDetectUtil.logI(TAG, "getCardViewDatacardModel");
@@ -59,6 +59,13 @@ public class DFIDCardResultPresenter extends DFCardResultPresenter {
             if (cardJniResult != null) {
                 cryptoData = cardJniResult.getCryptoData();
             }
+        }
+
+        if (cryptoData == null) {
+            if (cardResultCallback != null) {
+                cardResultCallback.fail("解析失败");
+            }
+            return;
         }
 
         DFApiParameterList parameters = DFApiParameterList.create();
