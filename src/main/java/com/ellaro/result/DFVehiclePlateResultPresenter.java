@@ -38,7 +38,7 @@ public class DFVehiclePlateResultPresenter extends DFCardResultPresenter {
     }
 
     /**
-     * A null model or JNI result still sends the request, only without the "file" part.
+     * A null model or JNI result is reported through fail without sending the request.
      */
     public void getCardViewData(DFVehiclePlateModel cardModel, ICardResultCallback cardResultCallback) {
         Log.i(TAG, "dealIDCardRecognizeResultdecodeCardResult");
@@ -52,6 +52,13 @@ public class DFVehiclePlateResultPresenter extends DFCardResultPresenter {
                 // presenters.
                 cryptoData = cardJniResult.getVehiclePlateInfo();
             }
+        }
+
+        if (cryptoData == null) {
+            if (cardResultCallback != null) {
+                cardResultCallback.fail("解析失败");
+            }
+            return;
         }
 
         DFApiParameterList parameters = DFApiParameterList.create();
