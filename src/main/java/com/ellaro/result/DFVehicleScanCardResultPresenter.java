@@ -38,7 +38,7 @@ public class DFVehicleScanCardResultPresenter extends DFCardResultPresenter {
     }
 
     /**
-     * A null model or JNI result still sends the request, only without the "file" part.
+     * A null model or JNI result sends no request and reports the fixed failure message instead.
      */
     public void getCardViewData(DFVehicleLicenseModel cardModel, ICardResultCallback cardResultCallback) {
         Log.i(TAG, "dealIDCardRecognizeResultdecodeCardResult");
@@ -52,6 +52,13 @@ public class DFVehicleScanCardResultPresenter extends DFCardResultPresenter {
             if (cardJniResult != null) {
                 cryptoData = cardJniResult.getCryptoData();
             }
+        }
+
+        if (cryptoData == null) {
+            if (cardResultCallback != null) {
+                cardResultCallback.fail("解析失败");
+            }
+            return;
         }
 
         DFApiParameterList parameters = DFApiParameterList.create();
