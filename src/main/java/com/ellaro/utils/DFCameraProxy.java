@@ -36,6 +36,9 @@ public class DFCameraProxy {
             mPreviewHeight = size.height;
         } catch (RuntimeException e) {
             Log.e(TAG, "openCamera", e);
+            if (mCamera != null) {
+                mCamera.release();
+            }
             mCamera = null;
         }
     }
