@@ -211,14 +211,15 @@ public class DFMaskView extends View {
         float lineSpace = dip2px(mTextLineSpace);
 
         if (mSplitScanText != null) {
-            // The first baseline sits lineSpace above the scan rect. Later lines step down by
-            // lineSpace each, which is 6dp and less than the 16dp text size.
-            float y = mScanRect.top - lineSpace;
+            // The last baseline sits lineSpace above the scan rect. Each line steps down by the
+            // text size plus lineSpace, so lines do not overlap.
+            float lineHeight = mTextSize + lineSpace;
+            float y = mScanRect.top - lineSpace - (mSplitScanText.length - 1) * lineHeight;
             int width = getWidth();
             for (int i = 0; i < mSplitScanText.length; i++) {
                 // The text paint uses CENTER alignment, so x is the view's horizontal middle.
                 canvas.drawText(mSplitScanText[i], width / 2, y, mTextPaint);
-                y += lineSpace;
+                y += lineHeight;
             }
         }
     }
