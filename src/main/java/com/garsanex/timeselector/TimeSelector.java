@@ -84,6 +84,7 @@ public class TimeSelector {
         SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         Calendar day = (Calendar) start.clone();
         List<String> labels = new ArrayList<>();
+        days.clear();
         while (!day.after(end) || isSameDay(day, end)) {
             days.add((Calendar) day.clone());
             labels.add(dayFormat.format(day.getTime()));
