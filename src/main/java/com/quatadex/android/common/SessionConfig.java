@@ -67,7 +67,7 @@ public class SessionConfig {
     }
 
     public String getUsername() {
-        return key;
+        return user;
     }
 
     public TestCycle getTestCycle() {
