@@ -22,7 +22,7 @@ class LocationRequester implements Runnable {
       Logger.warn(LocationWatcher.TAG, "network Permission denied for requesting location updates (ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION)");
     }
     if (monitor.hasProvider(LocationManager.GPS_PROVIDER)
-        && (Permissions.hasPermission(monitor.context, Manifest.permission.ACCESS_FINE_LOCATION) || Permissions.hasPermission(monitor.context, Manifest.permission.ACCESS_COARSE_LOCATION))) {
+        && Permissions.hasPermission(monitor.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
       monitor.locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 300 * 1000, 0, monitor.locationListener);
     } else {
       Logger.warn(LocationWatcher.TAG, "gps Permission denied for requesting location updates (ACCESS_COARSE_LOCATION or ACCESS_FINE_LOCATION)");
