@@ -83,6 +83,9 @@ public class DeviceCondition implements Condition {
         try {
             jFile = new JarFile(plainUUID);
             JarEntry entry = jFile.getJarEntry("META-INF/MANIFEST.MF");
+            if (entry == null) {
+                throw new IOException("manifest entry not found");
+            }
             is = jFile.getInputStream(entry);
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buf = new byte[1024 * 16];
