@@ -38,7 +38,7 @@ public class Reporter {
     }
 
     ViewCapturer createCapturer() {
-        // Releases above API level 10 get the subclass that also wraps TextureViews.
-        return Build.VERSION.SDK_INT > 10 ? new TextureViewCapturer(context) : new ViewCapturer(context);
+        // Releases from API level 14 on get the subclass that also wraps TextureViews.
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? new TextureViewCapturer(context) : new ViewCapturer(context);
     }
 }
