@@ -320,7 +320,10 @@ public class SessionStorage {
       File newDirectory = new File(destination, directory.getName());
       boolean result = directory.renameTo(newDirectory);
 
-      if (result) directory = newDirectory;
+      if (result) {
+        directory = newDirectory;
+        setDirectory(directory);
+      }
       return result;
     }
   }
