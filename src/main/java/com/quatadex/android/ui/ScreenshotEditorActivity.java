@@ -67,7 +67,14 @@ public class ScreenshotEditorActivity extends Activity {
             ReportManager.getInstance().title = getIntent().getStringExtra("title");
         }
 
-        sketch = new Sketch(this, readScreenshot());
+        Bitmap screenshot = readScreenshot();
+        if (screenshot == null) {
+            Logger.error("ScreenshotEditor", "Could not read the screenshot " + screenshotPath);
+            ReportManager.getInstance().reset();
+            finish();
+            return;
+        }
+        sketch = new Sketch(this, screenshot);
         message = new EditText(this);
         message.setHint("What happened?");
         Button send = new Button(this);
@@ -96,6 +103,7 @@ public class ScreenshotEditorActivity extends Activity {
                 in.close();
             }
         } catch (IOException e) {
+            Logger.error("ScreenshotEditor", "Could not read the screenshot " + screenshotPath + ": " + e);
             return null;
         }
     }
