@@ -262,6 +262,9 @@ public class AngelListActivity extends BaseActivity {
 
             @Override
             public void onErrors(String code, String message) {
+                if (mPage > 0) {
+                    mPage--;
+                }
                 ToastUtils.showToast(AngelListActivity.this, message);
                 mRvList.refreshComplete(10);
             }
@@ -289,6 +292,9 @@ public class AngelListActivity extends BaseActivity {
 
             @Override
             public void onErrors(String code, String message) {
+                if (mPage > 0) {
+                    mPage--;
+                }
                 ToastUtils.showToast(AngelListActivity.this, message);
                 mRvList.refreshComplete(10);
             }

@@ -122,8 +122,8 @@ public class DiscountCouponActivity extends BaseActivity {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The next page number is the last one plus one. It is not rolled back on failure,
-                // so a failed page is skipped on the next pull.
+                // The next page number is the last one plus one. It is rolled back on failure, so a
+                // failed page is asked for again on the next pull.
                 pageIndex = pageIndex + 1;
                 loadCoupons(pageIndex, true);
             }
@@ -212,6 +212,9 @@ public class DiscountCouponActivity extends BaseActivity {
 
             @Override
             public void onErrors(String error_code, String error_message) {
+                if (pageIndex > 0 && DiscountCouponActivity.this.pageIndex == pageIndex) {
+                    DiscountCouponActivity.this.pageIndex = pageIndex - 1;
+                }
                 // Code "-101" shows the not-logged-in panel with a network hint instead of a
                 // toast.
                 if ("-101".equals(error_code)) {

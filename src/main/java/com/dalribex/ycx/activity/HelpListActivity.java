@@ -182,6 +182,9 @@ public class HelpListActivity extends BaseActivity {
 
             @Override
             public void onErrors(String errorCode, String error) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 ToastUtils.showToast(HelpListActivity.this, error);
                 mRvList.refreshComplete(10);
             }

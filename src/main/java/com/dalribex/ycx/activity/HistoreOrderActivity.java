@@ -148,6 +148,9 @@ public class HistoreOrderActivity extends BaseActivity {
             @Override
             public void onErrors(String errorCode, String error) {
                 LoadingDialog.getInstance().dismiss(HistoreOrderActivity.this);
+                if (pageIndex > 0 && HistoreOrderActivity.this.pageIndex == pageIndex) {
+                    HistoreOrderActivity.this.pageIndex = pageIndex - 1;
+                }
                 if ("-101".equals(errorCode)) {
                     mRvList.refreshComplete(10);
                     rlNoLogin.setVisibility(View.VISIBLE);

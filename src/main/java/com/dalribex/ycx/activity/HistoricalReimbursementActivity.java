@@ -94,6 +94,9 @@ public class HistoricalReimbursementActivity extends BaseActivity {
 
             @Override
             public void onErrors(String errorCode, String error) {
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 mRefreshLayout.setRefreshing(false);
                 ToastUtils.showToast(HistoricalReimbursementActivity.this, error);
             }

@@ -169,6 +169,9 @@ public class MyMessageActivity extends BaseActivity {
                     mTvNoMessage.setVisibility(View.VISIBLE);
                 }
                 ToastUtils.show(MyMessageActivity.this, errMsg);
+                if (page > 0 && pageIndex == page) {
+                    pageIndex -= 1;
+                }
                 mRvList.refreshComplete(10);
                 if((System.currentTimeMillis() - startTime) < 1000){
                     showLoadingDialog=false;

@@ -131,6 +131,9 @@ public class PastCouponActivity extends BaseActivity {
                     }
                     @Override
                     public void onErrors(String code, String message) {
+                        if (page > 0 && pageIndex == page) {
+                            pageIndex = page - 1;
+                        }
                         if ("-101".equals(code)) {
                             mRvList.refreshComplete(10);
 

@@ -90,6 +90,9 @@ public class RechargeDetailsActivity extends BaseActivity {
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.show(RechargeDetailsActivity.this, message);
+                if (page > 0 && pageIndex == page) {
+                    pageIndex -= 1;
+                }
                 mRvList.refreshComplete(10);
             }
         });

@@ -120,6 +120,9 @@ public class VehicleOrderActivity extends BaseActivity {
             @Override
             public void onErrors(String errorCode,String errorMsg) {
                 ToastUtils.show(VehicleOrderActivity.this, errorMsg);
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 mRefreshLayout.setRefreshing(false);
             }
         });

@@ -83,8 +83,8 @@ public class ActionMsgFragment extends BaseFragment {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page advances before the response arrives, so a failed load-more still moves
-                // the index forward.
+                // The page advances before the response arrives; a failed load-more moves the
+                // index back.
                 pageIndex= pageIndex+1;
                 loadMessages(pageIndex, 2, true);
             }
@@ -166,6 +166,9 @@ public class ActionMsgFragment extends BaseFragment {
 
             @Override
             public void onErrors(String code, String message) {
+                if (page > 0 && pageIndex == page) {
+                    pageIndex = page - 1;
+                }
                 // -101 is treated as a network failure: the check-network hint replaces the list.
                 if ("-101".equals(code)) {
                     mRvList.refreshComplete(10);

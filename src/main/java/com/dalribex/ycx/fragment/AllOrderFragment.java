@@ -177,6 +177,9 @@ public class AllOrderFragment extends BaseFragment implements
 
             @Override
             public void onErrors(String code, String message) {
+                if (pageNumber > firstPage) {
+                    pageNumber--;
+                }
                 dismissProgress();
                 listview.stopLoading();
             }
@@ -192,7 +195,7 @@ public class AllOrderFragment extends BaseFragment implements
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request, and an error does not move it back.
+        // The page number advances before the request, and an error moves it back.
         ++pageNumber;
         loadOrders();
     }

@@ -96,8 +96,8 @@ public class DiscountVehicleFragment extends BaseFragment {
                         loadData();
                         break;
                     case BOTTOM:
-                        // Moves to the next page before loading; it is not rolled back if the
-                        // request fails.
+                        // Moves to the next page before loading; it is rolled back if the request
+                        // fails.
                         page++;
                         loadData();
                         break;
@@ -138,6 +138,9 @@ public class DiscountVehicleFragment extends BaseFragment {
             @Override
             public void onErrors(String str, String message) {
                 ToastUtils.show(getActivity(), message);
+                if (page > 0) {
+                    page--;
+                }
                 mRefreshLayout.setRefreshing(false);
             }
         });

@@ -102,8 +102,8 @@ public class LongOrderFinishedFragment extends BaseFragment {
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Incremented before the request and not rolled back on error, so a failed
-                // load-more skips that page on the next attempt.
+                // Incremented before the request and rolled back on error, so a failed load-more
+                // requests that page again on the next attempt.
                 page++;
                 loadOrders(page, 1, true);
             }
@@ -203,6 +203,9 @@ public class LongOrderFinishedFragment extends BaseFragment {
 
             @Override
             public void onErrors(String error, String message) {
+                if (page > 0 && LongOrderFinishedFragment.this.page == page) {
+                    LongOrderFinishedFragment.this.page = page - 1;
+                }
                 // For error code -101, the login layout is reused with a network hint in place of
                 // the no-order text.
                 if ("-101".equals(error)) {

@@ -87,8 +87,8 @@ public class SelectCarTypeFragment extends BaseFragment {
                         loadCarList();
                         break;
                     case BOTTOM:
-                        // The page is raised before the request and never rolled back on error, so
-                        // a failed page is skipped on the next pull.
+                        // The page is raised before the request and rolled back on error, so a
+                        // failed page is asked for again on the next pull.
                         page++;
                         loadCarList();
                         break;
@@ -162,6 +162,9 @@ public class SelectCarTypeFragment extends BaseFragment {
             @Override
             public void onErrors(String code, String message) {
                 ToastUtils.show(getActivity(), message);
+                if (page > 0) {
+                    page--;
+                }
                 mRefreshLayout.setRefreshing(false);
             }
         });
