@@ -172,8 +172,10 @@ public class HelpListActivity extends BaseActivity {
             public void handleResponse(AngelListBean result, Call call, Response response) {
                 if (pageIndex == 0) {
                     angelList.clear();
-                    angelList.addAll(result.getData());
-                } else {
+                    if (result.getData() != null) {
+                        angelList.addAll(result.getData());
+                    }
+                } else if (result.getData() != null) {
                     angelList.addAll(result.getData());
                 }
                 adapter.notifyDataSetChanged();
@@ -202,8 +204,10 @@ public class HelpListActivity extends BaseActivity {
             public void handleResponse(AngelListBean result, Call call, Response response) {
                 if (pageIndex == 0) {
                     angelList.clear();
-                    angelList.addAll(result.getData());
-                } else {
+                    if (result.getData() != null) {
+                        angelList.addAll(result.getData());
+                    }
+                } else if (result.getData() != null) {
                     angelList.addAll(result.getData());
                 }
                 adapter.notifyDataSetChanged();
