@@ -168,7 +168,9 @@ public class AllOrderFragment extends BaseFragment implements
                         dismissProgress();
                         listview.showNoMore();
                     } else {
-                        // an empty first page still has to end the loading state
+                        // an empty first page clears the list and ends the loading state
+                        orders.clear();
+                        orderAdapter.notifyDataSetChanged();
                         dismissProgress();
                         listview.stopLoading();
                     }
