@@ -863,6 +863,7 @@ public class MalfunctionActivity extends BaseActivity {
 
 
 	private void submitMalfunctionWithPictures() {
+		tv_confirm.setClickable(false);
 		// The list is rebuilt from the slots on every submit, so a retry does not send duplicate
 		// pictures.
 		pictureFiles.clear();
@@ -917,8 +918,8 @@ public class MalfunctionActivity extends BaseActivity {
 
 				// 创建request
 				requestBody = bodyBuilder.build();
-				// The body and request are stored in fields; a second submit before the first
-				// returns overwrites them.
+				// The body and request are stored in fields; the confirm button stays unclickable
+				// until this submit is answered, so no second submit overwrites them.
 				request = new Request.Builder().url(url).post(requestBody).build();
 				httpClient.newCall(request).enqueue(new Callback() {
 					@Override public void onFailure(Call call, IOException e) {
@@ -968,6 +969,7 @@ public class MalfunctionActivity extends BaseActivity {
 							e.printStackTrace();
 							runOnUiThread(new Runnable() {
 								@Override public void run() {
+									tv_confirm.setClickable(true);
 									if (System.currentTimeMillis() - startTime >= 1000L) {
 										LoadingDialog.getInstance().dismiss(MalfunctionActivity.this);
 									} else {
