@@ -871,6 +871,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 public void onScanTimeout() {
                     JPushLogger.d("scanTimeout", "canSendData = true");
                     canSendData = true;
+                    LoadingDialog.getInstance().dismiss(LongCarControllerActivity.this);
                     JPushLogger.d("CarControllerActivity", "BLE scan timeout!");
                     Toast.makeText(getApplicationContext(), "扫描超时", Toast.LENGTH_SHORT).show();
                 }
