@@ -1690,9 +1690,11 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN: // 手指按下开门键
                 // refreshTimer is cancelled and nulled on press so a periodic reload cannot change
-                // isUnlockMode or the images mid-gesture. This assumes a timer exists; it is
-                // recreated in onResume and on each ACTION_UP or ACTION_CANCEL.
-                refreshTimer.cancel();
+                // isUnlockMode or the images mid-gesture. It may be null after a down event with no
+                // matching up; it is recreated in onResume and on each ACTION_UP or ACTION_CANCEL.
+                if (refreshTimer != null) {
+                    refreshTimer.cancel();
+                }
                 refreshTimer = null;
                 isUnlockMode = true;
                 updateLineCurveImages();
@@ -1757,7 +1759,9 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             case MotionEvent.ACTION_DOWN: // 手指按下锁车门
                 // Mirrors onOpenTouch. It sets isUnlockMode to false so updateLineCurveImages
                 // picks the non-green clip drawables for locking.
-                refreshTimer.cancel();
+                if (refreshTimer != null) {
+                    refreshTimer.cancel();
+                }
                 refreshTimer = null;
                 isUnlockMode = false;
                 updateLineCurveImages();
