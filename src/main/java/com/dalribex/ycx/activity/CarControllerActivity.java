@@ -912,6 +912,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
+        LoadingDialog.getInstance().dismiss(this);
         showPermissionDeniedDialog(perms, getString(R.string.permission_bluetooth));
     }
 
