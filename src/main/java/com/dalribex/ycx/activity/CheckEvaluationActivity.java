@@ -165,9 +165,9 @@ public class CheckEvaluationActivity extends BaseActivity {
                     setStarText(evaluateDetailBean.getStandardStar(), tvRegu);
                     rbRegu.setRating(evaluateDetailBean.getStandardStar());
                     tvEvluDesc.setText(evaluateDetailBean.getRemark());
-                    String img1 = evaluateDetailBean.getUrlOne();
-                    String img2 = evaluateDetailBean.getUrlSecond();
-                    String img3 = evaluateDetailBean.getUrlThird();
+                    final String img1 = evaluateDetailBean.getUrlOne();
+                    final String img2 = evaluateDetailBean.getUrlSecond();
+                    final String img3 = evaluateDetailBean.getUrlThird();
                     // Empty or null URLs are skipped. That image view keeps its layout default and
                     // the URL is not added to imageUrls.
                     if (!TextUtils.isEmpty(img1)) {
@@ -182,24 +182,24 @@ public class CheckEvaluationActivity extends BaseActivity {
                         imageUrls.add(img3);
                         Glide.with(CheckEvaluationActivity.this).load(img3).into(ivImg3);
                     }
-                    // Each listener passes a fixed index 0, 1 or 2. It is attached whether or not
-                    // that image was loaded.
+                    // Each image opens the preview at its own URL's position in the list; an image
+                    // without a URL does nothing when tapped.
                     ivImg1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openPicturePreview(0);
+                            if (!TextUtils.isEmpty(img1)) openPicturePreview(imageUrls.indexOf(img1));
                         }
                     });
                     ivImg2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openPicturePreview(1);
+                            if (!TextUtils.isEmpty(img2)) openPicturePreview(imageUrls.indexOf(img2));
                         }
                     });
                     ivImg3.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            openPicturePreview(2);
+                            if (!TextUtils.isEmpty(img3)) openPicturePreview(imageUrls.indexOf(img3));
                         }
                     });
 
