@@ -205,9 +205,10 @@ public class CityLocationActivity extends BaseActivity {
 
                     }
                     // result is never null here; only the size check matters. With no match the
-                    // previous results stay in the adapter underneath the empty view.
+                    // list is hidden, so the previous results left in the adapter cannot be tapped.
                     if (result == null || result.size() == 0) {
                         emptyView.setVisibility(View.VISIBLE);
+                        searchResultList.setVisibility(View.GONE);
                     } else {
                         emptyView.setVisibility(View.GONE);
                         cityResultAdapter.updateCities(result);
