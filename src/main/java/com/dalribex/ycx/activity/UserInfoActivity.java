@@ -682,7 +682,7 @@ public class UserInfoActivity extends BaseActivity {
                 String result1 = (String) me.getT();
                 // Only the result "1" updates the deposit status and its label.
                 if ("1".equals(result1)) {
-                    userInfo.setFree_margin_status(2);
+                    userInfo.setFree_margin_status(1);
                     tvDepositStatus.setText(getString(R.string.deposit_ing));
                     tvDepositStatus.setTextColor(getResources().getColor(R.color.master_color));
                 }
