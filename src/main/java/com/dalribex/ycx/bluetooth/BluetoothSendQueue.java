@@ -100,7 +100,7 @@ public class BluetoothSendQueue {
     }
 
     /**
-     * Any previous command's pending copy and its timeout message are dropped.
+     * Any previous command's pending copy and its timeout and completion messages are dropped.
      */
     public synchronized void send(BleCommand bleCommand, boolean isBlueToothSend) {
 
@@ -111,6 +111,7 @@ public class BluetoothSendQueue {
         //清除残余数据
         completeQueue.clear();
         handler.removeMessages(MSG_TIMEOUT);
+        handler.removeMessages(MSG_COMPLETE);
 
         // Only commands that retry get a timeout and a kept copy for resending. A zero retry count
         // is sent once without a timeout.
