@@ -25,6 +25,9 @@ public class ProgressDialogFragment extends DialogFragment {
     private String message = null;
     private Context context = null;
 
+    public ProgressDialogFragment() {
+    }
+
     public ProgressDialogFragment(Context context, String message) {
         this.context = context;
         this.message = message;
@@ -37,9 +40,9 @@ public class ProgressDialogFragment extends DialogFragment {
         ImageView loading = (ImageView) view.findViewById(R.id.img_dialog);
         TextView tipTextView=(TextView ) view.findViewById(R.id.tipTextView);
         tipTextView.setText(message);
-        // The animation uses the context passed in, so it must still be valid when the view is
-        // created.
-        Animation operatingAnim = AnimationUtils.loadAnimation(context, R.anim.progress_dialog_loading);
+        // The animation uses the inflater's context, which a dialog restored by the system also
+        // has.
+        Animation operatingAnim = AnimationUtils.loadAnimation(inflater.getContext(), R.anim.progress_dialog_loading);
         loading.startAnimation(operatingAnim);
         return view;
     }
@@ -84,6 +87,10 @@ public class ProgressDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog restored by the system has no owner left to dismiss it, so it closes itself.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.Theme_Dialog_Progress_Loading);
     }
 
