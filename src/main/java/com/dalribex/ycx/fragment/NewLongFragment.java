@@ -1278,6 +1278,9 @@ public class NewLongFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         stopFenceRefresh();
+        if (mMapView != null) {
+            mMapView.onDestroy();
+        }
         butterKnifeUnbinder.unbind();
     }
 
