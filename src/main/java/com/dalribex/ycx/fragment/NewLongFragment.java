@@ -1278,6 +1278,10 @@ public class NewLongFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         stopFenceRefresh();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
         if (mMapView != null) {
             mMapView.onDestroy();
         }
