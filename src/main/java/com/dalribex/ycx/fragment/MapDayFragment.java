@@ -846,7 +846,9 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
         LogUtils.info("---MapDAYFragment------onDestroy");
     }
 
