@@ -449,6 +449,8 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
         takeBranchId = "-1";
         returnBranchName = "";
         takeBranchName = "";
+        mTvTakeCar.setText("");
+        mTvReturnCar.setText("");
 
         mCbSame.setChecked(true);//重置为默认勾选
         // 删除之前添加的selectedBranch，然后重新加载地图数据
