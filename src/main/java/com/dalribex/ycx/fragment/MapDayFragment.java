@@ -576,15 +576,15 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
                             .position(new LatLng(Double.valueOf(bean.getLat()), Double.valueOf(bean.getLng())))//设置新的图片位置
                             .icon(bitmapDescriptor));
                 }
+                // Tag format is "name,id,type,address,lat,lng,id". onMarkerClick reads fields 1 and
+                // 2, so a comma inside the name shifts those fields. A null bean is skipped and
+                // adds no marker.
+                marker.setObject(bean.getBranchName() + "," + bean.getBranchId()
+                        + "," + bean.getBranchType() + "," + bean.getBranchAddress() + "," + bean.getLat()
+                        + "," + bean.getLng() + "," + bean.getBranchId());//内容以,号分割
 
+                markers.add(marker);
             }
-            // Tag format is "name,id,type,address,lat,lng,id". onMarkerClick reads fields 1 and 2,
-            // so a comma inside the name shifts those fields.
-            marker.setObject(bean.getBranchName() + "," + bean.getBranchId()
-                    + "," + bean.getBranchType() + "," + bean.getBranchAddress() + "," + bean.getLat()
-                    + "," + bean.getLng() + "," + bean.getBranchId());//内容以,号分割
-
-            markers.add(marker);
 
         }
     }
