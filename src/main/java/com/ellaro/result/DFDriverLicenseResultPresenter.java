@@ -37,8 +37,8 @@ public class DFDriverLicenseResultPresenter extends DFCardResultPresenter {
     }
 
     /**
-     * When the model or its native result is null, the request is still sent without a file part;
-     * the server's reply then decides between callback and fail.
+     * When the model or its native result is null, no request is sent and fail() is called,
+     * because a body without the "file" part has no parts and cannot be built.
      */
     public void getCardViewData(DFDriverLicenseModel cardModel, final ICardResultCallback cardResultCallback) {
         DFCardDetectUtil.logI(TAG, "getCardViewDatacardModel");
@@ -52,6 +52,12 @@ public class DFDriverLicenseResultPresenter extends DFCardResultPresenter {
                 // The crypto data from the native result is sent unchanged as the "file" part.
                 cardPhoto = cardJniResult.getCryptoData();
             }
+        }
+        if (cardPhoto == null) {
+            if (cardResultCallback != null) {
+                cardResultCallback.fail("解析失败");
+            }
+            return;
         }
         // 通过网络发送
         DFApiParameterList parameters = DFApiParameterList.create();//参数按照需求添加
@@ -162,7 +168,7 @@ public class DFDriverLicenseResultPresenter extends DFCardResultPresenter {
             }
         }
 
-        // With no parts the build call throws, and this happens when the crypto data is null.
+        // With no parts the build call throws; getCardViewData never passes null crypto data here.
         builder.setType(MultipartBody.FORM);
 
         return builder.build();
