@@ -1785,7 +1785,9 @@ public class NewLongFragment extends BaseFragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        mMapView.onSaveInstanceState(outState);
+        if (mMapView != null) {
+            mMapView.onSaveInstanceState(outState);
+        }
     }
 
     private void showDoorDialog(boolean isSend, boolean isReturn, String hint) {
