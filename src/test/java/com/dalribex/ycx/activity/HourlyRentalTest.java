@@ -73,7 +73,7 @@ import org.robolectric.shadows.ShadowToast;
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
  * month tab, is priced from the fee table's monthRent and, returned at its return branch, billed with that month's money. An open order's return branch is changed on its map.
  * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
- * and through BleClient.
+ * and through BleClient. A door press that the system cancels leaves the doors to be opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyRentalTest {
@@ -293,6 +293,23 @@ public class HourlyRentalTest {
         }
         assertEquals(View.GONE, evaluate.getVisibility());
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void doorsOpenAfterAPressTheSystemCancelled() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().disable();
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        View open = car.findViewById(R.id.iv_unlock);
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 0, 0, 0)); // a call takes the screen mid-press
+        press(car, R.id.iv_unlock, "车门已开");
+        assertFalse(backEnd.server.store.locked("SN-0001"));
     }
 
     @Test

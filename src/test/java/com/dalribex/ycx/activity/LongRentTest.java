@@ -39,7 +39,8 @@ import org.robolectric.shadows.ShadowToast;
 /**
  * The 大小客车 tab of the launcher, as a new user books a bus or van for days: a pick-up branch and a car
  * there, or a delivery address and a car type; LongOrderDetailActivity prices the order, which is paid
- * by balance; the tab then shows the rental, whose car is opened, renewed, changed and returned.
+ * by balance; the tab then shows the rental, whose car is opened (also after a press that the system
+ * cancels), renewed, changed and returned.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LongRentTest {
@@ -168,6 +169,25 @@ public class LongRentTest {
             tick();
         }
         assertEquals(1050.0, backEnd.server.store.userByPhone(PHONE).get("totalFee").getAsDouble(), 0.001);
+    }
+
+    @Test
+    public void doorsOpenAfterAPressTheSystemCancelled() throws Exception {
+        openTabAndLogIn();
+        renting("4001", "41");
+        refreshTab();
+        tab.findViewById(R.id.text_btn_car_controller).performClick();
+        LongCarControllerActivity controller = start(LongCarControllerActivity.class, shadowOf(launcher.get()).getNextStartedActivity());
+        waitFor((TextView) controller.findViewById(R.id.tv_call_licence), "京B·K4001");
+        View open = controller.findViewById(R.id.iv_unlock);
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 0, 0, 0)); // a call takes the screen mid-press
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        open.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 0, 0, 0));
+        for (int i = 0; i < 500 && !"车门已开".equals(ShadowToast.getTextOfLatestToast()); i++) {
+            tick();
+        }
+        assertEquals("车门已开", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dalribex.ycx.activity;
 import static com.dalribex.ycx.BackEnd.dialogOk;
 import static com.dalribex.ycx.BackEnd.nextStarted;
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,13 +28,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * From the launcher, the hourly map's "use car" opens UseCarActivity, where a guest who picks a car
  * logs in first. A verified user who has paid then submits the hourly order for a car that needs
  * prepayment in OrderSubmitActivity: the payment page opens with the order number the back end gave,
- * and the drawer's order list shows the order, whose detail offers to pay it. A user who has not paid
- * gets the car at once; an unverified user is sent to verification instead.
+ * and the drawer's order list shows the order, whose detail offers to pay it; with no rent quote from
+ * the back end, pay is refused. A user who has not paid gets the car at once; an unverified user is sent to verification instead.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OrderSubmitActivityTest {
@@ -88,6 +90,24 @@ public class OrderSubmitActivityTest {
         assertTrue(number.getText().toString().endsWith("YC100001"));
         assertEquals(order.getString(R.string.status_nopay), ((TextView) order.findViewById(R.id.tv_order_state)).getText().toString());
         assertEquals(View.VISIBLE, order.findViewById(R.id.btn_pay).getVisibility());
+    }
+
+    @Test
+    public void payWithoutARentQuoteIsRefused() throws Exception {
+        backEnd.server.store.login(PHONE, "").addProperty("isRrepay", 1);
+        UseCarActivity chooser = chooseAsGuest(2);
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        Intent intent = nextStarted(chooser);
+        backEnd.server.store.data.getAsJsonObject("fees").getAsJsonObject("ECON").remove("hourRent"); // the back end fails to quote the rent
+        OrderSubmitActivity activity = Robolectric.buildActivity(OrderSubmitActivity.class, intent).setup().get();
+        until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("获取订单租金数据失败:"));
+        activity.findViewById(R.id.ll_order_return).performClick(); // a return branch, and pay all the same
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(AppConstants.EXTRA_BRANCH_NAME, "天安门广场网点").putExtra("branchId", "101"));
+        activity.findViewById(R.id.tv_pay).performClick();
+        assertEquals("获取订单租金数据失败", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

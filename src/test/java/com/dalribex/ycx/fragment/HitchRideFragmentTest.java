@@ -59,7 +59,8 @@ import org.robolectric.shadows.ShadowToast;
  * From the launcher's 顺风车 tab a passenger publishes a trip that the back end prices and waits in
  * TravelRouteActivity; another user certifies as a driver, publishes a route, finds the trip on the
  * way, takes it and, once under way, delivers the passenger, whom the order detail shows. The passenger
- * finds the driver through 行程.
+ * finds the driver through 行程. A trip's detail that fails to load takes taps safely, and the prompt to
+ * cancel a waiting trip outlives a rotation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HitchRideFragmentTest {
@@ -186,6 +187,51 @@ public class HitchRideFragmentTest {
         assertEquals(String.format("%.2f", trip.get("payMoney").getAsDouble()),
                 ((TextView) detail.findViewById(R.id.tv_amount)).getText().toString());
         assertEquals("订单状态：未支付", ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString());
+    }
+
+    @Test
+    public void tripDetailThatFailsToLoadTakesTapsSafely() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
+        final int me = Integer.parseInt(ServerApi.USER_ID);
+        final int driver = Integer.parseInt(backEnd.server.store.login(DRIVER, "").get("user_id").getAsString());
+        final long now = System.currentTimeMillis();
+        call(cb -> ServerApi2.saveRideMessage("" + driver, "王师傅", "110101199001011234", 1, "京A54321", "a", "b", "c", "d", "e", cb));
+        final int route = call(cb -> ServerApi2.saveProvidePath(driver, now, "116.40,39.90", "116.47,39.99", "北京站", "鸟巢", 3, cb)).getInt("priId");
+        final int trip = call(cb -> ServerApi2.saveRideOrder(me, now, "116.41,39.905", "116.474,39.993", "北京站东", "鸟巢南", 0, 0, 0, 1, cb)).getInt("id");
+        call(cb -> ServerApi2.takeInOrder(driver, route, trip, cb));
+        call(cb -> ServerApi2.endProvidePath(trip, cb));
+        MyJourneyActivity journeys = journeys();
+        rows(journeys, 1).performItemClick(null, 1, 0);
+        Intent intent = next(journeys, OrderDetail2Activity.class);
+        ServerApi.HOST = "http://127.0.0.1:9/"; // the network drops as the detail opens
+        OrderDetail2Activity detail = Robolectric.buildActivity(OrderDetail2Activity.class, intent).setup().get();
+        BackEnd.until(() -> detail.getString(R.string.wc_text_getfail).equals(ShadowToast.getTextOfLatestToast()));
+        // the driver's picture, 投诉 and 提交评价 wait for the detail
+        shadowOf(detail).clearNextStartedActivities();
+        detail.findViewById(R.id.headportrait).performClick();
+        detail.findViewById(R.id.right_btn).performClick();
+        detail.findViewById(R.id.submit_evaluation).performClick();
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
+    public void cancelPromptOfAWaitingTripOutlivesARotation() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
+        final int me = Integer.parseInt(ServerApi.USER_ID);
+        call(cb -> ServerApi2.saveRideOrder(me, System.currentTimeMillis() + 3600_000L, "116.46,39.91", "116.37,39.91", "国贸", "西单", 0, 0, 0, 1, cb));
+        MyJourneyActivity journeys = journeys();
+        rows(journeys, 1).performItemClick(null, 1, 0);
+        ActivityController<TravelRouteActivity> waiting = Robolectric.buildActivity(TravelRouteActivity.class,
+                next(journeys, TravelRouteActivity.class)).setup();
+        waiting.get().findViewById(R.id.right_btn).performClick(); // 取消订单 asks first
+        dialog(waiting.get().getSupportFragmentManager(), "MessageDialog");
+        waiting.recreate(); // the phone turned while it asks
+        step();
+        assertEquals(null, waiting.get().getSupportFragmentManager().findFragmentByTag("MessageDialog"));
+        waiting.get().findViewById(R.id.right_btn).performClick(); // asked again, the trip is cancelled
+        dialog(waiting.get().getSupportFragmentManager(), "MessageDialog").findViewById(R.id.confirm_btn).performClick();
+        BackEnd.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("passenger", backEnd.server.store.list("hitchTrips").get(0).get("cancelledBy").getAsString());
     }
 
     @Test
