@@ -113,7 +113,7 @@ public class AngelListActivity extends BaseActivity {
         mRvList.setHeaderViewColor(R.color.lrv_indicator, R.color.lrv_hint, R.color.lrv_background);
         mRvList.setFooterViewColor(R.color.lrv_indicator, R.color.lrv_hint, R.color.lrv_background);
         mRvList.setFooterViewHint(getString(R.string.lrv_loading), getString(R.string.lrv_load_end), getString(R.string.lrv_load_fail));
-        handleNetChange();
+        startLocating();
 
         //确定帮助某人
         mAdapter.setOnItemClickListener(new AngelListAdapter.OnItemClickListener() {
@@ -218,7 +218,7 @@ public class AngelListActivity extends BaseActivity {
     /**
      * 获取当前定位后请求网络数据
      */
-    private void handleNetChange() {
+    private void startLocating() {
         final LocationClient locationClient = LocationClient.getInstance(this);
         locationClient.reactivate();
         locationClient.setCallback(new LocationCallback() {

@@ -61,7 +61,7 @@ public class AngelServiceHistoryListActivity extends BaseActivity {
                 // Resetting to 0 before the request makes the response replace the whole list
                 // instead of being added after the old rows.
                 pageNo = 0;
-                handleNetChange();
+                loadServiceHistory();
             }
         });
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -70,7 +70,7 @@ public class AngelServiceHistoryListActivity extends BaseActivity {
                 // Moved forward before the request is sent, so the callback sees the page number
                 // that was actually requested.
                 pageNo += 1;
-                handleNetChange();
+                loadServiceHistory();
             }
         });
         // The adapter is given historyList itself. The list is only ever changed in place (clear
@@ -82,10 +82,10 @@ public class AngelServiceHistoryListActivity extends BaseActivity {
         mRvList.setFooterViewColor(R.color.lrv_indicator,R.color.lrv_hint,R.color.lrv_background);
         mRvList.setFooterViewHint(getString(R.string.lrv_loading), getString(R.string.lrv_load_end), getString(R.string.lrv_load_fail));
         // The first load runs with pageNo 0, so an empty reply shows the empty layout.
-        handleNetChange();
+        loadServiceHistory();
     }
 
-    private void handleNetChange() {
+    private void loadServiceHistory() {
         // One dialog per request. Both the success and the error path dismiss it.
         LoadingDialog.getInstance().show(AngelServiceHistoryListActivity.this);
         // The page number is sent as a string, for example "2" for the third page.

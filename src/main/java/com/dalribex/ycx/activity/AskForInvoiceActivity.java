@@ -85,14 +85,14 @@ public class AskForInvoiceActivity extends BaseActivity implements CompoundButto
         ButterKnife.bind(this);
         initToolbar(getString(R.string.str_ask_for_invoice));
         setToolbarColor(getResources().getColor(R.color.white));
-        handleNetChange();
+        setListeners();
     }
 
     /**
      * Clicks on the rows and the button go to this activity's onClick; the switch goes to
      * onCheckedChanged.
      */
-    private void handleNetChange() {
+    private void setListeners() {
         rlInvoiceName.setOnClickListener(this);
         llInvoiceTitle.setOnClickListener(this);
         llInvoiceAddress.setOnClickListener(this);

@@ -59,7 +59,7 @@ public class AskHelpActivity extends BaseActivity {
         initToolbar("寻求帮助");
         setRightTextWithColor("服务历史", R.color.master_color);
         // Loads the service types once, when the page opens.
-        handleNetChange();
+        loadHelpTypes();
 
         rightText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class AskHelpActivity extends BaseActivity {
         });
     }
 
-    private void handleNetChange() {
+    private void loadHelpTypes() {
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
         ApiClient.getData(ServerApi.Api.GET_ASK_HELP_TYPE_LIST, request, new JsonCallback(AskHelpBean.class) {
             @Override

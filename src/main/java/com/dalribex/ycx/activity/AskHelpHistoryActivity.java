@@ -62,14 +62,14 @@ public class AskHelpHistoryActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
-                handleNetChange();
+                loadHelpHistory();
             }
         });
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 pageIndex++;
-                handleNetChange();
+                loadHelpHistory();
             }
         });
         // The history adapter is wrapped in LRecyclerViewAdapter, which the list requires for its
@@ -82,7 +82,7 @@ public class AskHelpHistoryActivity extends BaseActivity {
         mRvList.setFooterViewHint(getString(R.string.lrv_loading), getString(R.string.lrv_load_end), getString(R.string.lrv_load_fail));
 
         // Fetches page 0 at startup, the same as a pull to refresh.
-        handleNetChange();
+        loadHelpHistory();
 
         adapter.setOnItemClickListener(new AskHistoryAdapter.OnItemClickListener() {
             @Override
@@ -96,7 +96,7 @@ public class AskHelpHistoryActivity extends BaseActivity {
         });
     }
 
-    private void handleNetChange() {
+    private void loadHelpHistory() {
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(pageIndex));
         ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback(AskHelpHistoryBean.class) {
             @Override

@@ -59,7 +59,7 @@ public class AuthenticationMannualScanActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar("");
         setToolbarColor(getResources().getColor(R.color.white));
-        handleNetChange();
+        setListeners();
     }
 
     @Override
@@ -78,7 +78,7 @@ public class AuthenticationMannualScanActivity extends BaseActivity {
     @BindView(R.id.tv_next_step)
     TextView tvNextStep;
 
-    private void handleNetChange() {
+    private void setListeners() {
         malfunctionPic1.setOnClickListener(this);
         malfunctionPic2.setOnClickListener(this);
         tvStartTime.setOnClickListener(this);

@@ -119,7 +119,7 @@ public class AuthenticationNewActivity extends BaseActivity {
     }
 
     /**
-     * Runs after initView2, so turnTag is already set when handleNetChange reads it.
+     * Runs after initView2, so turnTag is already set when initVerifyState reads it.
      */
     @Override
     protected void initData() {
@@ -134,7 +134,7 @@ public class AuthenticationNewActivity extends BaseActivity {
         }
         // Must run before checkPermissions so the status view is correct even while the permission
         // prompt is showing.
-        handleNetChange();
+        initVerifyState();
         checkPermissions();
     }
 
@@ -142,7 +142,7 @@ public class AuthenticationNewActivity extends BaseActivity {
      * A userInfo extra takes priority; fileIds, verifyState and verifyMessage are rebuilt from it,
      * replacing anything set in initView2.
      */
-    private void handleNetChange() {
+    private void initVerifyState() {
         if (userInfo != null) {
             fileIds.clear();
             fileIds.add(userInfo.getIdentity_positive_file_id() != null ? userInfo.getIdentity_positive_file_id() : "");

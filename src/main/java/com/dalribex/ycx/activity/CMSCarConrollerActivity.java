@@ -558,14 +558,14 @@ public class CMSCarConrollerActivity extends BaseActivity {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 LoadingDialog.getInstance().dismiss();
-                handleNetChange();
+                reportBluetoothUnavailable();
                 dialog.dismiss();
             }
         });
         dialog.show();
     }
 
-    public void handleNetChange() {
+    public void reportBluetoothUnavailable() {
         if (bleController != null)
             bleController.setBluetoothEnable(BLUETOOTH_ENABLE.UNABLE);
     }

@@ -107,7 +107,7 @@ public class CallCarMapActivity extends BaseActivity implements AMapLocationList
         // The map is configured once, when aMap is first obtained.
         if (aMap == null) {
             aMap = mMapView.getMap();
-            handleNetChange();
+            initMap();
         }
         // centerPoint starts at (0, 0) and is reused as a holder. onCameraChangeFinish overwrites
         // its coordinates before each search, so it must exist before the first camera stop.
@@ -122,7 +122,7 @@ public class CallCarMapActivity extends BaseActivity implements AMapLocationList
     /**
      * 初始化地图设置
      */
-    private void handleNetChange() {
+    private void initMap() {
         aMap.setLocationSource(this);
         aMap.setOnMapLoadedListener(this);
         aMap.setOnCameraChangeListener(this);

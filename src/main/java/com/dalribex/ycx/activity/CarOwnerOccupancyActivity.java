@@ -90,7 +90,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
             carAdapter = new CarOwnerListAdapter(this, ownerCars);
         }
         mListViewOwnerCar.setAdapter(carAdapter);
-        handleNetChange();
+        setListeners();
         mRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.master_color));
         mRefreshLayout.setDistanceToTriggerSync(50);
         mRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
@@ -130,7 +130,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
 
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         mLayoutBtnAddCar1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

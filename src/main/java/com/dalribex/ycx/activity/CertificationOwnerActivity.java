@@ -120,7 +120,7 @@ public class CertificationOwnerActivity extends BaseActivity implements HeadPort
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_certification_owner);
         ButterKnife.bind(this);
-        handleNetChange();
+        initScreen();
         initListeners();
     }
     @Override
@@ -134,10 +134,10 @@ public class CertificationOwnerActivity extends BaseActivity implements HeadPort
     }
 
     /**
-     * Despite the name, this only sets the toolbar, reads the user id and creates the camera
-     * proxy; it runs once from onCreate.
+     * Sets the toolbar, reads the user id and creates the camera proxy; it runs once from
+     * onCreate.
      */
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithImages("车主认证", R.mipmap.back_btn, null);
         userId = GlobalData.getInstance().getUserId();
         cameraProxy = new CameraProxy(this, this);

@@ -86,7 +86,7 @@ public class ChangeCarActivity extends BaseActivity {
                 reasonText = etChangeReason.getText().toString().trim();
                 // The reason is trimmed first, so input made only of spaces counts as empty.
                 if (reasonText != null && !TextUtils.isEmpty(reasonText)) {
-                    handleNetChange();
+                    submitChangeCar();
                 } else {
                     ToastUtils.show(ChangeCarActivity.this, "换车原因不能为空");
                 }
@@ -98,7 +98,7 @@ public class ChangeCarActivity extends BaseActivity {
      * Sends the change-car request; a loading dialog appears only if the reply takes more than one
      * second.
      */
-    private void handleNetChange() {
+    private void submitChangeCar() {
         final long startTime = System.currentTimeMillis();
         // Only show the loading dialog if the request takes longer than one second
         new Handler().postDelayed(new Runnable() {

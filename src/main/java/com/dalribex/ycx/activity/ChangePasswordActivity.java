@@ -67,7 +67,7 @@ public class ChangePasswordActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_change:
                 if (etPsdNew.getText().toString().trim().equals(etNewPsdAgain.getText().toString().trim())) {
-                    handleNetChange();
+                    submitPasswordChange();
                 } else {
                     ToastUtils.show(this, getResources().getString(R.string.input_again));
                     etPsdNew.setText("");
@@ -77,7 +77,7 @@ public class ChangePasswordActivity extends BaseActivity {
         }
     }
 
-    private void handleNetChange() {
+    private void submitPasswordChange() {
         final long startTime = System.currentTimeMillis();
         // the loading dialog only appears if the request takes longer than a second
         new Handler().postDelayed(new Runnable() {

@@ -79,12 +79,12 @@ public class ChangePhoneFirstActivity extends BaseActivity{
         mBtnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                handleNetChange();
+                confirmCode();
             }
         });
     }
 
-    private void handleNetChange() {
+    private void confirmCode() {
         LoadingDialog.getInstance().show(this);
         ChangePhoneSendCodeRequest request = new ChangePhoneSendCodeRequest(ServerApi.USER_ID,ServerApi.TOKEN,mTextPhoneNum.getText().toString(),mEditBtnCode.getText().toString().trim());
         netManager.getData(ServerApi.Api.CHANGE_PHONE_CONFIRM_CODE_URL,request,new JsonCallback<Object>(Object.class){

@@ -94,13 +94,13 @@ public class ChangePhoneSecondActivity extends BaseActivity {
         mBtnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleNetChange();
+                submitNewPhone();
             }
         });
     }
 
     // 更换手机号码
-    private void handleNetChange() {
+    private void submitNewPhone() {
         // Sends newPhone from the last successful send, not the current text of the phone field.
         ChangePhoneSendCodeRequest request = new ChangePhoneSendCodeRequest(ServerApi.USER_ID,
                 ServerApi.TOKEN, newPhone,

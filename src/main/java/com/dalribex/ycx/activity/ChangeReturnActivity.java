@@ -130,7 +130,7 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
     }
 
 
-    private void handleNetChange() {
+    private void loadReturnBranches() {
         if (orderBean != null) {
             selectedBranchId = String.valueOf(orderBean.getReturnBranchId());
             loadBranchList(String.valueOf(orderBean.getPickupBranchId()),
@@ -471,7 +471,7 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
             if (locationClient != null) {
                 locationClient.stopLocation();
             }
-            handleNetChange();
+            loadReturnBranches();
         } else {
             //定位失败:
             String errText = aMapLocation.getErrorCode() + ": " + aMapLocation.getErrorInfo();//错误信息

@@ -47,11 +47,11 @@ public class ChargeRuleActivity extends BaseActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             chargeStationCode  = bundle.getString("chargeStationCode","");
-            handleNetChange();
+            loadChargeRules();
         }
     }
 
-    private void handleNetChange() {
+    private void loadChargeRules() {
         ChargeStationChargeRuleRequest request = new ChargeStationChargeRuleRequest(chargeStationCode);
         ApiClient.getData(ServerApi.Api.GET_CHARGE_FEE_DETAIL, request, new JsonCallback<ChargeRuleBean>(ChargeRuleBean.class) {
             @Override

@@ -64,7 +64,7 @@ public class ChargeStakeListActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Pull-to-refresh repeats the same request with the same station code.
-                handleNetChange();
+                loadStakeList();
             }
         });
         mRvList.setHeaderViewColor(R.color.lrv_indicator, R.color.lrv_hint, R.color.lrv_background);
@@ -79,11 +79,11 @@ public class ChargeStakeListActivity extends BaseActivity {
         if (extras != null) {
             chargeStationCode = extras.getString("chargeStationCode", "");
             //网络请求
-            handleNetChange();
+            loadStakeList();
         }
     }
 
-    private void handleNetChange() {
+    private void loadStakeList() {
         //网络请求
         ChargeStakeListRequest request = new ChargeStakeListRequest(chargeStationCode);
         netManager.getData(ServerApi.Api.GET_CHARGE_PILE_LIST, request, new JsonCallback<ChargeStakeListBean>(

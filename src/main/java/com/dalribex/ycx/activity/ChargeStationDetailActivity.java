@@ -65,10 +65,10 @@ public class ChargeStationDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar("站点详情");
         // Only attaches click listeners; it needs the views bound just above.
-        handleNetChange();
+        setListeners();
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         // The activity itself is the listener, so every click goes through onClick below.
         mTvStakeStatus.setOnClickListener(this);
         mTvPayInfo.setOnClickListener(this);

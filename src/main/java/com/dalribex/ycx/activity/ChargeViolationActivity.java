@@ -94,9 +94,7 @@ public class ChargeViolationActivity extends BaseActivity {
         btn_sure.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Despite its name this checks the call permission and then dials the service
-                // number.
-                handleNetChange();
+                callServiceIfPermitted();
                 dialog.dismiss();
             }
         });
@@ -108,7 +106,7 @@ public class ChargeViolationActivity extends BaseActivity {
         });
 
     }
-    private void handleNetChange() {
+    private void callServiceIfPermitted() {
         String[] perms = {Manifest.permission.CALL_PHONE};
         //拨打电话
         if(EasyPermissions.hasPermissions(ChargeViolationActivity.this, perms)){

@@ -109,7 +109,7 @@ public class CheckEvaluationActivity extends BaseActivity {
     @Override
     protected void initData() {
         orderNo = getIntent().getStringExtra("orderNo");
-        handleNetChange();
+        loadEvaluation();
 
     }
 
@@ -117,7 +117,7 @@ public class CheckEvaluationActivity extends BaseActivity {
      * Shows the loading dialog, then fills every view from the evaluation detail. Both callbacks
      * dismiss the dialog, so it never stays up after a reply.
      */
-    private void handleNetChange() {
+    private void loadEvaluation() {
         LoadingDialog.getInstance().show(this);
         OrderEvaluateRequest request = new OrderEvaluateRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo);
         ApiClient.getData(ServerApi.Api.CHECK_EVALUATE, request, new JsonCallback<EvaluateDetailBean>(EvaluateDetailBean.class) {

@@ -66,14 +66,14 @@ public class CityLocationActivity extends BaseActivity {
 
 
         bindViews();
-        handleNetChange();
+        startLocating();
 
     }
 
     /**
      * 开始定位，并根据定位结果更新城市列表中的定位状态
      */
-    private void handleNetChange() {
+    private void startLocating() {
 
         locationHelper = LocationClient.getInstance(this);
         // The callback is set after start; a result delivered before this line would be missed.
@@ -119,7 +119,7 @@ public class CityLocationActivity extends BaseActivity {
                 // 111 puts the adapter back into its locating state before a new location attempt
                 // starts.
                 CityLocationActivity.this.cityAdapter.setLocateStatus(111, null);
-                CityLocationActivity.this.handleNetChange();
+                CityLocationActivity.this.startLocating();
             }
         });
         cityResultAdapter = new CitySearchAdapter(this, null);
