@@ -158,7 +158,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
                     @Override
                     public void run() {
                         if (!locationDone) {
-                            handleNetChange();
+                            checkAreaAndReturnCar();
                         }
                     }
                 }, 1500L);
@@ -180,7 +180,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
                 reverseGeocode(location);
                 LoadingDialog.getInstance().dismiss();
                 if (isCurrentRequest) {
-                    ConfirmReturnCarActivity.this.handleNetChange();
+                    ConfirmReturnCarActivity.this.checkAreaAndReturnCar();
                     locationDone = true;
                 }
             }
@@ -192,7 +192,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
             @Override
             public void onLocationFailed() {
                 LoadingDialog.getInstance().dismiss();
-                ConfirmReturnCarActivity.this.handleNetChange();
+                ConfirmReturnCarActivity.this.checkAreaAndReturnCar();
                 tvReturn.setClickable(true);
                 ToastUtils.show(ConfirmReturnCarActivity.this, "");
                 client.stop();
@@ -201,7 +201,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
         });
     }
 
-    private void handleNetChange() {
+    private void checkAreaAndReturnCar() {
         LoadingDialog.getInstance().show(this);
         CheckInReturnAreaRequest request = new CheckInReturnAreaRequest(vehicleCode, orderNo, ServerApi.USER_ID, ServerApi.TOKEN, useType);
         netManager.getData(ServerApi.Api.IS_IN_RETURN_AREA, request, new JsonCallback(CheckInReturnAreaBean.class) {

@@ -59,10 +59,10 @@ public class ContactServiceActivity extends BaseActivity {
 
         btnCall.setOnClickListener(this);
 
-        handleNetChange();
+        loadServicePhone();
     }
 
-    private void handleNetChange() {
+    private void loadServicePhone() {
         LoadingDialog.getInstance().show(this);
         ApiClient.getData(ServerApi.Api.GET_CUSTOMER_MOBILE, null, new JsonCallback<PhoneData>(PhoneData.class) {
             @Override

@@ -40,7 +40,7 @@ public class CostDetailActivity extends BaseActivity{
         setContentView(R.layout.activity_cost_detail);
 
         ButterKnife.bind(this);
-        handleNetChange();
+        initScreen();
     }
 
     @Override
@@ -51,7 +51,7 @@ public class CostDetailActivity extends BaseActivity{
     protected void initData() {
     }
 
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithImages("", R.mipmap.back_btn,null);
         notice = (NoticeUserToPay) getIntent().getSerializableExtra("noticeUserToPay");
         if (null == notice)return;

@@ -46,10 +46,10 @@ public class CreditScoreActivity extends BaseActivity {
     protected void initData() {
         creditScore = getIntent().getExtras().getInt("creditScore", 0);
         mDashboardView.setCreditValueWithAnim(creditScore);
-        handleNetChange();
+        loadZhimaHint();
     }
 
-    private void handleNetChange() {
+    private void loadZhimaHint() {
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
         ApiClient.getData(ServerApi.Api.GET_ZHI_MA_HINT_URL, request, new JsonCallback<ZhiMaHintText>(ZhiMaHintText.class) {
             @Override

@@ -71,7 +71,7 @@ public class DiscountCouponActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar(getString(R.string.text_coupon));
         setToolbarColor(getResources().getColor(R.color.white));
-        handleNetChange();
+        setListeners();
         //获取上个页面传来的金额数值
         price = getIntent().getExtras().getString("price");
         turnTag = getIntent().getExtras().getString("turnTag");
@@ -138,7 +138,7 @@ public class DiscountCouponActivity extends BaseActivity {
                 getString(R.string.lrv_load_fail));
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         ll_cdkey.setOnClickListener(this);
         tv_pastcoupon.setOnClickListener(this);
     }

@@ -62,7 +62,7 @@ public class DriverHomeActivity extends BaseActivity implements XListView.XListV
         super.onCreate(bundle);
         setContentView(R.layout.activity_driver_home);
         ButterKnife.bind(this);
-        handleNetChange();
+        initScreen();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DriverHomeActivity extends BaseActivity implements XListView.XListV
 
     }
 
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithImages("司机主页", R.mipmap.back_btn, null);
         // -1 marks a missing extra. With no driverId, loadDriverInfo sends no request.
         driverId = getIntent().getIntExtra("driverId", -1);

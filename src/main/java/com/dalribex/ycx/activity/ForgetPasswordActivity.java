@@ -125,7 +125,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
                     String s = org.apache.commons.codec.digest.DigestUtils.md5Hex(etCode2.getText().toString().trim());
                     if (s.equals(AppConstants.VERIFY_CODE_MD5)) {       //验证码
                         if (etPsd2.getText().toString().trim().equals(etPsd.getText().toString().trim())) {
-                            handleNetChange();
+                            resetPassword();
                         } else {
                             ToastUtils.show(this, getString(R.string.input_again));
                             etPsd.setText("");
@@ -165,7 +165,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
         });
     }
 
-    private void handleNetChange() {
+    private void resetPassword() {
         final long startTime = System.currentTimeMillis();
 
         //等待数据,1s后显示LoadingDialog

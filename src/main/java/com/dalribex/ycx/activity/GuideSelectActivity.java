@@ -99,7 +99,7 @@ public class GuideSelectActivity extends BaseActivity implements AMapLocationLis
             aMap = guideMap.getMap();
             setupMap();
         }
-        handleNetChange();
+        setListeners();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class GuideSelectActivity extends BaseActivity implements AMapLocationLis
         routeSearch.setRouteSearchListener(this);
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         guideBack.setOnClickListener(this);
         btnToGuide.setOnClickListener(this);
         toMylocation.setOnClickListener(this);

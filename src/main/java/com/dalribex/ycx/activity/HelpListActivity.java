@@ -96,7 +96,7 @@ public class HelpListActivity extends BaseActivity {
         //设置底部加载文字提示
         mRvList.setFooterViewHint(getString(R.string.lrv_loading), getString(R.string.lrv_load_end), getString(R.string.lrv_load_fail));
 
-        handleNetChange();
+        startLocating();
 
         adapter.setOnItemClickListener(new AngelListAdapter.OnItemClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class HelpListActivity extends BaseActivity {
         });
     }
 
-    private void handleNetChange() {
+    private void startLocating() {
         final LocationClient locationClient = LocationClient.getInstance(HelpListActivity.this);
         locationClient.reactivate();
         locationClient.setCallback(new LocationCallback() {

@@ -54,7 +54,7 @@ public class HistoricalReimbursementActivity extends BaseActivity {
 
         mListView.setAdapter(adapter);
 
-        handleNetChange();
+        loadReimbursements();
 
         mRefreshLayout.setOnRefreshListener(new SwipyRefreshLayout.OnRefreshListener() {
             @Override
@@ -62,18 +62,18 @@ public class HistoricalReimbursementActivity extends BaseActivity {
                 switch (permission) {
                     case TOP:
                         pageIndex = 0;
-                        handleNetChange();
+                        loadReimbursements();
                         break;
                     case BOTTOM:
                         pageIndex++;
-                        handleNetChange();
+                        loadReimbursements();
                         break;
                 }
             }
         });
     }
 
-    private void handleNetChange() {
+    private void loadReimbursements() {
         IndexRequest request = new IndexRequest(ServerApi.USER_ID, ServerApi.TOKEN, pageIndex);
         ApiClient.getData(ServerApi.Api.GET_HISTORY_REIMBURSEMENT_LIST_URL, request, new JsonCallback<HistoricalReimbursementBean>(HistoricalReimbursementBean.class) {
             @Override

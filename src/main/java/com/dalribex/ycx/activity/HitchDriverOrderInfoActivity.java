@@ -81,7 +81,7 @@ public class HitchDriverOrderInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hitch_driver_order_info);
         ButterKnife.bind(this);
-        handleNetChange();
+        initScreen();
         initListeners();
     }
 
@@ -95,7 +95,7 @@ public class HitchDriverOrderInfoActivity extends BaseActivity {
 
     }
 
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithText("订单详情", R.mipmap.back_btn,"投诉");
 
         // The extra keys "orderId" and "type" must match what the launching screen puts; a missing

@@ -68,7 +68,7 @@ public class IntegralInfoActivity extends BaseActivity {
         ButterKnife.bind(this);
         // This lookup sets mListView again to the same id ButterKnife already bound.
         mListView = (LRecyclerView) findViewById(R.id.rvList);
-        handleNetChange();
+        initList();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class IntegralInfoActivity extends BaseActivity {
         requestIntegralList();
     }
 
-    private void handleNetChange() {
+    private void initList() {
         LinearLayoutManager manager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
 
         mListView.setLayoutManager(manager);

@@ -71,7 +71,7 @@ public class InvoiceInfoActivity extends BaseActivity {
      * Fetches the invoice details and fills every view. It runs from onResume, so the screen
      * reflects state changes made on another page, such as payment.
      */
-    private void handleNetChange() {
+    private void loadInvoiceInfo() {
         IdRequest invoceInfoRequest = new IdRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(invoiceId));
         ApiClient.getData(ServerApi.Api.GET_INVOICE_INFO_URL, invoceInfoRequest, new JsonCallback<InvoiceInfoBean>(InvoiceInfoBean.class) {
             @Override
@@ -167,6 +167,6 @@ public class InvoiceInfoActivity extends BaseActivity {
         super.onResume();
         // Reloads on every return to this screen, for example after coming back from
         // PayPostMoneyActivity.
-        handleNetChange();
+        loadInvoiceInfo();
     }
 }

@@ -102,7 +102,7 @@ public class InvoiceListActivity extends BaseActivity {
         mTextBtnApply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                handleNetChange();
+                loadInvoicePrompt();
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -159,7 +159,7 @@ public class InvoiceListActivity extends BaseActivity {
      * Requests the invoice prompt for the current user and shows a dialog with the returned
      * amount.
      */
-    private void handleNetChange() {
+    private void loadInvoicePrompt() {
         UserRequest promptRequest = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
         ApiClient.getData(ServerApi.Api.GET_INVOICE_PROMPT_URL, promptRequest, new JsonCallback<InvoicePromptBean>(InvoicePromptBean.class) {
             @Override

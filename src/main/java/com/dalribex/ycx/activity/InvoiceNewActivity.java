@@ -101,11 +101,11 @@ public class InvoiceNewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_invoice);
         ButterKnife.bind(this);
-        handleNetChange();
+        initScreen();
         initListeners();
     }
 
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithImages("按行程开票", R.mipmap.back_btn, null);
 
         // The stored user id is a string, so it is read with an empty default and converted. The

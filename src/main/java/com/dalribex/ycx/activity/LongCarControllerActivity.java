@@ -418,7 +418,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
         bleCreated = true;
     }
 
-    public void handleNetChange() {
+    public void reportBluetoothUnavailable() {
         if (bleManager != null) {
             bleManager.setBluetoothEnable(BLUETOOTH_ENABLE.UNABLE);
         }
@@ -778,7 +778,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 LoadingDialog.getInstance().dismiss();
-                handleNetChange();
+                reportBluetoothUnavailable();
                 dialogInterface.dismiss();
             }
         });
@@ -1218,7 +1218,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 LoadingDialog.getInstance().dismiss();
-                handleNetChange();
+                reportBluetoothUnavailable();
                 dialogInterface.dismiss();
             }
         });

@@ -292,7 +292,7 @@ public class MalfunctionActivity extends BaseActivity {
 				// Without any picture the text-only endpoint call is used; otherwise the fields go
 				// in the URL and the pictures in a multipart body.
 				if (picFile3 == null && picFile2 == null && picFile1 == null) {
-					handleNetChange();
+					submitMalfunctionWithoutPictures();
 				} else {
 					submitMalfunctionWithPictures();
 				}
@@ -761,7 +761,7 @@ public class MalfunctionActivity extends BaseActivity {
 	 * Submits a fault report without pictures. The loading dialog is shown only if no answer has
 	 * come within one second.
 	 */
-	public void handleNetChange() {
+	public void submitMalfunctionWithoutPictures() {
 		try {
 			final long startTime = System.currentTimeMillis();
 			new Handler().postDelayed(new Runnable() {

@@ -97,14 +97,14 @@ public class MyCarDetailsActivity extends BaseActivity implements AMap.OnMarkerC
     protected void initView2() {
         setContentView(R.layout.activity_own_cardetails);
         ButterKnife.bind(this);
-        handleNetChange();
+        setListeners();
         initToolbar(getResources().getString(R.string.car_controll));
     }
 
     /**
      * 处理事件监听
      */
-    private void handleNetChange() {
+    private void setListeners() {
         // Every handler is this activity; onClick dispatches on the view id.
         llImageBack.setOnClickListener(this);
         llCarControl.setOnClickListener(this);
@@ -284,7 +284,7 @@ public class MyCarDetailsActivity extends BaseActivity implements AMap.OnMarkerC
     }
 
     /**
-     * Dispatches clicks from the five views registered in handleNetChange.
+     * Dispatches clicks from the five views registered in setListeners.
      */
     @Override
     public void onClick(View v) {

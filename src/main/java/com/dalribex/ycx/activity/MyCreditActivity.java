@@ -101,14 +101,14 @@ public class MyCreditActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        handleNetChange();
+        initList();
         loadCreditList();
     }
 
     /**
      * 处理刷新，加载事件
      */
-    private void handleNetChange() {
+    private void initList() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mListView.setLayoutManager(layoutManager);
         creditAdapter = new CreditAdapter(this, creditList);

@@ -39,11 +39,11 @@ public class MyJourneyActivity extends BaseActivity {
         // afterwards depend on these fields being non-null.
         ButterKnife.bind(this);
         initTitle();
-        handleNetChange();
+        setListeners();
 
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         right_btn.setOnClickListener(this);
         tv_all_order.setOnClickListener(this);
         tv_pending.setOnClickListener(this);

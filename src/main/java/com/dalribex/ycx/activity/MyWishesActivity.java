@@ -100,14 +100,14 @@ public class MyWishesActivity extends BaseActivity {
         initToolbar(getResources().getString(R.string.mywishes));
         setRightTextWithColor("寻求帮助", R.color.master_color);
 
-        handleNetChange();
+        setListeners();
     }
 
     /**
      * Registers this activity as the click handler for the four summary rows and the rank button;
      * onClick decides by view id.
      */
-    private void handleNetChange() {
+    private void setListeners() {
         llRewards.setOnClickListener(this);
         llBonus.setOnClickListener(this);
         llGuaranty.setOnClickListener(this);

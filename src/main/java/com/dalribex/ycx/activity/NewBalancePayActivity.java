@@ -102,14 +102,14 @@ public class NewBalancePayActivity extends BaseActivity {
     @Override
     protected void initData() {
         loadBalanceList();
-        handleNetChange();
+        setListeners();
     }
 
     /**
      * Wires the amount input, the grid and the pay buttons. It runs after loadBalanceList has
      * started, but before that request returns.
      */
-    private void handleNetChange() {
+    private void setListeners() {
         setupMoneyInput();
         mScrollGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -395,7 +395,7 @@ public class NewRechargePayActivity extends BaseActivity {
     private void payByType(String type) {
         switch (type) {
             case "0"://余额支付
-                handleNetChange();
+                payByBalance();
                 break;
             case "1"://微信支付
             case "2"://支付宝支付
@@ -529,7 +529,7 @@ public class NewRechargePayActivity extends BaseActivity {
     /**
      * 余额支付
      */
-    public void handleNetChange() {
+    public void payByBalance() {
         if (this.useType.equals("")) {//短租
             payHourByBalance();
         } else {//长租
