@@ -205,13 +205,13 @@ public class NewWalletActivity extends BaseActivity {
         initToolbar(getResources().getString(R.string.my_purse));
         setRightText(getString(R.string.str_details));
         rightText.setTextColor(getResources().getColor(R.color.master_color));
-        handleNetChange();
+        setListeners();
     }
 
     /**
-     * Despite the name, this only wires click listeners; every click is routed to onClick below.
+     * Every click is routed to onClick below.
      */
-    private void handleNetChange() {
+    private void setListeners() {
         tvAccidentDeposit.setOnClickListener(this);
         tvAccidentCount.setOnClickListener(this);
         tvWishesDeposit.setOnClickListener(this);

@@ -70,7 +70,7 @@ public class OnTheWayActivity extends BaseActivity implements XListView.XListVie
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_on_the_way);
         ButterKnife.bind(this);
-        handleNetChange();
+        initScreen();
 
         setListeners();
     }
@@ -86,7 +86,7 @@ public class OnTheWayActivity extends BaseActivity implements XListView.XListVie
     }
 
     /******************************************* 第三步:设置数据 ****************************************/
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithText("顺路乘客", R.mipmap.back_btn, "取消发布");
         // Every value shown here comes from the launching Intent. Missing string extras leave the
         // header TextViews showing null.

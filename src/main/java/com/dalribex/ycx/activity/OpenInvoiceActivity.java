@@ -67,7 +67,7 @@ public class OpenInvoiceActivity extends BaseActivity {
             mTextBtnConfirm.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
                     if (isInputValid()) {
-                        handleNetChange();
+                        submitInvoice();
                     }
                 }
             });
@@ -97,7 +97,7 @@ public class OpenInvoiceActivity extends BaseActivity {
         return isInputValid;
     }
 
-    private void handleNetChange() {
+    private void submitInvoice() {
         // Every field is trimmed before sending, so input that is only whitespace goes as an empty
         // string.
         OpenInvoiceRequest request = new OpenInvoiceRequest(ServerApi.USER_ID, ServerApi.TOKEN,

@@ -147,7 +147,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
         ButterKnife.bind(this);
         application = (RentalApplication) getApplication();
         netManager2 = application.getNetManager();
-        handleNetChange();
+        initScreen();
         setClickListeners();
     }
 
@@ -155,7 +155,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
      * Registers with EventBus here, so paySuccess can update the screen. The matching unregister
      * is in onDestroy; calling this twice would register twice and throw.
      */
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithText("订单详情", Integer.valueOf(R.mipmap.back_btn),"投诉");
         EventBus.getDefault().register(this);
         handler=new Handler(this);

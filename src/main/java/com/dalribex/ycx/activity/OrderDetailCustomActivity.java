@@ -126,7 +126,7 @@ public class OrderDetailCustomActivity extends BaseActivity implements Handler.C
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_order_detail_custom);
 		ButterKnife.bind(this);
-		handleNetChange();
+		initScreen();
 		initListeners();
 	}
 
@@ -140,7 +140,7 @@ public class OrderDetailCustomActivity extends BaseActivity implements Handler.C
 
 	}
 
-	protected void handleNetChange() {
+	protected void initScreen() {
 		setToolbarWithText("订单详情", null, "投诉");
 		EventBus.getDefault().register(this);
 		noticeUserToPay = (NoticeUserToPay) getIntent().getSerializableExtra("noticeUserToPay");

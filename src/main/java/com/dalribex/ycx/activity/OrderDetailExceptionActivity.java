@@ -118,7 +118,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
      */
     private float evaluationScore;
     /**
-     * roleType is derived from orderType in handleNetChange and passed to DriverHomeActivity as
+     * roleType is derived from orderType in initScreen and passed to DriverHomeActivity as
      * "role".
      */
     private int roleType, orderType;
@@ -136,7 +136,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
      */
     private int paymentType = -1;      // 支付方式
     /**
-     * Stays -1 until handleNetChange parses the order id. submitEvaluation does nothing while it
+     * Stays -1 until initScreen parses the order id. submitEvaluation does nothing while it
      * is negative.
      */
     private int orderId = -1;
@@ -148,7 +148,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
         setContentView(R.layout.activity_order_detail_custom);
         ButterKnife.bind(this);
         // Must run after ButterKnife.bind, because showOrderInfo writes into the bound views.
-        handleNetChange();
+        initScreen();
         bindListeners();
     }
 
@@ -161,7 +161,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
      * Registers for EventBus and reads the order extra. It then maps orderType to roleType: 0→1, 1
      * and 2→0, 3→2, 6→4, and anything else →3.
      */
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithText("订单详情", null, "投诉");
         // Registration here is paired with the unregister in onDestroy. paySuccess only receives
         // events while registered.

@@ -259,7 +259,7 @@ public class OrderSubmitActivity extends BaseActivity {
             el_company.setVisibility(View.VISIBLE);
             ll_time.setVisibility(View.VISIBLE);
         }
-        handleNetChange();
+        loadCarDetail();
     }
 
     /**
@@ -267,7 +267,7 @@ public class OrderSubmitActivity extends BaseActivity {
      * company vehicle type by company and shop. Every exit path, including the 9001 dialog,
      * dismisses the loading dialog.
      */
-    private void handleNetChange() {
+    private void loadCarDetail() {
         LoadingDialog.getInstance().show(this);
         Object object;
         ServerApi.Api api;

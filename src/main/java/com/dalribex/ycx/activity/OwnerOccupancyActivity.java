@@ -50,10 +50,10 @@ public class OwnerOccupancyActivity extends BaseActivity{
         initToolbar(getResources().getString(R.string.mycar));
         ButterKnife.bind( this );
 
-        handleNetChange();
+        setListeners();
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         btn_add_car.setOnClickListener( this);
         ll_image_back.setOnClickListener( this);
     }

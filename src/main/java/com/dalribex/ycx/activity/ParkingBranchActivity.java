@@ -82,10 +82,10 @@ public class ParkingBranchActivity extends BaseActivity implements AMap.OnMapLoa
             moveCameraToLastLocation();
         }
 
-        handleNetChange();
+        loadParkingBranches();
     }
 
-    private void handleNetChange() {
+    private void loadParkingBranches() {
         ParkingRequest request = new ParkingRequest(ServerApi.USER_ID, ServerApi.TOKEN, publishVehicleId);
         ApiClient.getData(ServerApi.Api.GET_PARKING, request, new JsonCallback<ParkingBean>(ParkingBean.class) {
 

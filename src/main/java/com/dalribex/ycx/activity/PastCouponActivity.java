@@ -51,7 +51,7 @@ public class PastCouponActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar(getString(R.string.past_coupon_foruse));
         setToolbarColor(getResources().getColor(R.color.white));
-        handleNetChange();
+        setListeners();
         LinearLayoutManager manager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         mRvList.setLayoutManager(manager);
@@ -81,7 +81,7 @@ public class PastCouponActivity extends BaseActivity {
                 getString(R.string.lrv_load_end), getString(R.string.lrv_load_fail));
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
     }
 
     @Override

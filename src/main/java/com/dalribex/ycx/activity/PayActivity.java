@@ -92,7 +92,7 @@ public class PayActivity extends BaseActivity {
             cashPay.setVisibility(View.VISIBLE);
             cashPay.setOnClickListener(this);
             rlPayEncourage.setVisibility(View.VISIBLE);
-            handleNetChange();
+            loadSignState();
         } else {
             cashPay.setVisibility(View.GONE);
             rlPayEncourage.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public class PayActivity extends BaseActivity {
 
     }
 
-    private void handleNetChange() {
+    private void loadSignState() {
         LoadingDialog.getInstance().show(this);
         UserRequest detailRequest = new UserRequest(ServerApi.USER_ID,
                 ServerApi.TOKEN);

@@ -79,14 +79,14 @@ public class PayPostMoneyActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 payType = 2;
-                handleNetChange();
+                updatePayTypeIcons();
             }
         });
         mLayoutBtnWX.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 payType = 1;
-                handleNetChange();
+                updatePayTypeIcons();
             }
         });
         mTextBtnOK.setOnClickListener(new View.OnClickListener() {
@@ -176,7 +176,7 @@ public class PayPostMoneyActivity extends BaseActivity {
     /**
      * 设置支付宝，微信切换状态时所有选项的选中状态
      */
-    private void handleNetChange() {
+    private void updatePayTypeIcons() {
         if (payType == 1) {
             mImageIconAli.setBackgroundResource(R.mipmap.recharge_tu_unselected);
             mImageIconWX.setBackgroundResource(R.mipmap.recharge_tu_pitch_on);

@@ -71,7 +71,7 @@ public class PaySucessForBalanceActivity extends BaseActivity {
                if (castType.equals("1")){
                    finish();
                }else {
-                   handleNetChange();
+                   openOrderDetail();
                }
                 break;
             case R.id.tv_backtoorder:
@@ -83,7 +83,7 @@ public class PaySucessForBalanceActivity extends BaseActivity {
                     ActivityManager2.getInstance().finishActivity(UseCarActivity.class);
                     finish();
                 }else {
-                    handleNetChange();
+                    openOrderDetail();
                 }
                 break;
         }
@@ -92,7 +92,7 @@ public class PaySucessForBalanceActivity extends BaseActivity {
     /**
      * 跳转到订单详情
      */
-    private void handleNetChange() {
+    private void openOrderDetail() {
         ActivityManager2.getInstance().finishActivity(OrderDetailActivity.class);
         Intent intent = new Intent(this, OrderDetailActivity.class);
         intent.putExtra("orderNo",orderNo);

@@ -53,12 +53,12 @@ public class PendingOrderActivity extends BaseActivity implements View.OnClickLi
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pending_order);
 		ButterKnife.bind(this);
-		handleNetChange();
+		initScreen();
 		/** item点击事件监听* */
 		setItemClickListener();
 	}
 
-	protected void handleNetChange() {
+	protected void initScreen() {
 		setToolbarWithText("", R.mipmap.back_btn, null);
 		isIdentity = getIntent().getBooleanExtra("isIdentity", false);
 		userId = Utils.toInt(GlobalData.getInstance().getUserId());

@@ -120,10 +120,10 @@ public class PerfectActivity extends BaseActivity {
         });
         // Listeners are attached right away, so a spinner tapped before the load finishes opens a
         // popup over an empty list.
-        handleNetChange();
+        setListeners();
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         mSpinner1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

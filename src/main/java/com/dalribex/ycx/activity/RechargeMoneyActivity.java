@@ -62,7 +62,7 @@ public class RechargeMoneyActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar(getString(R.string.recharge));
         initListeners();
-        handleNetChange();
+        initMoneyInput();
         loadDiscountNotice();
     }
 
@@ -70,7 +70,7 @@ public class RechargeMoneyActivity extends BaseActivity {
      * Restricts the amount field to decimal numbers and installs the dot/two-decimal filter; it
      * must run after ButterKnife.bind so etInputMoney is set.
      */
-    private void handleNetChange() {
+    private void initMoneyInput() {
         etInputMoney.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         //以点开头时补0，小数最多两位
         etInputMoney.setFilters(new InputFilter[]{

@@ -88,7 +88,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_release_stroke);
         ButterKnife.bind(this);
-        handleNetChange();
+        initScreen();
         setClickListeners();
     }
     @Override
@@ -104,7 +104,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
     /**
      * 初始化标题、用户信息并开始定位
      */
-    protected void handleNetChange() {
+    protected void initScreen() {
         setToolbarWithText("发布行程", R.mipmap.back_btn, null);
         userId = Utils.toInt(GlobalData.getInstance().getUserId());
         // The flag is read once here and decides the seat hint, whether a price is fetched and

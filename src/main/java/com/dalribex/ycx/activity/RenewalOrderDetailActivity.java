@@ -82,14 +82,14 @@ public class RenewalOrderDetailActivity extends BaseActivity {
         orderNo = getIntent().getExtras().getString("orderNo", "");
 
 
-        handleNetChange();
+        loadRenewalInfo();
     }
 
     /**
      * 加载续租订单详情
      */
 
-    private void handleNetChange() {
+    private void loadRenewalInfo() {
         AskForInvoiceRequest request = new AskForInvoiceRequest(ServerApi.USER_ID,
                 ServerApi.TOKEN, orderNo);
 

@@ -115,14 +115,14 @@ public class ReturnCarAreaActivity extends BaseActivity implements AMap.OnMapLoa
             }
             moveCameraToEndPoint();
             //请求网络  获取地图上标点
-            handleNetChange();
+            loadReturnAreas();
 
     }
     /**
      * 获取地图数据
      *
      */
-    private void handleNetChange() {
+    private void loadReturnAreas() {
         UserRequest userRequest = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
         netManager.getData(ServerApi.Api.CHECK_RETURN_CAR_AREA_URL, userRequest, new JsonCallback<ReturnCarAreaBean>(ReturnCarAreaBean.class) {
 

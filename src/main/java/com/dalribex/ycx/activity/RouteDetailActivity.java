@@ -60,7 +60,7 @@ public class RouteDetailActivity extends BaseActivity {
         setToolbarColor(getResources().getColor(R.color.white));
         mLlShareHint.setVisibility(View.GONE);
         setRightImage(R.mipmap.ic_share);
-        handleNetChange();
+        initWebView();
         setClickListeners();
         // Both animator sets are built here, so onClick and hideShareDialog can call isRunning on
         // them without a null check.
@@ -111,10 +111,9 @@ public class RouteDetailActivity extends BaseActivity {
     }
 
     /**
-     * Only WebView settings are applied here; nothing reacts to connectivity. SINGLE_COLUMN with
-     * overview mode fits the page to the screen width.
+     * SINGLE_COLUMN with overview mode fits the page to the screen width.
      */
-    private void handleNetChange() {
+    private void initWebView() {
         mWebView.getSettings().setJavaScriptEnabled(true); //支持js
         mWebView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         mWebView.getSettings().setLoadWithOverviewMode(true);

@@ -98,7 +98,7 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
             aMap = mGuideMap.getMap();
             initMap();
         }
-        handleNetChange();
+        setListeners();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
     /**
      * 设置点击监听
      */
-    private void handleNetChange() {
+    private void setListeners() {
         mTvCar.setOnClickListener(this);
         mTvWalk.setOnClickListener(this);
         mBtnToGuide.setOnClickListener(this);

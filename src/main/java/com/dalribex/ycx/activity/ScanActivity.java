@@ -129,7 +129,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
     /**
      * 震动提示
      */
-    private void handleNetChange() {
+    private void vibrateOnce() {
         final Vibrator vibrator = (Vibrator) this.getSystemService(this.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -141,7 +141,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
      */
     @Override
     public void onScanQRCodeSuccess(String content) {
-        handleNetChange();
+        vibrateOnce();
         qrCodeView.startSpot();
         LogUtils.d("" + content);
         QRBean qrBean = null;

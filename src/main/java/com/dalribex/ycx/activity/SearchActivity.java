@@ -51,7 +51,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
         setContentView(R.layout.activity_search);
         ButterKnife.bind(this);
 
-        handleNetChange();
+        showHistory();
 
         setListeners();
     }
@@ -70,7 +70,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
     /**
      * 加载搜索历史
      */
-    protected void handleNetChange() {
+    protected void showHistory() {
         locationHistory = new HistoryLocationDao();
         showTipList(locationHistory.getHistoryTips(this,
                 Integer.valueOf(10)));
