@@ -59,14 +59,14 @@ public class SelectBranchListActivity extends BaseActivity {
         cityId = getIntent().getExtras().getString("cityId", "");
         latitude = getIntent().getExtras().getString("lat", preferences.getString("map_lat", ""));
         longitude = getIntent().getExtras().getString("lng", preferences.getString("map_lng", ""));
-        handleNetChange();
+        startLocating();
     }
 
 
     /**
      * 定位后加载网点
      */
-    private void handleNetChange() {
+    private void startLocating() {
         locationHelper = LocationClient.getInstance(this);
         locationHelper.reactivate();
         locationHelper.setCallback(new LocationCallback() {

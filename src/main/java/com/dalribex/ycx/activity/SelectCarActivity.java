@@ -35,11 +35,11 @@ public class SelectCarActivity extends BaseActivity {
     protected void initView2() {
         setContentView(R.layout.act_select_car);
         ButterKnife.bind(this);
-        handleNetChange();
+        initFragments();
         initToolbar("选车");
     }
 
-    private void handleNetChange() {
+    private void initFragments() {
         Bundle extras = getIntent().getExtras();
         // Missing "type" falls back to 1, which gives the single car-type page; getExtras() must
         // be non-null or this throws.

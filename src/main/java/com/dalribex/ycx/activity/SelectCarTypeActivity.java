@@ -73,7 +73,7 @@ public class SelectCarTypeActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
-                handleNetChange();
+                loadCarTypes();
             }
         });
         // Starts the first load; the refresh listener above must already be set or nothing is
@@ -81,7 +81,7 @@ public class SelectCarTypeActivity extends BaseActivity {
         mRvList.refresh();
     }
 
-    private void handleNetChange() {
+    private void loadCarTypes() {
         // The selector key falls back to 3 when the preference is unset and is sent as text, such
         // as "3".
         SelectCarRequest selectCarRequest = new SelectCarRequest(ServerApi.USER_ID, ServerApi.TOKEN, "" + preferences.getInt(AppConstants.SELECT_CAR_PREF_KEY, 3));

@@ -98,13 +98,13 @@ public class SendCarBranchActivity extends BaseActivity implements AMapLocationL
         setContentView(R.layout.act_send_car_branch);
         ButterKnife.bind(this);
         initToolbar("送车地点");
-        // setupMap must run before handleNetChange, because the fence callback draws onto aMap.
+        // setupMap must run before loadFences, because the fence callback draws onto aMap.
         if (aMap == null) {
             aMap = mMapView.getMap();
             setupMap();
         }
         //获取起电子围栏
-        handleNetChange();
+        loadFences();
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
         // Placeholder point. onCameraChangeFinish overwrites its coordinates in place before every
@@ -119,7 +119,7 @@ public class SendCarBranchActivity extends BaseActivity implements AMapLocationL
     /**
      * 获取长租电子围栏
      */
-    private void handleNetChange() {
+    private void loadFences() {
         // Fences arrive asynchronously, so until onSuccess runs every tapped POI is rejected as
         // outside all fences.
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);

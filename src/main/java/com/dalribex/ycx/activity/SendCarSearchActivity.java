@@ -198,7 +198,7 @@ public class SendCarSearchActivity extends BaseActivity {
     private void searchPlace(String keyword, double latitude, double longitude) {
         // An empty keyword clears the list without querying.
         if (TextUtils.isEmpty(keyword)) {
-            handleNetChange();
+            clearResults();
         } else {
             // When CommonUtils.isCanSearch() refuses, the current list is left as it is.
             if (CommonUtils.isCanSearch()) {
@@ -218,7 +218,7 @@ public class SendCarSearchActivity extends BaseActivity {
                                 // Results can arrive after the field was cleared; clearing again
                                 // keeps stale results from staying on screen.
                                 if (TextUtils.isEmpty(mEditBtnSearch.getText().toString().trim())) {
-                                    handleNetChange();
+                                    clearResults();
                                 }
                             }
 
@@ -229,7 +229,7 @@ public class SendCarSearchActivity extends BaseActivity {
                                 poiItems.addAll(poiItemList);
                                 addressAdapter.notifyDataSetChanged();
                                 if (TextUtils.isEmpty(mEditBtnSearch.getText().toString().trim())) {
-                                    handleNetChange();
+                                    clearResults();
                                 }
                             }
 
@@ -241,7 +241,7 @@ public class SendCarSearchActivity extends BaseActivity {
     /**
      * 清除原来的展示数据
      */
-    private void handleNetChange() {
+    private void clearResults() {
         poiItems.clear();
         addressAdapter.notifyDataSetChanged();
     }

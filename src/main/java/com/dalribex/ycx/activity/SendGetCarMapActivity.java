@@ -107,7 +107,7 @@ public class SendGetCarMapActivity
         // Map listeners and the location style are set up only once.
         if (aMap == null) {
             aMap = mMapView.getMap();
-            handleNetChange();
+            initMap();
         }
         geocodeSearch = new GeocodeSearch(this);
         geocodeSearch.setOnGeocodeSearchListener(this);
@@ -119,7 +119,7 @@ public class SendGetCarMapActivity
     /**
      * 初始化地图监听和控件设置
      */
-    private void handleNetChange() {
+    private void initMap() {
 //添加地图监听事件，监听是否加载完毕（定位成功或定位失败)
         aMap.setLocationSource(this);
         // With this activity as location source, the map calls activate() and deactivate() to

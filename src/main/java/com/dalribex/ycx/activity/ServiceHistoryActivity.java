@@ -61,7 +61,7 @@ public class ServiceHistoryActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
-                handleNetChange();
+                loadHistory();
             }
         });
         mRvList.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -70,7 +70,7 @@ public class ServiceHistoryActivity extends BaseActivity {
                 // The page is rolled back when a load fails, so the next load-more requests that
                 // page again.
                 pageIndex++;
-                handleNetChange();
+                loadHistory();
             }
         });
         historyAdapter = new AskHistoryAdapter(this, historyList);
@@ -98,10 +98,10 @@ public class ServiceHistoryActivity extends BaseActivity {
         // Reloads from page 0 each time the screen resumes, so history changed on other screens
         // shows when returning here.
         pageIndex = 0;
-        handleNetChange();
+        loadHistory();
     }
 
-    private void handleNetChange() {
+    private void loadHistory() {
         final int requestPage = pageIndex;
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(pageIndex));
         ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request,

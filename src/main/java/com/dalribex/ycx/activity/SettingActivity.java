@@ -460,13 +460,13 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void run() {
                 progressDialog5.cancel();// 关闭对话框
-                handleNetChange();
+                installApk();
             }
         });
     }
 
     // 安装下载好的APK
-    void handleNetChange() {
+    void installApk() {
         // The APK is installed only if its package name and signatures match this app, so a file
         // replaced or truncated after download is refused.
         if (!isSignedLikeInstalledApp(FileUtils.getApkFile())) {

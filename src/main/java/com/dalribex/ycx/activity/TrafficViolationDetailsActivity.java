@@ -73,10 +73,10 @@ public class TrafficViolationDetailsActivity extends BaseActivity {
         initToolbar(getString(R.string.str_traffic_details));
         setToolbarColor(getResources().getColor(R.color.white));
         setRightImage(R.mipmap.ic_service);
-        handleNetChange();
+        setListeners();
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         btnDealWith.setOnClickListener(this);
 
     }

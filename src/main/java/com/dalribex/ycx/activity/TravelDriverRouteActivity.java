@@ -101,15 +101,15 @@ public class TravelDriverRouteActivity extends BaseActivity implements AMap.OnCa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_travel_driver_route);
         ButterKnife.bind(this);
-        // The MapView has to receive onCreate before the map is used, since handleNetChange
+        // The MapView has to receive onCreate before the map is used, since initScreen
         // calls getMap and loadOrderDetail. Moving the map setup means keeping this
         // lifecycle order.
         mMapView.onCreate(savedInstanceState);
-        handleNetChange();
+        initScreen();
         bindListeners();
     }
 
-    protected void handleNetChange() {
+    protected void initScreen() {
         // This is paired with the unregister in onDestroy. Registering a second time would throw,
         // so this method must run only once per instance.
         EventBus.getDefault().register(this);

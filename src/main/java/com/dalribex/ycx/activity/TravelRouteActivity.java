@@ -102,7 +102,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
     private OrderDetailInfo orderInfo;
 
     /**
-     * Setup order matters: the layout must be set before handleNetChange reads the bound views and
+     * Setup order matters: the layout must be set before initScreen reads the bound views and
      * the map, and the MapView must get onCreate before it draws.
      */
     @Override
@@ -111,7 +111,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
         setContentView(R.layout.activity_travel_route);
         ButterKnife.bind(this);
 
-        handleNetChange();
+        initScreen();
 
         mMapView.onCreate(savedInstanceState);
         // 此方法须覆写，虚拟机需要在很多情况下保存地图绘制的当前状态。
@@ -125,10 +125,10 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
     }
 
     /**
-     * Despite its name, this method does the whole screen setup: toolbar, map, geocoder, location
-     * style, reading the intent extras and the first order load.
+     * Does the whole screen setup: toolbar, map, geocoder, location style, reading the intent
+     * extras and the first order load.
      */
-    protected void handleNetChange() {
+    protected void initScreen() {
         // 注册EventBus监听
         EventBus.getDefault().register(this);
 

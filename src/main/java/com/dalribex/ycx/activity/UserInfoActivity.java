@@ -298,7 +298,7 @@ public class UserInfoActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.rl_edit_logo:
 
-                handleNetChange();
+                showPhotoSourceDialog();
                 break;
             case R.id.rl_edit_nickname:
                 Bundle extras1 = new Bundle();
@@ -457,7 +457,7 @@ public class UserInfoActivity extends BaseActivity {
      * Offers camera (position 0) or gallery (position 1); each item checks its permission first
      * and then dismisses the sheet.
      */
-    public void handleNetChange() {
+    public void showPhotoSourceDialog() {
         final String[] list = {"拍照", "相册"};
         final ArrayList<String> strings = new ArrayList<>();
         for (String str : list) {

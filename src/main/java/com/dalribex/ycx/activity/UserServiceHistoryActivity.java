@@ -63,7 +63,7 @@ public class UserServiceHistoryActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 pageIndex = 0;
-                handleNetChange();
+                loadHistory();
             }
         });
 
@@ -73,7 +73,7 @@ public class UserServiceHistoryActivity extends BaseActivity {
                 // Incremented before the request; a failed load-more steps it back so the same
                 // page is requested again.
                 pageIndex++;
-                handleNetChange();
+                loadHistory();
             }
         });
 
@@ -112,13 +112,13 @@ public class UserServiceHistoryActivity extends BaseActivity {
         // Reloading from page 0 on every resume brings back a changed evaluation state after
         // returning from the detail page, at the cost of dropping pages already loaded.
         pageIndex = 0;
-        handleNetChange();
+        loadHistory();
     }
 
     /**
      * 获取服务历史列表
      */
-    private void handleNetChange() {
+    private void loadHistory() {
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN,String.valueOf(pageIndex));
         ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback<AskHelpHistoryBean>(AskHelpHistoryBean.class) {
             @Override

@@ -88,7 +88,7 @@ public class UserServiceHistoryDetailActivity extends BaseActivity {
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                handleNetChange();
+                loadDetail();
             }
         });
     }
@@ -105,7 +105,7 @@ public class UserServiceHistoryDetailActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        handleNetChange();
+        loadDetail();
     }
 
     /**
@@ -228,7 +228,7 @@ public class UserServiceHistoryDetailActivity extends BaseActivity {
     /**
      * 获取详情
      */
-    private void handleNetChange() {
+    private void loadDetail() {
         // Every path through the callback dismisses this dialog, whether the request succeeds or
         // fails.
         LoadingDialog.getInstance().show(this);

@@ -111,7 +111,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
         mServiceOrderNo = bundle.getString("angleServiceOrderNo");
     }
 
-    private void handleNetChange() {
+    private void setListeners() {
         mSrl.setColorSchemeColors(getResources().getColor(R.color.master_color), getResources().getColor(R.color.color_yellow), getResources().getColor(R.color.text_map_point_exist_color), getResources().getColor(R.color.limit_red));
         mSrl.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -184,7 +184,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
         // The receiver registered here is unregistered in onDestroy. A broadcast with this action
         // reloads the details.
         registerReceiver(mRefreshReceiver, filter);
-        handleNetChange();
+        setListeners();
     }
 
     /**

@@ -66,7 +66,7 @@ public class VehicleOrderActivity extends BaseActivity {
         }
         mListViewVehOrder.setAdapter(adapter);
         vehicleId = getIntent().getExtras().getInt("vehId");
-        handleNetChange();
+        loadOrders();
 
         mRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.master_color));
         mRefreshLayout.setDistanceToTriggerSync(50);
@@ -76,11 +76,11 @@ public class VehicleOrderActivity extends BaseActivity {
                 switch (swipyRefreshLayoutDirection) {
                     case TOP:
                         pageIndex = 0;
-                        handleNetChange();
+                        loadOrders();
                         break;
                     case BOTTOM:
                         pageIndex += 1;
-                        handleNetChange();
+                        loadOrders();
                         break;
                 }
             }
@@ -91,7 +91,7 @@ public class VehicleOrderActivity extends BaseActivity {
     /**
      * 获得订单
      */
-    private void handleNetChange() {
+    private void loadOrders() {
         VehOrderRequest request = new VehOrderRequest(pageIndex,ServerApi.TOKEN,ServerApi.USER_ID,vehicleId);
         netManager.getData(ServerApi.Api.OWNER_VEHICLE_DETAIL, request, new JsonCallback<VehicleOrderBean>(VehicleOrderBean.class) {
             @Override

@@ -53,13 +53,13 @@ public class VerificationPhoneActivity extends BaseActivity {
         initToolbar(getString(R.string.str_verification));
         setToolbarColor(getResources().getColor(R.color.white));
 
-        handleNetChange();
+        initConfirmButton();
     }
 
     /**
      * 输入后才可点下一步
      */
-    private void handleNetChange() {
+    private void initConfirmButton() {
         btnConfirm.setOnClickListener(this);
         btnConfirm.setClickable(false);
         btnConfirm.setBackgroundResource(R.color.btn_background);

@@ -773,17 +773,17 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
         if (newCity != null) {
             String olddefault = preferences.getString(AppConstants.CITY_NAME, getString(R.string.cc_sp_defaultcity));
             if (!(newCity).equals(olddefault) && aMap != null) {
-                handleNetChange();
+                moveToCityCenter();
             }
         } else {
 
             if (aMap != null) {
-                handleNetChange();
+                moveToCityCenter();
             }
         }
     }
 
-    public void handleNetChange() {
+    public void moveToCityCenter() {
         MapSearchHelper.getInstance().searchDistrict(this, preferences.getString(AppConstants.CITY_NAME, getString(R.string.cc_sp_defaultcity)), new CenterCallback() {
             @Override
             public void onCenterReceived(LatLonPoint locat) {

@@ -97,7 +97,7 @@ public class WalletActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolbar(getString(R.string.personal_wallet));
         setToolbarColor(getResources().getColor(R.color.white));
-        handleNetChange();
+        setListeners();
         setRightText(getString(R.string.str_details));
         // haveDeposit is read from cached preferences only to colour the button. The actual check
         // is done against the server in onRechargeMoneyClick.
@@ -131,7 +131,7 @@ public class WalletActivity extends BaseActivity {
     /**
      * 注册监听
      */
-    private void handleNetChange() {
+    private void setListeners() {
         btnRechargeMoney.setOnClickListener(this);
         btnRechargeMargin.setOnClickListener(this);
         mTvBtnMarginGet.setOnClickListener(this);

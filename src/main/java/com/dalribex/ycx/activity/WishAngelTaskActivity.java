@@ -90,12 +90,12 @@ public class WishAngelTaskActivity extends BaseActivity {
         orderNo = getIntent().getExtras().getString("angleServiceOrderNo");
         // The detail request needs orderNo, so it must come after reading the extra.
         requestServiceDetail();
-        handleNetChange();
+        setListeners();
     }
 
 
 
-    private void handleNetChange() {
+    private void setListeners() {
         btnResponse.setOnClickListener(this);
         mSrl.setColorSchemeColors(getResources().getColor(R.color.master_color),
                 getResources().getColor(R.color.color_yellow),

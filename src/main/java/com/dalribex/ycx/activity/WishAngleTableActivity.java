@@ -98,14 +98,14 @@ public class WishAngleTableActivity extends BaseActivity {
         EventBus.getDefault().register(this);
         initToolbar(getResources().getString(R.string.ruyi_angle));
         setRightTextWithColor(getResources().getString(R.string.service_history), R.color.master_color);
-        handleNetChange();
+        setListeners();
         loadAngleStatus(false, latitude, longitude);
     }
 
     /**
      * 处理各种监听事件
      */
-    private void handleNetChange() {
+    private void setListeners() {
         tvAngleStatus.setOnClickListener(this);
         btnStartToEnd.setOnClickListener(this);
         //设置参数

@@ -96,12 +96,12 @@ public class WishAngleTaskActivity extends BaseActivity {
         serviceOrderNo = getIntent().getExtras().getString("angleServiceOrderNo");
         loadData();
         //事件处理
-        handleNetChange();
+        setListeners();
     }
     /**
      * 事件处理
      */
-    private void handleNetChange() {
+    private void setListeners() {
         btnResponse.setOnClickListener(this);
         //SwipeRefreshLayout初始化
         mSrl.setColorSchemeColors(getResources().getColor(R.color.master_color),
