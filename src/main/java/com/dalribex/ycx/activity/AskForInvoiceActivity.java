@@ -204,7 +204,7 @@ public class AskForInvoiceActivity extends BaseActivity implements CompoundButto
         }, 1000);
         AskForInvoiceRequest request = new AskForInvoiceRequest(ServerApi.USER_ID,
                 ServerApi.TOKEN, orderNo);
-        ApiClient.getData(ServerApi.Api.GET_INVOICE, request, new JsonCallback(InvoiceDetails.class) {
+        netManager.getData(ServerApi.Api.GET_INVOICE, request, new JsonCallback(InvoiceDetails.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleDetails((InvoiceDetails) o, call, response);
@@ -280,7 +280,7 @@ public class AskForInvoiceActivity extends BaseActivity implements CompoundButto
         GetAskForInvoiceRequest request = new GetAskForInvoiceRequest(ServerApi.USER_ID,
                 ServerApi.TOKEN, orderNo, invoiceTitle, receiptAddress, "", receiverName, receiverPhone,
                 addInvoice ? "1" : "0",invoiceRequestId);
-        ApiClient.getData(ServerApi.Api.ASK_FOR_INVOICE, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.ASK_FOR_INVOICE, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 if (System.currentTimeMillis() - startTime < 1000){

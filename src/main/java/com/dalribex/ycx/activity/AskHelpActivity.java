@@ -113,7 +113,7 @@ public class AskHelpActivity extends BaseActivity {
 
     private void loadHelpTypes() {
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_ASK_HELP_TYPE_LIST, request, new JsonCallback(AskHelpBean.class) {
+        netManager.getData(ServerApi.Api.GET_ASK_HELP_TYPE_LIST, request, new JsonCallback(AskHelpBean.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleWishList((AskHelpBean) o, call, response);

@@ -98,7 +98,7 @@ public class AskHelpHistoryActivity extends BaseActivity {
 
     private void loadHelpHistory() {
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(pageIndex));
-        ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback(AskHelpHistoryBean.class) {
+        netManager.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback(AskHelpHistoryBean.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 handleHistory((AskHelpHistoryBean) o, call, response);

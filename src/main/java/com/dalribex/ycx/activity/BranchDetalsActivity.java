@@ -92,7 +92,7 @@ public class BranchDetalsActivity extends BaseActivity {
         ParkingDetailsRequest parkingDetailsRequest = new ParkingDetailsRequest(pickBranchId, ServerApi.USER_ID, ServerApi.TOKEN);
         // The callback runs after the screen is shown; until it returns, the coordinates are null
         // and the guide button only shows the "no_latlng" toast.
-        apiClient.getData(ServerApi.Api.BRANCH_DETAILS, parkingDetailsRequest, new JsonCallback<ParkingDetailsBean>(ParkingDetailsBean.class) {
+        netManager.getData(ServerApi.Api.BRANCH_DETAILS, parkingDetailsRequest, new JsonCallback<ParkingDetailsBean>(ParkingDetailsBean.class) {
             @Override
             public void onSuccess(ParkingDetailsBean parkingDetailsBean, Call call, Response response) {
                 showBranchDetails(parkingDetailsBean, call, response);

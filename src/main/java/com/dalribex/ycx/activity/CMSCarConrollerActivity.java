@@ -492,7 +492,7 @@ public class CMSCarConrollerActivity extends BaseActivity {
     private void sendCommand(final String command) {
         LoadingDialog.getInstance().show(CMSCarConrollerActivity.this);
         SendCommendRequest sendCommendRequest = new SendCommendRequest(snId, command, ServerApi.TOKEN, ServerApi.USER_ID);
-        ApiClient.getData(ServerApi.Api.SEND_CMS_COMMAND, sendCommendRequest, new JsonCallback<CommandBean>(CommandBean.class) {
+        netManager.getData(ServerApi.Api.SEND_CMS_COMMAND, sendCommendRequest, new JsonCallback<CommandBean>(CommandBean.class) {
             @Override
             public void onSuccess(CommandBean commandBean, Call call, Response response) {
                 ivUnlock.setClickable(true);
@@ -657,7 +657,7 @@ public class CMSCarConrollerActivity extends BaseActivity {
         }
         scheduleTimeout();
         CmsRequest getDeviceRequest = new CmsRequest(carId);
-        ApiClient.getData(ServerApi.Api.GET_CMS_CONTROL, getDeviceRequest, new JsonCallback<CmsBean>(CmsBean.class) {
+        netManager.getData(ServerApi.Api.GET_CMS_CONTROL, getDeviceRequest, new JsonCallback<CmsBean>(CmsBean.class) {
             @Override
             public void onSuccess(CmsBean getDeviceBean, Call call, Response response) {
                 LogUtils.debug("===getDevice-onSuccess===");

@@ -549,7 +549,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
         startRefreshTimer();
         GetCarDeviceRequest request = new GetCarDeviceRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo,
                 String.valueOf(publishVehicleId));
-        httpHelper.getData(ServerApi.Api.GET_DEVICE, request, new JsonCallback<CarDeviceInfo>(CarDeviceInfo.class) {
+        netManager.getData(ServerApi.Api.GET_DEVICE, request, new JsonCallback<CarDeviceInfo>(CarDeviceInfo.class) {
             @Override
             public void onSuccess(CarDeviceInfo info, Call call, Response response) {
                 if (firstLoad) {
@@ -758,7 +758,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
         }
         SendCommandRequest request = new SendCommandRequest(ServerApi.USER_ID, snId, snPassword, command, orderNo,
                 type, ServerApi.TRACKID);
-        httpHelper.getData(ServerApi.Api.SEND_COMMAND, request,
+        netManager.getData(ServerApi.Api.SEND_COMMAND, request,
                 new JsonCallback<SendCommandResult>(SendCommandResult.class) {
             @Override
             public void onSuccess(SendCommandResult result, Call call, Response response) {
@@ -873,7 +873,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
     private void requestBluetoothData() {
         LoadingDialog.getInstance().show(this);
         BlueToothRequest request = new BlueToothRequest(ServerApi.USER_ID, ServerApi.TOKEN, sn);
-        httpHelper.getData(ServerApi.Api.GET_ZXT_BLUETOOTH_DATA, request,
+        netManager.getData(ServerApi.Api.GET_ZXT_BLUETOOTH_DATA, request,
                 new JsonCallback<BluetoothBean>(BluetoothBean.class) {
             @Override
             public void onSuccess(BluetoothBean bean, Call call, Response response) {
@@ -1307,7 +1307,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
         CancelOrderRequest request = orderType == 6
                 ? new CancelOrderRequest(ServerApi.USER_ID, ServerApi.TOKEN, "2", orderNo, "", ServerApi.TRACKID)
                 : new CancelOrderRequest(ServerApi.USER_ID, ServerApi.TOKEN, "1", "", orderNo, ServerApi.TRACKID);
-        httpHelper.getData(ServerApi.Api.CANCEL_CALL_CAR, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CANCEL_CALL_CAR, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 if (System.currentTimeMillis() - startTime < 1000L) {
@@ -1359,7 +1359,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
             default:
                 break;
         }
-        httpHelper.getData(api, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(api, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 response.body().toString();
@@ -1552,7 +1552,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
      */
     private void checkChargeState(final String command, final int type) {
         BlueToothRequest request = new BlueToothRequest(ServerApi.USER_ID, ServerApi.TOKEN, snId);
-        httpHelper.getData(ServerApi.Api.CHECK_CAR_CHARGE_STATE_URL, request,
+        netManager.getData(ServerApi.Api.CHECK_CAR_CHARGE_STATE_URL, request,
                 new JsonCallback<CheckChargeBean>(CheckChargeBean.class) {
             @Override
             public void onSuccess(CheckChargeBean bean, Call call, Response response) {
@@ -1601,7 +1601,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
     private void reportFirstUse() {
         CheckInReturnAreaRequest request = new CheckInReturnAreaRequest(snId, orderNo, ServerApi.USER_ID,
                 ServerApi.TOKEN);
-        httpHelper.getData(ServerApi.Api.FIRST_USE_CAR_URL, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.FIRST_USE_CAR_URL, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {}
 

@@ -205,7 +205,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
     // 车辆列表的请求
     private void loadCarList() {
         CarOwnerListRequest carListRequest = new CarOwnerListRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.OWNER_VEHICLE_LIST, carListRequest, new JsonCallback<CarOwnerListBean>(CarOwnerListBean.class) {
+        netManager.getData(ServerApi.Api.OWNER_VEHICLE_LIST, carListRequest, new JsonCallback<CarOwnerListBean>(CarOwnerListBean.class) {
             @Override
             public void onSuccess(CarOwnerListBean carOwnerListBean, Call call, Response response) {
                 handleCarList(carOwnerListBean, call, response);
@@ -289,7 +289,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
     private void sendOpenCloseDoor(boolean isOpen, CarOwnerListBean.DataBean bean) {
         // The door action is sent as 1 for open and 2 for close.
         CarOwnerOpenDoorRequest ownerOpenDoorRequest = new CarOwnerOpenDoorRequest(ServerApi.USER_ID, ServerApi.TOKEN, bean.getVehSn(), isOpen ? 1 : 2);
-        ApiClient.getData(ServerApi.Api.OWNER_VEH_OPEN_CLOSE_DOOR_URL, ownerOpenDoorRequest, new JsonCallback<CarOwnerListBean>(CarOwnerListBean.class) {
+        netManager.getData(ServerApi.Api.OWNER_VEH_OPEN_CLOSE_DOOR_URL, ownerOpenDoorRequest, new JsonCallback<CarOwnerListBean>(CarOwnerListBean.class) {
             @Override
             public void onSuccess(CarOwnerListBean carOwnerListBean, Call call, Response response) {
                 handleOpenCloseResult(carOwnerListBean, call, response);
@@ -313,7 +313,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
     // 发送上线下线的请求
     private void sendOnlineOffline(final CarOwnerListBean.DataBean bean) {
         CarOwnerRequest carOwnerLocationRequest = new CarOwnerRequest(ServerApi.USER_ID, ServerApi.TOKEN, bean.getVehId(), bean.getVehSn());
-        ApiClient.getData(ServerApi.Api.OWNER_VEH_OFFLINE_ONLINE_URL, carOwnerLocationRequest, new JsonCallback<CarOwnerListBean>(CarOwnerListBean.class) {
+        netManager.getData(ServerApi.Api.OWNER_VEH_OFFLINE_ONLINE_URL, carOwnerLocationRequest, new JsonCallback<CarOwnerListBean>(CarOwnerListBean.class) {
             @Override
             public void onSuccess(CarOwnerListBean carOwnerLocationBean, Call call, Response response) {
                 handleOnlineOfflineResult(carOwnerLocationBean, call, response);

@@ -106,7 +106,7 @@ public class ChangePhoneSecondActivity extends BaseActivity {
                 ServerApi.TOKEN, newPhone,
                 mEditBtnCode.getText().toString().trim());
 
-        ApiClient.getData(ServerApi.Api.CHANGE_PHONE_UPDATE_NEW_PHONE_URL, request, new JsonCallback(LoginBean.class) {
+        netManager.getData(ServerApi.Api.CHANGE_PHONE_UPDATE_NEW_PHONE_URL, request, new JsonCallback(LoginBean.class) {
             @Override
             public void onSuccess(Object json, Call call, Response response) {
                 onVerifySuccess((LoginBean) json, call, response);
@@ -146,7 +146,7 @@ public class ChangePhoneSecondActivity extends BaseActivity {
                 ServerApi.TOKEN,
                 mEditNewPhone.getText().toString());
 
-        ApiClient.getData(ServerApi.Api.CHANGE_PHONE_SEND_CODE_URL, request, new JsonCallback(LoginBean.class) {
+        netManager.getData(ServerApi.Api.CHANGE_PHONE_SEND_CODE_URL, request, new JsonCallback(LoginBean.class) {
             @Override
             public void onSuccess(Object json, Call call, Response response) {
                 onSendCodeSuccess((LoginBean) json, call, response);

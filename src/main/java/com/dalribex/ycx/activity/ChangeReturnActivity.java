@@ -203,7 +203,7 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
     private void submitChangeStation() {
         LoadingDialog.getInstance().show(this);
         ChangeReturnRequest request = new ChangeReturnRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderBean.getOrderNo(), selectedBranchId);
-        ApiClient.getData(ServerApi.Api.CHANGE_STATION, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CHANGE_STATION, request, new JsonCallback<Object>(Object.class) {
 
             @Override
             public void onSuccess(Object obj, Call call, Response response1) {
@@ -237,7 +237,7 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
     private void loadBranchList(final String branchId, String lat, String lng, String currentItemCityId, String branchType, String serviceCityId, String publishVehicleId) {
         GetSearchBrandRequest request = new GetSearchBrandRequest(branchId, lat
                 , lng, branchType, currentItemCityId, serviceCityId, publishVehicleId);
-        ApiClient.getData(ServerApi.Api.COMPANY_GET_BRANCH_LIST, request, new JsonCallback<FindBranchData>(FindBranchData.class) {
+        netManager.getData(ServerApi.Api.COMPANY_GET_BRANCH_LIST, request, new JsonCallback<FindBranchData>(FindBranchData.class) {
             @Override
             public void onSuccess(FindBranchData resultData, Call call, Response response) {
                 if (resultData != null) {

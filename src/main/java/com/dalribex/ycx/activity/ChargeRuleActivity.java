@@ -53,7 +53,7 @@ public class ChargeRuleActivity extends BaseActivity {
 
     private void loadChargeRules() {
         ChargeStationChargeRuleRequest request = new ChargeStationChargeRuleRequest(chargeStationCode);
-        ApiClient.getData(ServerApi.Api.GET_CHARGE_FEE_DETAIL, request, new JsonCallback<ChargeRuleBean>(ChargeRuleBean.class) {
+        netManager.getData(ServerApi.Api.GET_CHARGE_FEE_DETAIL, request, new JsonCallback<ChargeRuleBean>(ChargeRuleBean.class) {
             @Override
             public void onSuccess(ChargeRuleBean chargeRuleBean, Call call, Response response) {
                 handleChargeRules(chargeRuleBean, call, response);

@@ -120,7 +120,7 @@ public class CheckEvaluationActivity extends BaseActivity {
     private void loadEvaluation() {
         LoadingDialog.getInstance().show(this);
         OrderEvaluateRequest request = new OrderEvaluateRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo);
-        ApiClient.getData(ServerApi.Api.CHECK_EVALUATE, request, new JsonCallback<EvaluateDetailBean>(EvaluateDetailBean.class) {
+        netManager.getData(ServerApi.Api.CHECK_EVALUATE, request, new JsonCallback<EvaluateDetailBean>(EvaluateDetailBean.class) {
 
             @Override
             public void onSuccess(EvaluateDetailBean evaluateDetailBean, Call call, Response response) {

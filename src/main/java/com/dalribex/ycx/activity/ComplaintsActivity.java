@@ -209,7 +209,7 @@ public class ComplaintsActivity extends BaseActivity implements AdapterView.OnIt
         ComPlaintsRequestBean plaintsRequestBean = new ComPlaintsRequestBean(userId, ServerApi.TOKEN, userId, 1,
                 coverId, reason, content, orderType + "", userId + "");
 
-        ApiClient.getData(ServerApi.Api.ADD_COMPLAINT, plaintsRequestBean, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.ADD_COMPLAINT, plaintsRequestBean, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 // The loading dialog is dismissed on both outcomes; only success closes the page,

@@ -64,7 +64,7 @@ public class ContactServiceActivity extends BaseActivity {
 
     private void loadServicePhone() {
         LoadingDialog.getInstance().show(this);
-        ApiClient.getData(ServerApi.Api.GET_CUSTOMER_MOBILE, null, new JsonCallback<PhoneData>(PhoneData.class) {
+        netManager.getData(ServerApi.Api.GET_CUSTOMER_MOBILE, null, new JsonCallback<PhoneData>(PhoneData.class) {
             @Override
             public void onErrors(String errorCode, String msg) {
                 ToastUtils.show(ContactServiceActivity.this, msg);

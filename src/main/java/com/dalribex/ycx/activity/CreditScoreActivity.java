@@ -51,7 +51,7 @@ public class CreditScoreActivity extends BaseActivity {
 
     private void loadZhimaHint() {
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_ZHI_MA_HINT_URL, request, new JsonCallback<ZhiMaHintText>(ZhiMaHintText.class) {
+        netManager.getData(ServerApi.Api.GET_ZHI_MA_HINT_URL, request, new JsonCallback<ZhiMaHintText>(ZhiMaHintText.class) {
             @Override
             public void onErrors(String errorCode, String msg) {
                 ToastUtils.show(CreditScoreActivity.this, msg);

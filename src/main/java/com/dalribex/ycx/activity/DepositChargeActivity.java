@@ -150,7 +150,7 @@ public class DepositChargeActivity extends BaseActivity {
     private void m() {
         LoadingDialog.getInstance().show(this);
         UserRequest request = new UserRequest(ServerApi.USER_ID , ServerApi.TOKEN);
-        requestHelper.getData(ServerApi.Api.WISHES_DEPOSIT, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.WISHES_DEPOSIT, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 LoadingDialog.getInstance().dismissFor(DepositChargeActivity.this);
@@ -237,7 +237,7 @@ public class DepositChargeActivity extends BaseActivity {
                 : new RechargeDespositRequest2(ServerApi.USER_ID , ServerApi.TOKEN , accountingType , "" + payType , "" + money , "" , "AA");
 
         // 支付接口
-        requestHelper.getData(ServerApi.Api.RECHARGE, request, new JsonCallback<WXAndAliPayBean>(WXAndAliPayBean.class) {
+        netManager.getData(ServerApi.Api.RECHARGE, request, new JsonCallback<WXAndAliPayBean>(WXAndAliPayBean.class) {
             @Override
             public void onSuccess(WXAndAliPayBean userData, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss();
@@ -327,7 +327,7 @@ public class DepositChargeActivity extends BaseActivity {
      */
     private void p() {
         UserRequest request = new UserRequest(ServerApi.USER_ID , ServerApi.TOKEN);
-        requestHelper.getData(ServerApi.Api.GET_MARGIN_NUM_NEW, request, new JsonCallback<DepositBean>(DepositBean.class) {
+        netManager.getData(ServerApi.Api.GET_MARGIN_NUM_NEW, request, new JsonCallback<DepositBean>(DepositBean.class) {
             @Override
             public void onSuccess(DepositBean data, Call call, Response response) {
                 if (data != null) {

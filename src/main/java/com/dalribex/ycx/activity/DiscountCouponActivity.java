@@ -177,7 +177,7 @@ public class DiscountCouponActivity extends BaseActivity {
         // "2".
         CouponListRequest couponListRequest = new CouponListRequest(ServerApi.USER_ID, ServerApi.TOKEN, price == null ? "" : price, String.valueOf(pageIndex), sourceType,
                 eventId, useType);
-        ApiClient.getData(ServerApi.Api.GET_DISCOUNT_COUPON, couponListRequest, new JsonCallback<CouponListBean>(CouponListBean.class) {
+        netManager.getData(ServerApi.Api.GET_DISCOUNT_COUPON, couponListRequest, new JsonCallback<CouponListBean>(CouponListBean.class) {
             @Override
             public void onSuccess(CouponListBean couponListBean, Call call, Response response) {
                 // Page 0 replaces the held list, and any later page is appended to it. A refresh
@@ -270,7 +270,7 @@ public class DiscountCouponActivity extends BaseActivity {
             }
         }, 1000);
         ReddeemRequest request = new ReddeemRequest(ServerApi.USER_ID, cdk);
-        ApiClient.getData(ServerApi.Api.GET_REDEEMCODE, request, new JsonCallback<RedeemCodeBean>(RedeemCodeBean.class) {
+        netManager.getData(ServerApi.Api.GET_REDEEMCODE, request, new JsonCallback<RedeemCodeBean>(RedeemCodeBean.class) {
             @Override
             public void onSuccess(RedeemCodeBean redeemCodeBean, Call call, Response response) {
                 // A reply under 1000 ms clears showLoading so the pending runnable shows nothing.

@@ -146,7 +146,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
 
     public void sendCode(final String phone, final String type) {
         SendCodeRequest request = new SendCodeRequest(phone, type);
-        ApiClient.getData(ServerApi.Api.SEND_CODE, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.SEND_CODE, request, new JsonCallback<Object>(Object.class) {
 
             @Override
             public void onSuccess(Object object, Call call, Response response) {
@@ -179,7 +179,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
 
         ForgotPSDRequest request = new ForgotPSDRequest(etPhone2.getText().toString(), org.apache.commons.codec.digest.DigestUtils.md5Hex(etPsd.getText().toString()), etCode2.getText().toString());
 
-        ApiClient.getData(ServerApi.Api.FORGET_PASSWORD, request, new JsonCallback<LoginResultBean>(LoginResultBean.class) {
+        netManager.getData(ServerApi.Api.FORGET_PASSWORD, request, new JsonCallback<LoginResultBean>(LoginResultBean.class) {
 
             @Override
             public void onSuccess(LoginResultBean response, Call call, Response response2) {
@@ -221,7 +221,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
     //自动登录,修改密码时自动登录
     private void autoLogin() {
         LoginRequest request = new LoginRequest(ServerApi.USER_PHONE, ServerApi.USER_PASSWORD, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.LOGIN, request, new JsonCallback<LoginBean>(LoginBean.class) {
+        netManager.getData(ServerApi.Api.LOGIN, request, new JsonCallback<LoginBean>(LoginBean.class) {
 
             @Override
             public void onSuccess(LoginBean response, Call call, Response response2) {

@@ -163,7 +163,7 @@ public class HelpListActivity extends BaseActivity {
 
     private void requestHelpList() {
         AngelListRequest request = new AngelListRequest(ServerApi.USER_ID, ServerApi.TOKEN, longitude, latitude, String.valueOf(pageIndex));
-        ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback<AngelListBean>(AngelListBean.class) {
+        netManager.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback<AngelListBean>(AngelListBean.class) {
             @Override
             public void onSuccess(AngelListBean result, Call call, Response response) {
                 handleResponse(result, call, response);
@@ -195,7 +195,7 @@ public class HelpListActivity extends BaseActivity {
 
     private void searchHelpList(String searchText) {
         AngelListRequest request = new AngelListRequest(ServerApi.USER_ID, ServerApi.TOKEN, longitude, latitude, String.valueOf(pageIndex), searchText);
-        ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback<AngelListBean>(AngelListBean.class) {
+        netManager.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback<AngelListBean>(AngelListBean.class) {
             @Override
             public void onSuccess(AngelListBean result, Call call, Response response) {
                 handleResponse(result, call, response);

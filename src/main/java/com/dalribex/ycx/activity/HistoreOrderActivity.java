@@ -114,7 +114,7 @@ public class HistoreOrderActivity extends BaseActivity {
         LoadingDialog.getInstance().show(HistoreOrderActivity.this);
 
         HistoryOrderListRequest request = new HistoryOrderListRequest(vehicleId, pageIndex);
-        ApiClient.getData(ServerApi.Api.OWNER_HISTORY_ORDER, request, new JsonCallback<OwnerHistoryOrderBean>(OwnerHistoryOrderBean.class) {
+        netManager.getData(ServerApi.Api.OWNER_HISTORY_ORDER, request, new JsonCallback<OwnerHistoryOrderBean>(OwnerHistoryOrderBean.class) {
             @Override
             public void onSuccess(OwnerHistoryOrderBean result, Call call, Response response) {
                 handleResponse(result, call, response);

@@ -75,7 +75,7 @@ public class HistoricalReimbursementActivity extends BaseActivity {
 
     private void loadReimbursements() {
         IndexRequest request = new IndexRequest(ServerApi.USER_ID, ServerApi.TOKEN, pageIndex);
-        ApiClient.getData(ServerApi.Api.GET_HISTORY_REIMBURSEMENT_LIST_URL, request, new JsonCallback<HistoricalReimbursementBean>(HistoricalReimbursementBean.class) {
+        netManager.getData(ServerApi.Api.GET_HISTORY_REIMBURSEMENT_LIST_URL, request, new JsonCallback<HistoricalReimbursementBean>(HistoricalReimbursementBean.class) {
             @Override
             public void onSuccess(HistoricalReimbursementBean result, Call call, Response response) {
                 handleResponse(result, call, response);

@@ -118,7 +118,7 @@ public class IntegralInfoActivity extends BaseActivity {
      */
     private void requestIntegralList() {
         IntegralListRequest request = new IntegralListRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(pageIndex));
-        ApiClient.getData(ServerApi.Api.GET_INTEGRAL_LIST, request, new JsonCallback<IntegralListBean.DataBean>(IntegralListBean.DataBean.class) {
+        netManager.getData(ServerApi.Api.GET_INTEGRAL_LIST, request, new JsonCallback<IntegralListBean.DataBean>(IntegralListBean.DataBean.class) {
             @Override
             public void onSuccess(IntegralListBean.DataBean result, Call call, Response response) {
                 bindIntegralData(result, call, response);

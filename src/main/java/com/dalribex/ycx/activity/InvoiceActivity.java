@@ -93,7 +93,7 @@ public class InvoiceActivity extends BaseActivity {
     private void loadRechargeList(final int page) {
         // The page goes as a string, and "2" is sent as the last parameter on every request.
         RechargeDetailsRequest request = new RechargeDetailsRequest(ServerApi.USER_ID,ServerApi.TOKEN,page +"","2");
-        ApiClient.getData(ServerApi.Api.GET_INVOICE_MONEY, request, new JsonCallback<RechargeListBean>(RechargeListBean.class) {
+        netManager.getData(ServerApi.Api.GET_INVOICE_MONEY, request, new JsonCallback<RechargeListBean>(RechargeListBean.class) {
             @Override
             public void onSuccess(RechargeListBean result, Call call, Response response) {
                 bindRechargeData(result, call, response);

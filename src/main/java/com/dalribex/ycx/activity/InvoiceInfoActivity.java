@@ -73,7 +73,7 @@ public class InvoiceInfoActivity extends BaseActivity {
      */
     private void loadInvoiceInfo() {
         IdRequest invoceInfoRequest = new IdRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(invoiceId));
-        ApiClient.getData(ServerApi.Api.GET_INVOICE_INFO_URL, invoceInfoRequest, new JsonCallback<InvoiceInfoBean>(InvoiceInfoBean.class) {
+        netManager.getData(ServerApi.Api.GET_INVOICE_INFO_URL, invoceInfoRequest, new JsonCallback<InvoiceInfoBean>(InvoiceInfoBean.class) {
             @Override
             public void onSuccess(InvoiceInfoBean bean, Call call, Response response) {
                 showInvoiceInfo(bean, call, response);
@@ -147,7 +147,7 @@ public class InvoiceInfoActivity extends BaseActivity {
      */
     private void cancelInvoice() {
         IdRequest invoceInfoRequest = new IdRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(invoiceId));
-        ApiClient.getData(ServerApi.Api.CANCEL_INVOICE_URL, invoceInfoRequest, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CANCEL_INVOICE_URL, invoceInfoRequest, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 ToastUtils.show(InvoiceInfoActivity.this, getMessage());

@@ -161,7 +161,7 @@ public class InvoiceListActivity extends BaseActivity {
      */
     private void loadInvoicePrompt() {
         UserRequest promptRequest = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_INVOICE_PROMPT_URL, promptRequest, new JsonCallback<InvoicePromptBean>(InvoicePromptBean.class) {
+        netManager.getData(ServerApi.Api.GET_INVOICE_PROMPT_URL, promptRequest, new JsonCallback<InvoicePromptBean>(InvoicePromptBean.class) {
             @Override
             public void onSuccess(InvoicePromptBean bean, Call call, Response response) {
                 showPrompt(bean, call, response);
@@ -188,7 +188,7 @@ public class InvoiceListActivity extends BaseActivity {
      */
     private void loadInvoiceList() {
         PageRequest historyRequest = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(pageIndex));
-        ApiClient.getData(ServerApi.Api.GET_INVOICE_LIST_URL, historyRequest, new JsonCallback<InvoiceListBean>(InvoiceListBean.class) {
+        netManager.getData(ServerApi.Api.GET_INVOICE_LIST_URL, historyRequest, new JsonCallback<InvoiceListBean>(InvoiceListBean.class) {
             @Override
             public void onSuccess(InvoiceListBean bean, Call call, Response response) {
                 showInvoices(bean, call, response);

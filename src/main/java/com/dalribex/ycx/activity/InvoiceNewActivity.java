@@ -127,7 +127,7 @@ public class InvoiceNewActivity extends BaseActivity {
         // the raw string form is sent.
         GetInvoiceMoneyRequestBean getIncomeRequestBean = new GetInvoiceMoneyRequestBean((String) SharedPreferencesUtils.get(this, AppConstants.KEY_USER_ID, ""),
                 (String) SharedPreferencesUtils.get(this, AppConstants.KEY_TOKEN, ""));
-        ApiClient.getData(ServerApi.Api.GET_INVOICE_MONEY, getIncomeRequestBean, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.GET_INVOICE_MONEY, getIncomeRequestBean, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 if (data != null) {
@@ -263,7 +263,7 @@ public class InvoiceNewActivity extends BaseActivity {
         ApplicationInvoic applicationInvoic = new ApplicationInvoic("" + userId, title, "纳税人识别码", "银行账户", "银行名称", address + companyAddress,
                 taxpay, "联系人", taxpay, "邮寄地址", "邮编", companyName, "类型", "",
                 (String) SharedPreferencesUtils.get(this, AppConstants.KEY_TOKEN, ""));
-        ApiClient.getData(ServerApi.Api.APPLICATION_INVOIC, applicationInvoic, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.APPLICATION_INVOIC, applicationInvoic, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 if (data != null) {

@@ -490,7 +490,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
         }
         scheduleRefreshTimer();
         GetCarDeviceRequest carDeviceRequest = new GetCarDeviceRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo);
-        ApiClient.getData(ServerApi.Api.GET_LONG_DEVICE_INFO_URL, carDeviceRequest, new JsonCallback<LongDeviceInfo>(LongDeviceInfo.class) {
+        netManager.getData(ServerApi.Api.GET_LONG_DEVICE_INFO_URL, carDeviceRequest, new JsonCallback<LongDeviceInfo>(LongDeviceInfo.class) {
             @Override
             public void onSuccess(final LongDeviceInfo bean, Call call, Response response) {
                 if (firstLoad) {
@@ -680,7 +680,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
         }
         SendCommandRequest request =
                 new SendCommandRequest(ServerApi.USER_ID, snId, snPassword, cmdType, orderNo, model, ServerApi.TRACKID, "B");
-        ApiClient.getData(ServerApi.Api.SEND_COMMAND, request, new JsonCallback<SendCommandResult>(SendCommandResult.class) {
+        netManager.getData(ServerApi.Api.SEND_COMMAND, request, new JsonCallback<SendCommandResult>(SendCommandResult.class) {
             @Override
             public void onSuccess(SendCommandResult bean, Call call, Response response) {
                 iv_unlock.setClickable(true);
@@ -788,7 +788,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     private void requestBluetoothInfo() {
         LoadingDialog.getInstance().show(this);
         BlueToothRequest request = new BlueToothRequest(ServerApi.USER_ID, ServerApi.TOKEN, deviceSnId);
-        ApiClient.getData(ServerApi.Api.GET_ZXT_BLUETOOTH_DATA, request, new JsonCallback<BluetoothBean>(BluetoothBean.class) {
+        netManager.getData(ServerApi.Api.GET_ZXT_BLUETOOTH_DATA, request, new JsonCallback<BluetoothBean>(BluetoothBean.class) {
             @Override
             public void onSuccess(BluetoothBean bean, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(LongCarControllerActivity.this);
@@ -1262,7 +1262,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     private void cancelOrderRequest() {
         LoadingDialog.getInstance().show(this);
         AskForInvoiceRequest request = new AskForInvoiceRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo);
-        ApiClient.getData(ServerApi.Api.CANCEL_LONG_ORDER, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CANCEL_LONG_ORDER, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object baseBean, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(LongCarControllerActivity.this);
@@ -1306,7 +1306,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 urlHead = ServerApi.Api.RETURN_FOR_DAY_OR_MONTH;
                 break;
         }
-        ApiClient.getData(urlHead, returnCarRequest, new JsonCallback<Object>(Object.class) {
+        netManager.getData(urlHead, returnCarRequest, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object baseBean, Call call, Response response) {
                 response.body().toString();
@@ -1518,7 +1518,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
      */
     private void checkChargeState(final String command, final int mode) {
         BlueToothRequest bleRequest = new BlueToothRequest(ServerApi.USER_ID, ServerApi.TOKEN, snId);
-        ApiClient.getData(ServerApi.Api.CHECK_CAR_CHARGE_STATE_URL, bleRequest, new JsonCallback<CheckChargeBean>(CheckChargeBean.class) {
+        netManager.getData(ServerApi.Api.CHECK_CAR_CHARGE_STATE_URL, bleRequest, new JsonCallback<CheckChargeBean>(CheckChargeBean.class) {
             @Override
             public void onSuccess(CheckChargeBean bean, Call call, Response response) {
                 // State 0 sends at once; any other state first shows the server's reminder, and
@@ -1574,7 +1574,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
 
     private void requestFirstUseCar() {
         CheckInReturnAreaRequest request = new CheckInReturnAreaRequest(snId, orderNo, ServerApi.USER_ID, ServerApi.TOKEN, "B");
-        ApiClient.getData(ServerApi.Api.FIRST_USE_CAR_URL, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.FIRST_USE_CAR_URL, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object bean, Call call, Response response) {
             }

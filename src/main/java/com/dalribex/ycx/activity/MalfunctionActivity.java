@@ -988,7 +988,7 @@ public class MalfunctionActivity extends BaseActivity {
 
 	private void loadMalfunctionList() {
 		final GetMalfListRequest request = new GetMalfListRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-		ApiClient.getData(ServerApi.Api.GET_MALFlIST, request, new JsonCallback(MalfListBean.class) {
+		netManager.getData(ServerApi.Api.GET_MALFlIST, request, new JsonCallback(MalfListBean.class) {
 
 			// A null data list leaves the grid without an adapter, since MalfAdapter would throw
 			// on a null list.

@@ -110,7 +110,7 @@ public class MyMessageActivity extends BaseActivity {
             }
         },1000);
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(page));
-        ApiClient.getData(ServerApi.Api.GET_PUSH_MESSAGE_LIST, request, new JsonCallback<MessageListBean>(MessageListBean.class) {
+        netManager.getData(ServerApi.Api.GET_PUSH_MESSAGE_LIST, request, new JsonCallback<MessageListBean>(MessageListBean.class) {
             @Override
             public void onSuccess(MessageListBean messageListBean, Call call, Response response) {
                 handleResult(messageListBean, call, response);

@@ -179,7 +179,7 @@ public class MyWishesActivity extends BaseActivity {
     private void loadBtcData() {
         LoadingDialog.getInstance().show(this);
         UserRequest userRequest = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_BTC_DATA, userRequest, new JsonCallback<BTCBean>(BTCBean.class) {
+        netManager.getData(ServerApi.Api.GET_BTC_DATA, userRequest, new JsonCallback<BTCBean>(BTCBean.class) {
 
             @Override
             public void onSuccess(BTCBean response, Call call, okhttp3.Response response1) {

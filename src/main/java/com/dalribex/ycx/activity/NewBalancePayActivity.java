@@ -276,7 +276,7 @@ public class NewBalancePayActivity extends BaseActivity {
      */
     private void loadDiscountNotice(final String param) {
         DiscountNoticeRequest request = new DiscountNoticeRequest(ServerApi.USER_ID, ServerApi.TOKEN, param);
-        ApiClient.getData(ServerApi.Api.GET_DISCOUNT_FOR_RECHARGE, request, new JsonCallback(DiscountNoticeBean.class) {
+        netManager.getData(ServerApi.Api.GET_DISCOUNT_FOR_RECHARGE, request, new JsonCallback(DiscountNoticeBean.class) {
             @Override
             public void onSuccess(Object object, Call call, Response response) {
                 handleDiscountNotice((DiscountNoticeBean) object, call, response);
@@ -305,7 +305,7 @@ public class NewBalancePayActivity extends BaseActivity {
     private void loadBalanceList() {
         LoadingDialog.getInstance().show(this);
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_BALANCE_PAY_LIST, request, new JsonCallback(BalanceListBean.class) {
+        netManager.getData(ServerApi.Api.GET_BALANCE_PAY_LIST, request, new JsonCallback(BalanceListBean.class) {
             @Override
             public void onSuccess(Object object, Call call, Response response) {
                 handleBalanceList((BalanceListBean) object, call, response);
@@ -455,7 +455,7 @@ public class NewBalancePayActivity extends BaseActivity {
         } else {
             request = new RechargeDespositRequest(ServerApi.USER_ID, ServerApi.TOKEN, type, paytype, money + "", "AA");
         }
-        ApiClient.getData(ServerApi.Api.RECHARGE, request, new JsonCallback(WXAndAliPayBean.class) {
+        netManager.getData(ServerApi.Api.RECHARGE, request, new JsonCallback(WXAndAliPayBean.class) {
             @Override
             public void onSuccess(Object object, Call call, Response response) {
                 handlePayResponse((WXAndAliPayBean) object, call, response);

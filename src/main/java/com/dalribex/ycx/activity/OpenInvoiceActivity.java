@@ -108,7 +108,7 @@ public class OpenInvoiceActivity extends BaseActivity {
             mEditContacts.getText().toString().trim(), mEditContactTel.getText().toString().trim(),
             mEditAcceptInvoiceAddress.getText().toString().trim(), mEditZipCode.getText().toString().trim(),
             mEditEmail.getText().toString().trim());
-        apiClient.getData(ServerApi.Api.CONFIRM_INVOICE_INFO_URL, request, new JsonCallback<OpenInvoiceBean>(OpenInvoiceBean.class) {
+        netManager.getData(ServerApi.Api.CONFIRM_INVOICE_INFO_URL, request, new JsonCallback<OpenInvoiceBean>(OpenInvoiceBean.class) {
             @Override public void onSuccess(OpenInvoiceBean o, Call call, Response response) {
                 Bundle bundle = new Bundle();
                 // The returned invoice id and courier fee are passed on as "id" and "money" for

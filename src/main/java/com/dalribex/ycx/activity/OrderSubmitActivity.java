@@ -279,7 +279,7 @@ public class OrderSubmitActivity extends BaseActivity {
             object = new GetCarDetails2("" + companyVehTypeId, "" + companyId, "" + shopId, rentType, ServerApi.USER_ID, ServerApi.TOKEN);
             api = ServerApi.Api.LONG_GETRENTDETAIL;
         }
-        apiClient.getData(api, object, new JsonCallback<VehDetail>(VehDetail.class) {
+        netManager.getData(api, object, new JsonCallback<VehDetail>(VehDetail.class) {
             @Override
             public void onSuccess(VehDetail vehDetail, Call call, Response response) {
                 if (vehDetail != null) {
@@ -711,7 +711,7 @@ public class OrderSubmitActivity extends BaseActivity {
             object = new GetRentMoneyRequest2(takeTime + ":00", returnTime + ":00", companyVehTypeId + "", rentType, ServerApi.USER_ID, ServerApi.TOKEN);
             api = ServerApi.Api.GET_RENT_MONEY;
         }
-        apiClient.getData(api, object, new JsonCallback<RentalMoney>(RentalMoney.class) {
+        netManager.getData(api, object, new JsonCallback<RentalMoney>(RentalMoney.class) {
             @Override
             public void onSuccess(RentalMoney rentalMoney, Call call, Response response) {
                 try {
@@ -811,7 +811,7 @@ public class OrderSubmitActivity extends BaseActivity {
         // type "1" prices delivery from the take branch and "2" prices collection from the return
         // branch. The location text is shown before the fee arrives.
         GetServiceMoneyRequest request = new GetServiceMoneyRequest(type, vehDetail.getCompanyId() + "", branchId, ServerApi.USER_ID, ServerApi.TOKEN, lat + "", lng + "");
-        apiClient.getData(ServerApi.Api.GET_SERVICE_MESSAGE, request, new JsonCallback<ServiceMoneyBean>(ServiceMoneyBean.class) {
+        netManager.getData(ServerApi.Api.GET_SERVICE_MESSAGE, request, new JsonCallback<ServiceMoneyBean>(ServiceMoneyBean.class) {
             @Override
             public void onSuccess(ServiceMoneyBean serviceMoneyBean, Call call, Response response) {
                 LogUtils.debug("送车上门或上门取车：" + serviceMoneyBean.toString());
@@ -1112,7 +1112,7 @@ public class OrderSubmitActivity extends BaseActivity {
                 takeBranchId1, returnBranchId1, needTake, takeBranch, takeMoney, needGive, giveBranch, giveMoney, needInsurance,
                 insuranceMoney, needDeposit, depositMoney, insuranceCharges, serviceCharge, timeRentMoney, mileageMoney,
                 mCompanyId, shopId, companyTypeId, payId, longitude, latitude, trackId, levelDiscountPrice);
-        apiClient.getData(ServerApi.Api.INSERT_ORDER, request, new JsonCallback<InsertOrderBean>(InsertOrderBean.class) {
+        netManager.getData(ServerApi.Api.INSERT_ORDER, request, new JsonCallback<InsertOrderBean>(InsertOrderBean.class) {
             @Override
             public void onSuccess(InsertOrderBean response, Call call, okhttp3.Response response1) {
                 try {

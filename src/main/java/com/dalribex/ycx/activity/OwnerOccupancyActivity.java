@@ -66,7 +66,7 @@ public class OwnerOccupancyActivity extends BaseActivity{
     private void loadOwnCars() {
         LoadingDialog.getInstance().show( OwnerOccupancyActivity.this);
         MyOwnCarListRequest request = new MyOwnCarListRequest(ServerApi.USER_ID);
-        ApiClient.getData(ServerApi.Api.VEH_OWENER_LIST, request, new JsonCallback<MyOwnCarListBean>(MyOwnCarListBean.class) {
+        netManager.getData(ServerApi.Api.VEH_OWENER_LIST, request, new JsonCallback<MyOwnCarListBean>(MyOwnCarListBean.class) {
 
             @Override
             public void onSuccess(MyOwnCarListBean bean, Call call, Response response) {

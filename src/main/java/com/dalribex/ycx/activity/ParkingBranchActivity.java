@@ -87,7 +87,7 @@ public class ParkingBranchActivity extends BaseActivity implements AMap.OnMapLoa
 
     private void loadParkingBranches() {
         ParkingRequest request = new ParkingRequest(ServerApi.USER_ID, ServerApi.TOKEN, publishVehicleId);
-        ApiClient.getData(ServerApi.Api.GET_PARKING, request, new JsonCallback<ParkingBean>(ParkingBean.class) {
+        netManager.getData(ServerApi.Api.GET_PARKING, request, new JsonCallback<ParkingBean>(ParkingBean.class) {
 
             @Override
             public void onSuccess(ParkingBean bean, Call call, Response response) {

@@ -107,7 +107,7 @@ public class PayPostMoneyActivity extends BaseActivity {
             ServerApi.USER_ID,
             ServerApi.TOKEN,
             String.valueOf(payAmount),String.valueOf(orderId),payType);
-        ApiClient.getData(ServerApi.Api.POST_PAY_ORDER_URL, request,
+        netManager.getData(ServerApi.Api.POST_PAY_ORDER_URL, request,
             new JsonCallback(WXAndAliPayBean.class) {
                 @Override
                 public void onSuccess(Object o, Call call, Response response) {

@@ -99,7 +99,7 @@ public class PerfectActivity extends BaseActivity {
         // or the user's picks replace them later.
         perfectRequest = new PerfectUserRequest(ServerApi.USER_ID, ServerApi.TOKEN, 0, 0, 0, 0, 0);
         UserRequest userRequest = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_PERFECT_USER_INFO_LIST, userRequest, new JsonCallback<UserPerfectBean>(UserPerfectBean.class) {
+        netManager.getData(ServerApi.Api.GET_PERFECT_USER_INFO_LIST, userRequest, new JsonCallback<UserPerfectBean>(UserPerfectBean.class) {
             @Override
             public void onSuccess(UserPerfectBean o, Call call, Response response) {
                 onUserPerfectLoaded(o, call, response);
@@ -236,7 +236,7 @@ public class PerfectActivity extends BaseActivity {
     }
 
     private void submitInfo() {
-        ApiClient.getData(ServerApi.Api.PUSH_PERFECT_USER_INFO_LIST, perfectRequest, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.PUSH_PERFECT_USER_INFO_LIST, perfectRequest, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 try {

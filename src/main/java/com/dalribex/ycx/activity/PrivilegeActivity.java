@@ -113,7 +113,7 @@ public class PrivilegeActivity extends BaseActivity {
         }, 1000);
         // A null user id is sent as an empty string so an anonymous request is still possible.
         UserRequest request = new UserRequest(ServerApi.USER_ID ==null ?"":ServerApi.USER_ID,ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_EVENTS, request, new JsonCallback<PrivilegeBean>(PrivilegeBean.class) {
+        netManager.getData(ServerApi.Api.GET_EVENTS, request, new JsonCallback<PrivilegeBean>(PrivilegeBean.class) {
             @Override
             public void onSuccess(PrivilegeBean data, Call call, Response response) {
                 mFancy.setVisibility(View.VISIBLE);
@@ -371,7 +371,7 @@ public class PrivilegeActivity extends BaseActivity {
 
 
         ReddeemRequest request = new ReddeemRequest(ServerApi.USER_ID, couponCode);
-        ApiClient.getData(ServerApi.Api.GET_REDEEMCODE, request, new JsonCallback<RedeemCodeBean>(RedeemCodeBean.class) {
+        netManager.getData(ServerApi.Api.GET_REDEEMCODE, request, new JsonCallback<RedeemCodeBean>(RedeemCodeBean.class) {
             @Override
             public void onSuccess(RedeemCodeBean data, Call call, Response response) {
                 if(System.currentTimeMillis()-startTime <1000){
@@ -412,7 +412,7 @@ public class PrivilegeActivity extends BaseActivity {
         LoadingDialog.getInstance().show(this);
         DiscountCouponRequest request = new DiscountCouponRequest(ServerApi.USER_ID, ServerApi.TOKEN,couponPrice, eventId);
 
-        ApiClient.getData(ServerApi.Api.GET_DISCOUNT_COUPOM, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.GET_DISCOUNT_COUPOM, request, new JsonCallback<Object>(Object.class) {
 
             @Override
             public void onSuccess(Object data, Call call, Response response) {

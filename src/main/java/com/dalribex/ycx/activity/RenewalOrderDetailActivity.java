@@ -93,7 +93,7 @@ public class RenewalOrderDetailActivity extends BaseActivity {
         AskForInvoiceRequest request = new AskForInvoiceRequest(ServerApi.USER_ID,
                 ServerApi.TOKEN, orderNo);
 
-        ApiClient.getData(ServerApi.Api.GET_RENEWAL_INFO_URL, request, new JsonCallback<RenewalInfoBean>(RenewalInfoBean.class) {
+        netManager.getData(ServerApi.Api.GET_RENEWAL_INFO_URL, request, new JsonCallback<RenewalInfoBean>(RenewalInfoBean.class) {
             @Override
             public void onSuccess(RenewalInfoBean renewalInfoBean, Call call, Response response) {
                 showRenewalInfo(renewalInfoBean, call, response);

@@ -213,7 +213,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
      */
     private void loadVehicleDetail(String pudVehId, String vehId) {
         GetCarDetails request = new GetCarDetails("" + vehId, "" + pudVehId, "0", ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.GET_VEHDETAIL, request, new JsonCallback(VehDetail.class) {
+        netManager.getData(ServerApi.Api.GET_VEHDETAIL, request, new JsonCallback(VehDetail.class) {
             @Override
             public void onSuccess(Object t, Call call, Response response) {
                 handleDetail((VehDetail) t, call, response);

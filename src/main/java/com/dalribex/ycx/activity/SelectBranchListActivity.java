@@ -100,7 +100,7 @@ public class SelectBranchListActivity extends BaseActivity {
 
     private void loadBranches(String longitude, String latitude) {
         SelectBranchRequest request = new SelectBranchRequest(ServerApi.USER_ID, ServerApi.TOKEN, cityId, longitude, latitude);
-        ApiClient.getData(ServerApi.Api.GET_LONG_RENT_DOT_LIST_URL, request, new JsonCallback(SelectBranchBean.class) {
+        netManager.getData(ServerApi.Api.GET_LONG_RENT_DOT_LIST_URL, request, new JsonCallback(SelectBranchBean.class) {
             @Override
             public void onSuccess(Object t, Call call, Response response) {
                 handleBranches((SelectBranchBean) t, call, response);

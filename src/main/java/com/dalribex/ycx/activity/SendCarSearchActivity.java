@@ -176,7 +176,7 @@ public class SendCarSearchActivity extends BaseActivity {
         // message is shown and the page stays open.
         SaveLongReturnAddressRequest request = new SaveLongReturnAddressRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo,
                 poiItem.getTitle());
-        ApiClient.getData(ServerApi.Api.SAVE_LONG_RETURN_ADDRESS_URL, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.SAVE_LONG_RETURN_ADDRESS_URL, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object result, Call call, Response response) {
                 ToastUtils.show(SendCarSearchActivity.this, getMessage());

@@ -89,7 +89,7 @@ public class ServiceGroupActivity extends BaseActivity {
     public void loadServerGroups(final int pageIndex) {
         ServerGroupListRequest request = new ServerGroupListRequest(ServerApi.USER_ID, ServerApi.TOKEN,
                 pageIndex);
-        ApiClient.getData(ServerApi.Api.GET_USER_CONTACT, request, new JsonCallback<ServerGroupListBean>(
+        netManager.getData(ServerApi.Api.GET_USER_CONTACT, request, new JsonCallback<ServerGroupListBean>(
                 ServerGroupListBean.class) {
 
             @Override

@@ -104,7 +104,7 @@ public class ServiceHistoryActivity extends BaseActivity {
     private void loadHistory() {
         final int requestPage = pageIndex;
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN, String.valueOf(pageIndex));
-        ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request,
+        netManager.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request,
                 new JsonCallback<AskHelpHistoryBean>(AskHelpHistoryBean.class) {
                     @Override
                     public void onSuccess(AskHelpHistoryBean data, Call call, Response response) {

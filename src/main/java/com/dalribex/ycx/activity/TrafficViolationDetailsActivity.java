@@ -278,7 +278,7 @@ public class TrafficViolationDetailsActivity extends BaseActivity {
             }
         }, 1000);
 
-        ApiClient.getData(ServerApi.Api.GET_CUSTOMER_MOBILE, null, new JsonCallback<PhoneData>(PhoneData.class) {
+        netManager.getData(ServerApi.Api.GET_CUSTOMER_MOBILE, null, new JsonCallback<PhoneData>(PhoneData.class) {
             @Override
             public void onSuccess(PhoneData o, Call call, Response response) {
 
@@ -353,7 +353,7 @@ public class TrafficViolationDetailsActivity extends BaseActivity {
         LoadingDialog.getInstance().show(TrafficViolationDetailsActivity.this);
         DealwithRequest dealwithRequest = new DealwithRequest(ServerApi.USER_ID, ServerApi.TOKEN,
                 trafficBean.getViolationId() + "");
-        ApiClient.getData(ServerApi.Api.DEALWITHVIOLATION, dealwithRequest, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.DEALWITHVIOLATION, dealwithRequest, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss();

@@ -492,7 +492,7 @@ public class UseCarActivity extends BaseActivity
         }
         UsecarByClickRequest request = new UsecarByClickRequest(ServerApi.USER_ID, ServerApi.TOKEN,
                 branchLat, branchLng, branchId, ServerApi.TRACKID, rentType);
-        ApiClient.getData(API, request, new JsonCallback<UseCar>(UseCar.class) {
+        netManager.getData(API, request, new JsonCallback<UseCar>(UseCar.class) {
             @Override
             public void onSuccess(UseCar result, Call call, Response response) {
                 handleCarResult(result, call, response);
@@ -589,7 +589,7 @@ public class UseCarActivity extends BaseActivity
         }
         GetNearVehListRequest request = new GetNearVehListRequest(ServerApi.USER_ID, ServerApi.TOKEN,
                 branchLat, branchLng, ServerApi.TRACKID, rentType);
-        ApiClient.getData(API, request, new JsonCallback<UseCar>(UseCar.class) {
+        netManager.getData(API, request, new JsonCallback<UseCar>(UseCar.class) {
 
             @Override
             public void onSuccess(UseCar result, Call call, Response response) {
@@ -686,7 +686,7 @@ public class UseCarActivity extends BaseActivity
         }
         UseCarRequest request = new UseCarRequest(mapSelector.getRentType(), returnBranchId, branchId, ServerApi.USER_ID, ServerApi.TOKEN,
                 mapSelector.getPriceStart(), mapSelector.getPriceEnd(), mapSelector.getGearBox(), mapSelector.getVehType(), branchLngLat, ServerApi.TRACKID);
-        ApiClient.getData(API, request, new JsonCallback<UseCar>(UseCar.class) {
+        netManager.getData(API, request, new JsonCallback<UseCar>(UseCar.class) {
             @Override
             public void onSuccess(UseCar result, Call call, Response response) {
                 handleCarResult(result, call, response);
@@ -770,7 +770,7 @@ public class UseCarActivity extends BaseActivity
     private void loadNoCarInfo() {
         LoadingDialog.getInstance().show(this);
         NoCarRequest request = new NoCarRequest(ServerApi.USER_ID, ServerApi.TOKEN, branchId, branchLngLat);
-        ApiClient.getData(ServerApi.Api.GET_BRANCH_INFO, request,
+        netManager.getData(ServerApi.Api.GET_BRANCH_INFO, request,
                 new JsonCallback<BranchBean>(BranchBean.class) {
 
                     @Override
@@ -1007,7 +1007,7 @@ public class UseCarActivity extends BaseActivity
     private void checkUserStatus() {
         LoadingDialog.getInstance().show(this);
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.CHECK_USER_CAN_USE_CAR, request,
+        netManager.getData(ServerApi.Api.CHECK_USER_CAN_USE_CAR, request,
                 new JsonCallback<UserStatus>(UserStatus.class) {
 
                     @Override
@@ -1074,7 +1074,7 @@ public class UseCarActivity extends BaseActivity
     private void checkMoreDeposit() {
         LoadingDialog.getInstance().show(UseCarActivity.this);
         UserRequest request = new UserRequest(ServerApi.USER_ID, ServerApi.TOKEN);
-        ApiClient.getData(ServerApi.Api.CHECK_MORE_DEPOSIT, request, new JsonCallback<CheckAccidentBean>(CheckAccidentBean.class) {
+        netManager.getData(ServerApi.Api.CHECK_MORE_DEPOSIT, request, new JsonCallback<CheckAccidentBean>(CheckAccidentBean.class) {
 
             @Override
             public void onSuccess(CheckAccidentBean result, Call call, Response response) {
@@ -1148,7 +1148,7 @@ public class UseCarActivity extends BaseActivity
         // On success or error the screen is closed. On a 9001 failure only the loading dialog is
         // dismissed.
         NoticeUserRequest request = new NoticeUserRequest(ServerApi.USER_ID, ServerApi.TOKEN, branchId);
-        ApiClient.getData(ServerApi.Api.HAS_CAR_HINT, request,
+        netManager.getData(ServerApi.Api.HAS_CAR_HINT, request,
                 new JsonCallback<Object>(Object.class) {
 
                     @Override
@@ -1295,7 +1295,7 @@ public class UseCarActivity extends BaseActivity
             request = new GetCarDetails2(vehList.get(currentIndex).getCompanyTypeId() + "", vehList.get(currentIndex).getCompanyId() + ""
                     , vehList.get(currentIndex).getPickupBranchId() + "", rentType, ServerApi.USER_ID, ServerApi.TOKEN);
         }
-        ApiClient.getData(API, request, new JsonCallback<VehDetail>(VehDetail.class) {
+        netManager.getData(API, request, new JsonCallback<VehDetail>(VehDetail.class) {
             @Override
             public void onSuccess(VehDetail result, Call call, Response response) {
                 handleDetail(result, call, response);
@@ -1394,7 +1394,7 @@ public class UseCarActivity extends BaseActivity
             API = ServerApi.Api.GET_RENT_MONEY;
             request = new GetRentMoneyRequest2(startTime + ":00", endTime + ":00", vehList.get(currentIndex).getCompanyTypeId() + "", rentType, ServerApi.USER_ID, ServerApi.TOKEN);
         }
-        ApiClient.getData(API, request, new JsonCallback<RentalMoney>(RentalMoney.class) {
+        netManager.getData(API, request, new JsonCallback<RentalMoney>(RentalMoney.class) {
 
             @Override
             public void onSuccess(RentalMoney result, Call call, Response response) {
@@ -1445,7 +1445,7 @@ public class UseCarActivity extends BaseActivity
                 (vehList.get(currentIndex).getBjmp()) + "", "1", "0", rentalMoney.getInsurance(),
                 rentalMoney.getServiceCharge(), rentalMoney.getTimeRentMoney() + "", rentalMoney.getMileageMoney() + "", companyId,
                 retBranchId, vehTypeId, "AA", preferences.getString("map_lng", ""), preferences.getString("map_lat", ""), ServerApi.TRACKID, "");
-        ApiClient.getData(ServerApi.Api.INSERT_ORDER, request, new JsonCallback<InsertOrderBean>(InsertOrderBean.class) {
+        netManager.getData(ServerApi.Api.INSERT_ORDER, request, new JsonCallback<InsertOrderBean>(InsertOrderBean.class) {
 
             @Override
             public void onSuccess(InsertOrderBean result, Call call, Response response) {

@@ -294,7 +294,7 @@ public class UsecarForBusinessActivity extends BaseActivity {
 
         // The loading dialog is dismissed in both the success and the error path. The screen stays
         // open after an error.
-        ApiClient.getData(api, businessOperateRequest, new JsonCallback<Object>(Object.class) {
+        netManager.getData(api, businessOperateRequest, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(UsecarForBusinessActivity.this);
@@ -332,7 +332,7 @@ public class UsecarForBusinessActivity extends BaseActivity {
                 tvStarttime.getText().toString().trim(),
                 tvEndtime.getText().toString().trim(),
                 etReason.getText().toString().trim(), orderId);
-        ApiClient.getData(ServerApi.Api.SUBMIT_BUSINESS, createBusinessRequest, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.SUBMIT_BUSINESS, createBusinessRequest, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(UsecarForBusinessActivity.this);
@@ -359,7 +359,7 @@ public class UsecarForBusinessActivity extends BaseActivity {
     private void loadOrder() {
         LoadingDialog.getInstance().show(UsecarForBusinessActivity.this);
         SwitchLineRequest switchLineRequest = new SwitchLineRequest(ServerApi.USER_ID, ServerApi.TOKEN, vehicleId);
-        ApiClient.getData(ServerApi.Api.QUERY_BUSINESS_BY_ID, switchLineRequest, new JsonCallback<BusinessOrderBean>(BusinessOrderBean.class) {
+        netManager.getData(ServerApi.Api.QUERY_BUSINESS_BY_ID, switchLineRequest, new JsonCallback<BusinessOrderBean>(BusinessOrderBean.class) {
 
             @Override
             public void onSuccess(BusinessOrderBean data, Call call, Response response) {

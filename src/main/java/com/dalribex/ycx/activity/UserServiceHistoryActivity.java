@@ -120,7 +120,7 @@ public class UserServiceHistoryActivity extends BaseActivity {
      */
     private void loadHistory() {
         PageRequest request = new PageRequest(ServerApi.USER_ID, ServerApi.TOKEN,String.valueOf(pageIndex));
-        ApiClient.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback<AskHelpHistoryBean>(AskHelpHistoryBean.class) {
+        netManager.getData(ServerApi.Api.GET_ASK_HELP_HISTORY_LIST, request, new JsonCallback<AskHelpHistoryBean>(AskHelpHistoryBean.class) {
             @Override
             public void onSuccess(AskHelpHistoryBean result, Call call, Response response) {
                 // Page 0 replaces the list and drives the empty view; a null or empty first page

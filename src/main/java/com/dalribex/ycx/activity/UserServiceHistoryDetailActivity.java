@@ -186,7 +186,7 @@ public class UserServiceHistoryDetailActivity extends BaseActivity {
         // The float is turned into text and ".0" is stripped, so 4.0 is sent as "4"; a half star
         // such as 3.5 is sent unchanged as "3.5".
         UserToAngelEvaluateRequest request = new UserToAngelEvaluateRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNumber, String.valueOf(rating).replace(".0", ""));
-        ApiClient.getData(ServerApi.Api.USER_TO_ANGEL_EVALUATION_URL, request, new JsonCallback<UserToAngelEvaluateBean>(UserToAngelEvaluateBean.class) {
+        netManager.getData(ServerApi.Api.USER_TO_ANGEL_EVALUATION_URL, request, new JsonCallback<UserToAngelEvaluateBean>(UserToAngelEvaluateBean.class) {
             @Override
             public void onSuccess(UserToAngelEvaluateBean result, Call call, Response response) {
                 ToastUtils.showToast(UserServiceHistoryDetailActivity.this, "评价成功");
@@ -233,7 +233,7 @@ public class UserServiceHistoryDetailActivity extends BaseActivity {
         // fails.
         LoadingDialog.getInstance().show(this);
         HelpPersonInfoRequest request = new HelpPersonInfoRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderId);
-        ApiClient.getData(ServerApi.Api.GET_HELP_PERSON_INFO_URL, request, new JsonCallback<HelpPersonInfoBean>(HelpPersonInfoBean.class) {
+        netManager.getData(ServerApi.Api.GET_HELP_PERSON_INFO_URL, request, new JsonCallback<HelpPersonInfoBean>(HelpPersonInfoBean.class) {
             @Override
             public void onSuccess(HelpPersonInfoBean result, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(UserServiceHistoryDetailActivity.this);

@@ -192,7 +192,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
      */
     private void loadAngelInfo() {
         UserServiceRequest request = new UserServiceRequest(ServerApi.USER_ID, ServerApi.TOKEN, mServiceOrderNo);
-        ApiClient.getData(ServerApi.Api.GET_ANGEL_INFO_URL, request, new JsonCallback<UserAngelDetailBean>(UserAngelDetailBean.class) {
+        netManager.getData(ServerApi.Api.GET_ANGEL_INFO_URL, request, new JsonCallback<UserAngelDetailBean>(UserAngelDetailBean.class) {
             @Override
             public void onSuccess(UserAngelDetailBean userAngelDetailBean, Call call, Response response) {
                 handleAngelDetail(userAngelDetailBean, call, response);
@@ -311,7 +311,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
     private void submitWishNumber() {
         LoadingDialog.getInstance().show(this);
         ConfirmWishRequest request = new ConfirmWishRequest(ServerApi.USER_ID, ServerApi.TOKEN, mAngelOrderNo, mEditNum.getText().toString().trim());
-        ApiClient.getData(ServerApi.Api.UPLOAD_WISH_URL, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.UPLOAD_WISH_URL, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(UserWaitAnswerActivity.this);
@@ -335,7 +335,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
 
     private void cancelOrder() {
         UserServiceOrderRequest request = new UserServiceOrderRequest(ServerApi.USER_ID, ServerApi.TOKEN, mAngelOrderNo);
-        ApiClient.getData(ServerApi.Api.USER_CANCEL_ANGEL_SERVICE_URL, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.USER_CANCEL_ANGEL_SERVICE_URL, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 // A successful cancellation closes this screen. A failure only shows the server
@@ -360,7 +360,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
     private void confirmService() {
         LoadingDialog.getInstance().show(this);
         RewardWishRequest request = new RewardWishRequest(ServerApi.USER_ID, ServerApi.TOKEN, mAngelOrderNo);
-        ApiClient.getData(ServerApi.Api.CONFIRM_SERVICE_URL, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CONFIRM_SERVICE_URL, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object o, Call call, Response response) {
                 // The button is disabled and relabelled before the rating popup opens, so the
@@ -453,7 +453,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
         // and half stars keep their fraction. For example, 4.0f becomes "4.0" and then "4", while
         // 3.5f stays "3.5".
         UserToAngelEvaluateRequest request = new UserToAngelEvaluateRequest(ServerApi.USER_ID, ServerApi.TOKEN, mAngelOrderNo, String.valueOf(mRatingValue).replace(".0", ""));
-        ApiClient.getData(ServerApi.Api.USER_TO_ANGEL_EVALUATION_URL, request, new JsonCallback<UserToAngelEvaluateBean>(UserToAngelEvaluateBean.class) {
+        netManager.getData(ServerApi.Api.USER_TO_ANGEL_EVALUATION_URL, request, new JsonCallback<UserToAngelEvaluateBean>(UserToAngelEvaluateBean.class) {
             @Override
             public void onSuccess(UserToAngelEvaluateBean userToAngelEvaluateBean, Call call, Response response) {
                 onEvaluateSuccess(userToAngelEvaluateBean, call, response);

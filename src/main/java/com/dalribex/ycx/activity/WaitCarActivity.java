@@ -197,7 +197,7 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
     private void loadWaitStatus() {
         IdRequest request = new IdRequest(orderId);
 
-        ApiClient.getData(ServerApi.Api.GET_STATUS, request, new JsonCallback<WaitStatusBean>(WaitStatusBean.class) {
+        netManager.getData(ServerApi.Api.GET_STATUS, request, new JsonCallback<WaitStatusBean>(WaitStatusBean.class) {
             @Override
             public void onSuccess(WaitStatusBean data, Call call, Response response) {
                 handleStatus(data, call, response);
@@ -399,7 +399,7 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
 
     private void cancelOrder(final boolean toPay) {
         CancelNetOrderRequest request = new CancelNetOrderRequest(ServerApi.USER_ID, ServerApi.TOKEN, "2", orderId, ServerApi.TRACKID);
-        ApiClient.getData(ServerApi.Api.CANCEL_CALL_CAR, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CANCEL_CALL_CAR, request, new JsonCallback<Object>(Object.class) {
 
             @Override
             public void onSuccess(Object data, Call call, Response response) {
@@ -523,7 +523,7 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
 
     private void showCallDetail() {
         AskForInvoiceRequest request = new AskForInvoiceRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo);
-        ApiClient.getData(ServerApi.Api.GET_CALL_DETAIL, request, new JsonCallback<CallDetailBean>(CallDetailBean.class) {
+        netManager.getData(ServerApi.Api.GET_CALL_DETAIL, request, new JsonCallback<CallDetailBean>(CallDetailBean.class) {
             @Override
             public void onSuccess(CallDetailBean data, Call call, Response response) {
                 showCallDetailDialog(data, call, response);
@@ -567,7 +567,7 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
     private void finishUseAndPay() {
         LoadingDialog.getInstance().show(this);
         final FinishUseRequest request = new FinishUseRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderId);
-        ApiClient.getData(ServerApi.Api.CALCULATION, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CALCULATION, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss();
@@ -601,7 +601,7 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
     private void startService() {
         LoadingDialog.getInstance().show(this);
         final FinishUseRequest request = new FinishUseRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderId);
-        ApiClient.getData(ServerApi.Api.CALL_START, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.CALL_START, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss();

@@ -114,7 +114,7 @@ public class WishAngelTaskActivity extends BaseActivity {
         LoadingDialog.getInstance().show(this);
         // orderNo selects the order; later events may replace it before the next request.
         UserServiceRequest request = new UserServiceRequest(ServerApi.USER_ID, ServerApi.TOKEN, orderNo);
-        ApiClient.getData(ServerApi.Api.ANGLE_GET_SERVICE_DETAILS, request, new JsonCallback<AngleServiceBean>(AngleServiceBean.class) {
+        netManager.getData(ServerApi.Api.ANGLE_GET_SERVICE_DETAILS, request, new JsonCallback<AngleServiceBean>(AngleServiceBean.class) {
 
             public void handleSuccess(AngleServiceBean data, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(WishAngelTaskActivity.this);
@@ -237,7 +237,7 @@ public class WishAngelTaskActivity extends BaseActivity {
     private void requestUrge() {
         LoadingDialog.getInstance().show(this);
         AngleReceivingRequest request = new AngleReceivingRequest(ServerApi.USER_ID, ServerApi.TOKEN,serviceNo);
-        ApiClient.getData(ServerApi.Api.ANGEL_URGE_URL, request, new JsonCallback<ToastMsgBean>(ToastMsgBean.class) {
+        netManager.getData(ServerApi.Api.ANGEL_URGE_URL, request, new JsonCallback<ToastMsgBean>(ToastMsgBean.class) {
             @Override
             public void onSuccess(ToastMsgBean data, Call call, Response response) {
                 handleSuccess(data, call, response);
@@ -263,7 +263,7 @@ public class WishAngelTaskActivity extends BaseActivity {
     private void receiveService() {
         LoadingDialog.getInstance().show(this);
         AngleReceivingRequest request = new AngleReceivingRequest(ServerApi.USER_ID, ServerApi.TOKEN,serviceNo);
-        ApiClient.getData(ServerApi.Api.ANGLE_RECEIVING_SERVICE, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.ANGLE_RECEIVING_SERVICE, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(WishAngelTaskActivity.this);

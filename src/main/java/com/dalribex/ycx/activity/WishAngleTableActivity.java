@@ -179,7 +179,7 @@ public class WishAngleTableActivity extends BaseActivity {
 
     private void loadAngleStatus(boolean isTrue,String latitude,String longitude) {
         NomalRequest request = new NomalRequest(ServerApi.USER_ID, ServerApi.TOKEN, isTrue,latitude,longitude);
-        ApiClient.getData(ServerApi.Api.ANGLE_STATUS_DEITAILS, request, new JsonCallback(AngledataBean.class) {
+        netManager.getData(ServerApi.Api.ANGLE_STATUS_DEITAILS, request, new JsonCallback(AngledataBean.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 showAngleData((AngledataBean) data, call, response);

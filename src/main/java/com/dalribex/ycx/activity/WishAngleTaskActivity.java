@@ -125,7 +125,7 @@ public class WishAngleTaskActivity extends BaseActivity {
         // Requests details by serviceOrderNo; serviceNo from the reply is what receiveService
         // later sends.
         UserServiceRequest request = new UserServiceRequest(ServerApi.USER_ID, ServerApi.TOKEN, serviceOrderNo);
-        ApiClient.getData(ServerApi.Api.ANGLE_GET_SERVICE_DETAILS, request, new JsonCallback<AngleServiceBean>(AngleServiceBean.class) {
+        netManager.getData(ServerApi.Api.ANGLE_GET_SERVICE_DETAILS, request, new JsonCallback<AngleServiceBean>(AngleServiceBean.class) {
             @Override
             public void onSuccess(AngleServiceBean data, Call call, Response response) {
                 showServiceDetails(data, call, response);
@@ -248,7 +248,7 @@ public class WishAngleTaskActivity extends BaseActivity {
         AngleReceivingRequest request = new AngleReceivingRequest(ServerApi.USER_ID, ServerApi.TOKEN, serviceNo);
         // On success no screen is updated directly; the posted event comes back to onRefreshEvent,
         // which reloads the details.
-        ApiClient.getData(ServerApi.Api.ANGLE_RECEIVING_SERVICE, request, new JsonCallback<Object>(Object.class) {
+        netManager.getData(ServerApi.Api.ANGLE_RECEIVING_SERVICE, request, new JsonCallback<Object>(Object.class) {
             @Override
             public void onSuccess(Object data, Call call, Response response) {
                 LoadingDialog.getInstance().dismiss(WishAngleTaskActivity.this);

@@ -118,7 +118,7 @@ public class WishesListActivity extends BaseActivity {
 
     public void loadWishes(final int page, String type) {
         WishesListRequest request = new WishesListRequest(ServerApi.USER_ID, ServerApi.TOKEN, type, page);
-        ApiClient.getData(ServerApi.Api.GET_WISHES_LIST, request, new JsonCallback<WishesListBean>(WishesListBean.class) {
+        netManager.getData(ServerApi.Api.GET_WISHES_LIST, request, new JsonCallback<WishesListBean>(WishesListBean.class) {
             @Override
             public void onSuccess(WishesListBean data, Call call, Response response) {
                 showWishes(data, call, response);

@@ -55,7 +55,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     protected int layoutType = 1;
 
     protected RentalApplication app;
-    public NetManager netManager, ApiClient, apiClient, httpHelper, requestHelper;
+    public NetManager netManager;
     protected SharedPreferences preferences;
     protected TextView rightText;
     protected TextView titleView;
@@ -115,7 +115,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT); // 强制竖屏
         app = (RentalApplication) getApplication();
-        netManager = ApiClient = apiClient = httpHelper = requestHelper = app.getNetManager();
+        netManager = app.getNetManager();
         preferences = app.getPreferences();
         // Order matters: views are set up before arguments are read, and initData runs last so it
         // can use both.
