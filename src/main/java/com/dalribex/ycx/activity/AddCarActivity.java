@@ -156,7 +156,7 @@ public class AddCarActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_addcar);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.addcar));

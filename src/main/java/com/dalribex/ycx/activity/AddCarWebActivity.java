@@ -24,7 +24,7 @@ public class AddCarWebActivity extends BaseActivity {
     private ValueCallback<Uri[]> fileCallback;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_add_car_web);
         initToolbar("添加车辆");
         webView = (WebView) findViewById(R.id.web_view);

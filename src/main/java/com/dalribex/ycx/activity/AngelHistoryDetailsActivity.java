@@ -58,7 +58,7 @@ public class AngelHistoryDetailsActivity extends BaseActivity {
     RelativeLayout       rlToolbar;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_help_person_info);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.service_details));

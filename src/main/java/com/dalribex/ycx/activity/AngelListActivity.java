@@ -69,7 +69,7 @@ public class AngelListActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_help_list);
         initToolbar("环保能量天使");
         ButterKnife.bind(this);

@@ -45,7 +45,7 @@ public class AngelServiceHistoryListActivity extends BaseActivity {
     private List<AngleHistoryBean.WishAngleServiceOrderListBean> historyList = new ArrayList<>();
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_ask_help_history);
         ButterKnife.bind(this);
     }

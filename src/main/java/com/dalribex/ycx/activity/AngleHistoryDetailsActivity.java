@@ -61,7 +61,7 @@ public class AngleHistoryDetailsActivity extends BaseActivity {
     private String serviceOrderNo;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_help_person_info);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.service_details));

@@ -80,7 +80,7 @@ public class AskForInvoiceActivity extends BaseActivity implements CompoundButto
      */
     private boolean showProgress = true;//请求超过1秒未返回时才显示加载框
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_ask_for_invoice);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.str_ask_for_invoice));

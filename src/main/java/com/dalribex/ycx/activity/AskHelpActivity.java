@@ -49,7 +49,7 @@ public class AskHelpActivity extends BaseActivity {
     private int serviceType = -1;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_ask_help);
         ButterKnife.bind(this);
     }

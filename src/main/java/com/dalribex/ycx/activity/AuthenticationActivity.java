@@ -134,7 +134,7 @@ public class AuthenticationActivity extends BaseActivity {
 	 */
 	private String pendingImageName = "";
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		setContentView(R.layout.activity_authentication);
 		ButterKnife.bind(this);
 		initToolbar("身份认证");

@@ -115,7 +115,7 @@ public class AuthenticationAutoActivity extends BaseActivity {
     private boolean showLoading = true;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_authentication_auto);
         ButterKnife.bind(this);
         initToolbar("");

@@ -54,7 +54,7 @@ public class AuthenticationMannualScanActivity extends BaseActivity {
     private int picIndex;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_authentication_mannual_scan);
         ButterKnife.bind(this);
         initToolbar("");

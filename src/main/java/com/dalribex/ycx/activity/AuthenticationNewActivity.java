@@ -84,7 +84,7 @@ public class AuthenticationNewActivity extends BaseActivity {
     String turnTag;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_authentication_new);
         ButterKnife.bind(this);
         initToolbar("身份认证");
@@ -119,7 +119,7 @@ public class AuthenticationNewActivity extends BaseActivity {
     }
 
     /**
-     * Runs after initView2, so turnTag is already set when initVerifyState reads it.
+     * Runs after initView, so turnTag is already set when initVerifyState reads it.
      */
     @Override
     protected void initData() {
@@ -140,7 +140,7 @@ public class AuthenticationNewActivity extends BaseActivity {
 
     /**
      * A userInfo extra takes priority; fileIds, verifyState and verifyMessage are rebuilt from it,
-     * replacing anything set in initView2.
+     * replacing anything set in initView.
      */
     private void initVerifyState() {
         if (userInfo != null) {

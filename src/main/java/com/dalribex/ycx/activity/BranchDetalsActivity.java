@@ -64,7 +64,7 @@ public class BranchDetalsActivity extends BaseActivity {
     private int routeType;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_branch_details);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.branch_details));//设置标题

@@ -160,7 +160,7 @@ public class CMSCarConrollerActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_car_controller);
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);

@@ -77,7 +77,7 @@ public class CallCarMapActivity extends BaseActivity implements AMapLocationList
      */
     private boolean isStart; //是否是开始选择地点，true 是出发地点，false 返回地点
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_callcarmap);
         setStatusBar(this, 66, null);
         ButterKnife.bind(this);

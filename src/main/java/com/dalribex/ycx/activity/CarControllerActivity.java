@@ -379,7 +379,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_car_controller);
         setStatusBarColor(getResources().getColor(R.color.background), 66);

@@ -63,7 +63,7 @@ public class CarListActivity extends BaseActivity {
     private PopupWindow popupWindow;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_car_list);
         ButterKnife.bind(this);
     }

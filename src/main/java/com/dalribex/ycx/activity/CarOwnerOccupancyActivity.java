@@ -75,7 +75,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
     private List<CarOwnerListBean.DataBean> ownerCars=new ArrayList<>();         //车主拥有的车的列表
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_car_owner_occupancy);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.my_car));
@@ -337,7 +337,7 @@ public class CarOwnerOccupancyActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Unregisters what initView2 registered, so events no longer reach a destroyed activity.
+        // Unregisters what initView registered, so events no longer reach a destroyed activity.
         EventBus.getDefault().unregister(this);
     }
 }

@@ -124,7 +124,7 @@ public class CertificationOwnerActivity extends BaseActivity implements HeadPort
         initListeners();
     }
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -59,7 +59,7 @@ public class ChangeCarActivity extends BaseActivity {
     private boolean loadingVisible = true;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_changecar1);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.change_car));

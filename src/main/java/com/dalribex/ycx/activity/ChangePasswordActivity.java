@@ -49,7 +49,7 @@ public class ChangePasswordActivity extends BaseActivity {
     private boolean showLoading = true;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_change_password);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.str_change));

@@ -35,7 +35,7 @@ public class ChangePhoneFirstActivity extends BaseActivity{
     private SendCodeTimer countDownTimer;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_change_phone_first);
         ButterKnife.bind(this);
         initToolbar("更换手机号");

@@ -47,7 +47,7 @@ public class ChangePhoneSecondActivity extends BaseActivity {
     private String newPhone = "";
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_change_phone_second);
         ButterKnife.bind(this);
         initToolbar("验证新手机号");

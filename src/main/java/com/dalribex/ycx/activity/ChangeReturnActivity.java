@@ -104,7 +104,7 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -31,7 +31,7 @@ public class ChargeRuleActivity extends BaseActivity {
     private String chargeStationCode;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_charge_rule);
         ButterKnife.bind(this);
         initToolbar("");

@@ -48,7 +48,7 @@ public class ChargeStakeListActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.common_simple_list);
         ButterKnife.bind(this);
         initToolbar("电桩状态");

@@ -60,7 +60,7 @@ public class ChargeStationDetailActivity extends BaseActivity {
     private ChargeStationBean chargeStation;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_stake_detail);
         ButterKnife.bind(this);
         initToolbar("站点详情");
@@ -244,7 +244,7 @@ public class ChargeStationDetailActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds the views a second time after the base onCreate; initView2 also binds after
+        // Binds the views a second time after the base onCreate; initView also binds after
         // setContentView.
         ButterKnife.bind(this);
     }

@@ -64,7 +64,7 @@ public class ChargeViolationActivity extends BaseActivity {
     private String serviceTelephone;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_charge_violation);
         initToolbar("回复信息");
         ButterKnife.bind(this);

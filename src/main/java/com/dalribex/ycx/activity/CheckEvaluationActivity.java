@@ -98,7 +98,7 @@ public class CheckEvaluationActivity extends BaseActivity {
     private String serviceTelephone;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

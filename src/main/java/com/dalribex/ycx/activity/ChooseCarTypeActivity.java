@@ -55,7 +55,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
     private String rentMode = "time_rent";
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_car_list);
         ButterKnife.bind(this);
         tv_right.setVisibility(View.GONE);

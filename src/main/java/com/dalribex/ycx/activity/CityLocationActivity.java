@@ -54,7 +54,7 @@ public class CityLocationActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_citylocation);
         setStatusBarColor(getResources().getColor(R.color.white), 0x42);
         initAdapter();

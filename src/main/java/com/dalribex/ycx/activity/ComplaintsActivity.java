@@ -139,7 +139,7 @@ public class ComplaintsActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
     }
 
     @Override

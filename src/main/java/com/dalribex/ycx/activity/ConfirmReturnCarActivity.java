@@ -96,7 +96,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
     private String useType = "";
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_confirm_returncar);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.confirm_return));

@@ -51,7 +51,7 @@ public class ContactServiceActivity extends BaseActivity {
     private String customerMobile = "";
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_contact_service);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.str_contact));

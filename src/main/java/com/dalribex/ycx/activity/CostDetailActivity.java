@@ -44,7 +44,7 @@ public class CostDetailActivity extends BaseActivity{
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
     }
 
     @Override

@@ -35,7 +35,7 @@ public class CreditScoreActivity extends BaseActivity {
     private int creditScore = 0;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_credit_score);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.credit_score_title));

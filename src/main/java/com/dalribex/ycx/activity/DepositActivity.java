@@ -36,7 +36,7 @@ public class DepositActivity extends BaseActivity implements PhotoUtils.OnPhotoR
     private PhotoUtils photoUtils;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_deposit);
         initToolbar("押金");
         tvDepositStatus = (TextView) findViewById(R.id.tv_deposit_status);

@@ -76,7 +76,7 @@ public class DepositChargeActivity extends BaseActivity {
     private int          isClickWish; //如意卡是否可用
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_deposit_charge);
         ButterKnife.bind(this);
     }

@@ -66,7 +66,7 @@ public class DiscountCouponActivity extends BaseActivity {
     private int sourceType;//券的来源
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_discountcoupon);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.text_coupon));

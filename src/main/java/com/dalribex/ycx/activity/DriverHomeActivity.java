@@ -66,7 +66,7 @@ public class DriverHomeActivity extends BaseActivity implements XListView.XListV
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -22,7 +22,7 @@ public class EditInvoiceNameActivity extends BaseActivity {
     private String key;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_edit_invoice_name);
         etContent = (EditText) findViewById(R.id.et_content);
         findViewById(R.id.btn_save).setOnClickListener(this);

@@ -23,7 +23,7 @@ public class EditNameActivity extends BaseActivity {
     private EditText etName;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_edit_name);
         initToolbar("修改昵称");
         etName = (EditText) findViewById(R.id.et_name);

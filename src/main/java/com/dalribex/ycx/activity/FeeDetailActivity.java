@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class FeeDetailActivity extends BaseActivity {
 
     /**
-     * Views below are filled by the generated binder in ButterKnife.bind(this) in initView2, so
+     * Views below are filled by the generated binder in ButterKnife.bind(this) in initView, so
      * they are null until then and must not be touched in field initializers.
      */
     @BindView(R.id.order_logo_details)
@@ -111,7 +111,7 @@ public class FeeDetailActivity extends BaseActivity {
     private String rentType;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // The layout must be set before binding, or no view id can be found.
         setContentView(R.layout.activity_fee_detail);
 

@@ -71,7 +71,7 @@ public class FindBranchActivity extends BaseActivity {
     private boolean firstLoad = true;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_find_branch);
         initToolbar(getString(R.string.fb_text_findbranch));
         ButterKnife.bind(this);
@@ -96,12 +96,12 @@ public class FindBranchActivity extends BaseActivity {
         // A MapSelector extra switches the page to shop search. Without it the page searches
         // branches near the vehicle's branch, using the other extras.
         if (mapSelector != null) {
-            setTitle2(getString(R.string.fb_text_findshop));
+            setToolbarTitle(getString(R.string.fb_text_findshop));
             et_search.setHint(R.string.findbranch1);
             // An empty keyword loads the full list when the page opens.
             requestShopList("");
         } else {
-            setTitle2(getString(R.string.fb_text_findbranch));
+            setToolbarTitle(getString(R.string.fb_text_findbranch));
             et_search.setHint(R.string.findbranch);
             // 根据网点id获取网点列表
             requestBranchList(vehBranchId, branchLat, branchLng, branchCityId, branchType, "", publishVehId);

@@ -81,7 +81,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
     };
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_register);
 
         ButterKnife.bind(this);

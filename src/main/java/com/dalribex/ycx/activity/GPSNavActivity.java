@@ -36,7 +36,7 @@ public class GPSNavActivity extends BaseActivity implements RouteSearch.OnRouteS
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_gps_nav);
         initToolbar("导航");
         tvDistance = (TextView) findViewById(R.id.tv_distance);

@@ -91,7 +91,7 @@ public class GuideSelectActivity extends BaseActivity implements AMapLocationLis
     private final int typeFourth = 4;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setStatusBar(this, 0x42, null);
         setContentView(R.layout.activity_guide_select);
         ButterKnife.bind(this);

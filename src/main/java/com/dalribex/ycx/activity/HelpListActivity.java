@@ -52,7 +52,7 @@ public class HelpListActivity extends BaseActivity {
     private String searchText;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_help_list);
         initToolbar("");
         ButterKnife.bind(this);

@@ -55,7 +55,7 @@ public class HistoreOrderActivity extends BaseActivity {
     private boolean isLoading = false;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activiy_owner_historyorder);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.str_history_order));

@@ -38,7 +38,7 @@ public class HistoricalReimbursementActivity extends BaseActivity {
     private List<HistoricalReimbursementBean.DataBean> dataList = new ArrayList<>();
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_historical_reimbursement);
         ButterKnife.bind(this);
         initToolbar("");

@@ -86,7 +86,7 @@ public class HitchDriverOrderInfoActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

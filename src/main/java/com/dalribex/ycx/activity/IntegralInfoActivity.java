@@ -62,7 +62,7 @@ public class IntegralInfoActivity extends BaseActivity {
     private List<IntegralListBean.DataBean.ListUserScoreOperationExtBean> integralList = new ArrayList<>();
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // The layout has to be set before binding, or the bound fields have no views to find.
         setContentView(R.layout.activity_integral_info);
         ButterKnife.bind(this);
@@ -86,7 +86,7 @@ public class IntegralInfoActivity extends BaseActivity {
                 openPageWithExtras(WebViewActivity.class, bundle);
             }
         });
-        // The first page loads once the toolbar and list listeners set up in initView2 are ready.
+        // The first page loads once the toolbar and list listeners set up in initView are ready.
         requestIntegralList();
     }
 

@@ -52,7 +52,7 @@ public class InvoiceActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // This screen reuses the recharge details layout and list adapter for invoices.
         setContentView(R.layout.activity_recharge_details);
         ButterKnife.bind(this);

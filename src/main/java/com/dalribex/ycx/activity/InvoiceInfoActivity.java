@@ -56,7 +56,7 @@ public class InvoiceInfoActivity extends BaseActivity {
     private double courierPay = 0;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_invoice_confirmation);
         ButterKnife.bind(this);
         Bundle extras = getIntent().getExtras();

@@ -61,7 +61,7 @@ public class InvoiceListActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_invoice_list);
         ButterKnife.bind(this);
         initToolbar("历史报销");

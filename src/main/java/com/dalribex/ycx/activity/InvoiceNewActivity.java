@@ -176,7 +176,7 @@ public class InvoiceNewActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

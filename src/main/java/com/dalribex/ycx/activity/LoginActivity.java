@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
     private CountDownTimer codeTimer;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         initToolbar("登录");

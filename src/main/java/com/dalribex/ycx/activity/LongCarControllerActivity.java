@@ -349,7 +349,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
     };
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_long_car_controller);
         setStatusBarColor(getResources().getColor(R.color.background), 66);

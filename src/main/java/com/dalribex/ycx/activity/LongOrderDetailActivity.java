@@ -70,7 +70,7 @@ public class LongOrderDetailActivity extends BaseActivity {
     private double totalMoney;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_long_order_detail);
         ButterKnife.bind(this);
         initToolbar("订单详情");

@@ -32,7 +32,7 @@ public class LongOrderListActivity extends BaseActivity {
     private String[] titles = new String[]{"进行中", "已完成"};
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.common_view_pager_layout);
         ButterKnife.bind(this);
     }

@@ -102,7 +102,7 @@ public class MainActivity extends BaseActivity {
     };
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);

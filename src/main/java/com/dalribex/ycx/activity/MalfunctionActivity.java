@@ -196,7 +196,7 @@ public class MalfunctionActivity extends BaseActivity {
 	@Override protected void initData() {
 	}
 
-	@Override protected void initView2() {
+	@Override protected void initView() {
 		setContentView(R.layout.activity_malfunction);
 		ButterKnife.bind(this);
 		initToolbar(getString(R.string.malfactivity));

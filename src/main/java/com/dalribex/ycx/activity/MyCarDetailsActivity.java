@@ -94,7 +94,7 @@ public class MyCarDetailsActivity extends BaseActivity implements AMap.OnMarkerC
      * ButterKnife.bind must run before them.
      */
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_own_cardetails);
         ButterKnife.bind(this);
         setListeners();

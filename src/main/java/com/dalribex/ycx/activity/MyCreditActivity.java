@@ -62,7 +62,7 @@ public class MyCreditActivity extends BaseActivity {
     private boolean firstLoad = true;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_my_credit);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.my_credit_title));

@@ -51,7 +51,7 @@ public class MyJourneyActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
     }
 
     @Override

@@ -58,7 +58,7 @@ public class MyMessageActivity extends BaseActivity {
     private boolean showLoadingDialog=true;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_my_message);
         ButterKnife.bind(this);
         initToolbar("消息中心");

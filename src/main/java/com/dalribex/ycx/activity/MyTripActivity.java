@@ -34,7 +34,7 @@ public class MyTripActivity extends BaseActivity {
     private String cancelRemind = "";
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_my_trip);
         ButterKnife.bind(this);
         initToolbar("行程");

@@ -91,7 +91,7 @@ public class MyWishesActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_my_wishes);
         ButterKnife.bind(this);
         // A guide-page dismissal event is posted as soon as this screen builds its view.
@@ -255,7 +255,7 @@ public class MyWishesActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Binds views a second time after the base onCreate; initView2 also binds right after
+        // Binds views a second time after the base onCreate; initView also binds right after
         // setContentView, and each bind repeats the same view lookups.
         ButterKnife.bind(this);
     }

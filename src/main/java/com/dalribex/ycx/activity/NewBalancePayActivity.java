@@ -89,7 +89,7 @@ public class NewBalancePayActivity extends BaseActivity {
      * 初始化布局
      */
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_new_balance_pay);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.str_money));

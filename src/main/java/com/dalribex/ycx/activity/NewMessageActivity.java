@@ -39,7 +39,7 @@ public class NewMessageActivity extends BaseActivity {
     private List<Fragment> fragments;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.common_view_pager_layout);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.message_center));

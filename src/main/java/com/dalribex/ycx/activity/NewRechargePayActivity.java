@@ -148,7 +148,7 @@ public class NewRechargePayActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_new_recharge_pay);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.order_pay_title));

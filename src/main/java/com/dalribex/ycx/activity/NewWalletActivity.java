@@ -196,7 +196,7 @@ public class NewWalletActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_new_wallet);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy. Registering twice throws in EventBus, so
@@ -240,7 +240,7 @@ public class NewWalletActivity extends BaseActivity {
             case R.id.ll_image_back:
                 finish();
                 break;
-            // Matches the toolbar's right text, which setRightText fills in initView2.
+            // Matches the toolbar's right text, which setRightText fills in initView.
             case R.id.tv_right:
                 MobclickAgent.onEvent(this, "btn_sidebar_wallet_detail");
 

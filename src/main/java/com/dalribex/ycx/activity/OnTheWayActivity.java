@@ -77,7 +77,7 @@ public class OnTheWayActivity extends BaseActivity implements XListView.XListVie
 
     /******************************************* 第二步:初始化控件 ****************************************/
 
-    @Override protected void initView2() {
+    @Override protected void initView() {
 
     }
 

@@ -50,7 +50,7 @@ public class OpenInvoiceActivity extends BaseActivity {
      */
     private int payType = 0;
 
-    @Override protected void initView2() {
+    @Override protected void initView() {
         setContentView(R.layout.act_open_invoice);
         ButterKnife.bind(this);
         initToolbar("发票信息");

@@ -336,7 +336,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -66,7 +66,7 @@ public class OrderDetailActivity extends BaseActivity {
     private EvaluateFragment evaluateFragment;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         if (getIntent().hasExtra("noticeUserToPay")) {
             //出租车、专车的订单，结果（请求码999）直接回到叫车页
             startActivity(new Intent(getIntent()).setClass(this, OrderDetailCustomActivity.class)

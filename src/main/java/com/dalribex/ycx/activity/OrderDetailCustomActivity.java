@@ -131,7 +131,7 @@ public class OrderDetailCustomActivity extends BaseActivity implements Handler.C
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 
 	}
 

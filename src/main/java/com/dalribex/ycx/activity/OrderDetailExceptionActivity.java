@@ -153,7 +153,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -207,7 +207,7 @@ public class OrderSubmitActivity extends BaseActivity {
     private RentalMoney rentalMoney;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // freeAmountText and depositType are reset on every start, before any rent or deposit data
         // has arrived.
         freeAmountText = "¥0.00";

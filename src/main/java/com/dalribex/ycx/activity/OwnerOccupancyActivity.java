@@ -45,7 +45,7 @@ public class OwnerOccupancyActivity extends BaseActivity{
     @BindView(R.id.ll_image_back) LinearLayout ll_image_back;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_myowencarlist);
         initToolbar(getResources().getString(R.string.mycar));
         ButterKnife.bind( this );

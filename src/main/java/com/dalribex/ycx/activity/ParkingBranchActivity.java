@@ -57,7 +57,7 @@ public class ParkingBranchActivity extends BaseActivity implements AMap.OnMapLoa
     private List<Marker> markers = new ArrayList<>();
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_parkingbranch);
         initToolbar("停车场" );
         ButterKnife.bind( this);

@@ -46,7 +46,7 @@ public class PastCouponActivity extends BaseActivity {
     private CouponAdapter couponAdapter;
     private LRecyclerViewAdapter recyclerAdapter;
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_pastcoupon);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.past_coupon_foruse));

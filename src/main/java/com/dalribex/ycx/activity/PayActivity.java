@@ -67,7 +67,7 @@ public class PayActivity extends BaseActivity {
     private boolean isCashMode;//是否为现金支付模式
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_pay);
         initToolbar("");
         ButterKnife.bind(this);

@@ -60,7 +60,7 @@ public class PayPostMoneyActivity extends BaseActivity {
     private int payType = 1,orderId = 0;
     private double payAmount=0;
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_payment_postage);
         ButterKnife.bind(this);
         initToolbar("");

@@ -43,7 +43,7 @@ public class PaySucessForBalanceActivity extends BaseActivity {
     private String castType;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.layout_paysuccessforbalance);
         ButterKnife.bind(this);
         initToolbar("");

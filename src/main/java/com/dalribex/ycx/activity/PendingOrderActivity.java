@@ -83,7 +83,7 @@ public class PendingOrderActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 	}
 
 	@Override

@@ -83,7 +83,7 @@ public class PerfectActivity extends BaseActivity {
     private int currentSpinner = 0;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_perfect_user_info);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.perfect_user_info_title));

@@ -69,7 +69,7 @@ public class PrivilegeActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_privilege);
         ButterKnife.bind(this);
 

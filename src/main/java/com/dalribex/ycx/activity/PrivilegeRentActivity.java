@@ -30,7 +30,7 @@ public class PrivilegeRentActivity extends BaseActivity {
     private String cityId, eventId, lat, lng, type;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_privilege_rent);
         initToolbar("优惠租车");
         RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);

@@ -30,7 +30,7 @@ public class RechargeDetailsActivity extends BaseActivity {
     private int pageIndex = 0;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_recharge_details);
         initToolbar("明细");
         setRightText("开发票");

@@ -57,7 +57,7 @@ public class RechargeMoneyActivity extends BaseActivity {
     private String money;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_recharge_money);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.recharge));

@@ -43,7 +43,7 @@ public class RechargePayActivity extends BaseActivity {
     private String eventId;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_recharge_pay);
         tvPayMoney = (TextView) findViewById(R.id.tv_pay_money);
         rgPay = (RadioGroup) findViewById(R.id.rg_pay);

@@ -114,7 +114,7 @@ public class ReimbursementActivity extends BaseActivity {
     private File imageFile;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_reimbursement);
         initToolbar("费用报销");
         ButterKnife.bind(this);

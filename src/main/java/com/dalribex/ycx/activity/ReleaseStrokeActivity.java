@@ -92,7 +92,7 @@ public class ReleaseStrokeActivity extends BaseActivity {
         setClickListeners();
     }
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -66,8 +66,8 @@ public class RenewalOrderDetailActivity extends BaseActivity {
     private String orderNo;
 
     @Override
-    protected void initView2() {
-        // The layout and bindings are set up here in initView2 rather than in onCreate, so the
+    protected void initView() {
+        // The layout and bindings are set up here in initView rather than in onCreate, so the
         // views must exist before initData starts the request.
         setContentView(R.layout.activity_renewal_order_detail);
         ButterKnife.bind(this);

@@ -87,7 +87,7 @@ public class ReturnCarAreaActivity extends BaseActivity implements AMap.OnMapLoa
     LinearLayout mLayoutMain;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_return_car_area);
         ButterKnife.bind(this);
         initToolbar("还车区域");

@@ -52,7 +52,7 @@ public class RouteDetailActivity extends BaseActivity {
      * Builds the screen before initData runs, because initData dereferences mWebView; bind must
      * follow setContentView, otherwise the fields stay null.
      */
-    @Override protected void initView2() {
+    @Override protected void initView() {
         setContentView(R.layout.activity_route_detail);
         ButterKnife.bind(this);
 

@@ -102,7 +102,7 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

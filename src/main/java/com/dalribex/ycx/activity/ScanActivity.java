@@ -59,7 +59,7 @@ public class ScanActivity extends BaseActivity implements SensorEventListener, Q
     private SensorManager sensorManager;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         EventBus.getDefault().register(this);
         ButterKnife.bind(this);
         setContentView(R.layout.activity_scan);

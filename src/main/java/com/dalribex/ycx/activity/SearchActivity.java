@@ -57,7 +57,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -46,7 +46,7 @@ public class SelectBranchListActivity extends BaseActivity {
     PinnedHeaderListView mListViewAddress;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_select_dot);
         ButterKnife.bind(this);
 

@@ -32,7 +32,7 @@ public class SelectCarActivity extends BaseActivity {
     private int type = 1;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_select_car);
         ButterKnife.bind(this);
         initFragments();

@@ -42,7 +42,7 @@ public class SelectCarTypeActivity extends BaseActivity {
     @BindView(R.id.rvList) LRecyclerView mRvList;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_select_cartype);
         ButterKnife.bind(this);
         initToolbar("车型选择");

@@ -48,7 +48,7 @@ public class SelectLocationActivity extends BaseActivity {
     private String locationCity;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_selectlocation);
         setStatusBar(this, 66, null);
         ButterKnife.bind(this);

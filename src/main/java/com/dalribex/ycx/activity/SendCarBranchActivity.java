@@ -94,7 +94,7 @@ public class SendCarBranchActivity extends BaseActivity implements AMapLocationL
     private List<CircleBean> circleFences = new ArrayList<>();
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_send_car_branch);
         ButterKnife.bind(this);
         initToolbar("送车地点");
@@ -271,7 +271,7 @@ public class SendCarBranchActivity extends BaseActivity implements AMapLocationL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The map view must receive onCreate before it renders. mMapView is already bound here
-        // because super.onCreate runs initView2, which calls ButterKnife.bind.
+        // because super.onCreate runs initView, which calls ButterKnife.bind.
         mMapView.onCreate(savedInstanceState);
     }
 

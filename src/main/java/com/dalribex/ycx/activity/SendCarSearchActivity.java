@@ -46,7 +46,7 @@ import okhttp3.Response;
  */
 public class SendCarSearchActivity extends BaseActivity {
     /**
-     * Bound by ButterKnife in initView2(), so these views are non-null only after that call.
+     * Bound by ButterKnife in initView(), so these views are non-null only after that call.
      */
     @BindView(R.id.et_search)
     EditText mEditBtnSearch;
@@ -72,7 +72,7 @@ public class SendCarSearchActivity extends BaseActivity {
     private List<CircleBean> fenceCircles = new ArrayList<>();
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_send_car_search);
         ButterKnife.bind(this);
     }

@@ -82,7 +82,7 @@ public class SendGetCarMapActivity
     private LatLonPoint regeocodePoint;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_send_get_car_map);
         setStatusBar(this, 66, null);
         ButterKnife.bind(this);

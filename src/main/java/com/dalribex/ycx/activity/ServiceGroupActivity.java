@@ -41,7 +41,7 @@ public class ServiceGroupActivity extends BaseActivity {
     private ServerGroupAdapter adapter;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_service_group);
         initToolbar("服务群号");
         ButterKnife.bind(this);

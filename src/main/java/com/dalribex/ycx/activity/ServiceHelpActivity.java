@@ -9,7 +9,7 @@ import com.dalribex.ycx.base.BaseActivity;
 public class ServiceHelpActivity extends BaseActivity {
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_service_help);
         initToolbar("服务帮助");
     }

@@ -47,7 +47,7 @@ public class ServiceHistoryActivity extends BaseActivity {
     private LRecyclerViewAdapter headerAdapter;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_ask_help_history);
         ButterKnife.bind(this);
     }

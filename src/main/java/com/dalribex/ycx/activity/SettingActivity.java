@@ -96,7 +96,7 @@ public class SettingActivity extends BaseActivity {
     private boolean isDownloading = false;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_setting);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.str_setting));

@@ -21,7 +21,7 @@ public class ShareActivity extends BaseActivity {
     private ProgressWebView webview;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_share);
         initToolbar("推荐新朋友");
         webview = (ProgressWebView) findViewById(R.id.webview);

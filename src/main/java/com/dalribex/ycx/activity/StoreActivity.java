@@ -27,7 +27,7 @@ public class StoreActivity extends BaseActivity {
     private ListView lvStore;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_store);
         initToolbar("我的门店");
         lvStore = (ListView) findViewById(R.id.lv_store);

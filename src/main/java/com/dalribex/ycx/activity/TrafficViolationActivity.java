@@ -27,7 +27,7 @@ public class TrafficViolationActivity extends BaseActivity {
     private TrafficListAdapter adapter;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_traffic_violation);
         initToolbar("违章记录");
         RecyclerView rvList = (RecyclerView) findViewById(R.id.rv_list);

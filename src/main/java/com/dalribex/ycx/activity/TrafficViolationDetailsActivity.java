@@ -67,7 +67,7 @@ public class TrafficViolationDetailsActivity extends BaseActivity {
     private boolean showLoading =true;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_traffic_violation_details);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.str_traffic_details));

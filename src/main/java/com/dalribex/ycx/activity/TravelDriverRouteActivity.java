@@ -235,7 +235,7 @@ public class TravelDriverRouteActivity extends BaseActivity implements AMap.OnCa
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -120,7 +120,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

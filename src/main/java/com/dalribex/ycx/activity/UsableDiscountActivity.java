@@ -31,7 +31,7 @@ public class UsableDiscountActivity extends BaseActivity {
     private List<ListChangeDiscountBean> discountList = new ArrayList<>();
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // The layout is inflated and bound here, so mListView exists before initData uses it.
         setContentView(R.layout.common_list_view);
         ButterKnife.bind(this);

@@ -166,7 +166,7 @@ public class UseCarActivity extends BaseActivity
     private LinearLayout stationLayout;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setStatusBar(this, 66, null);
         setContentView(R.layout.activity_usecar);
         ButterKnife.bind(this);

@@ -90,7 +90,7 @@ public class UsecarForBusinessActivity extends BaseActivity {
     private ServerApi.Api api = null;//开始用车和结束用车请求的接口
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_usecr_for_business);
         ButterKnife.bind(this);
         initToolbar(getResources().getString(R.string.usecar_for_business));

@@ -137,7 +137,7 @@ public class UserInfoActivity extends BaseActivity {
      * receiver touch the bound views.
      */
     @Override
-    protected void initView2() {
+    protected void initView() {
         // Registered here and unregistered in onDestroy, so events delivered between the two reach
         // this screen on the main thread.
         EventBus.getDefault().register(this);

@@ -48,7 +48,7 @@ public class UserServiceHistoryActivity extends BaseActivity {
      */
     private List<AskHelpHistoryBean.HistoryBean> historyList = new ArrayList<>();
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_ask_help_history);
         ButterKnife.bind(this);
     }

@@ -73,7 +73,7 @@ public class UserServiceHistoryDetailActivity extends BaseActivity {
     private boolean openWindowFlag  = false;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_help_person_info);
 
         initToolbar(getResources().getString(R.string.service_details));

@@ -100,7 +100,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
     private RefreshReceiver mRefreshReceiver;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         // The layout has to be set before binding so that every view field can be found. The
         // activity registers with the event bus here and unregisters in onDestroy.
         setContentView(R.layout.act_user_wait_answer);
@@ -648,7 +648,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
         if (mRefreshReceiver != null) {
             unregisterReceiver(mRefreshReceiver);
         }
-        // Unregistering balances the registration in initView2. Without it, events would keep
+        // Unregistering balances the registration in initView. Without it, events would keep
         // arriving at a destroyed activity.
         EventBus.getDefault().unregister(this);
     }

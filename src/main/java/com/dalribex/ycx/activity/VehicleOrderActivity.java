@@ -53,7 +53,7 @@ public class VehicleOrderActivity extends BaseActivity {
     private LatLng location;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_vehicle_order);
         ButterKnife.bind(this);
         initToolbar("车辆订单");

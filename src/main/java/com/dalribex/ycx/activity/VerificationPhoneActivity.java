@@ -46,7 +46,7 @@ public class VerificationPhoneActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_verification_phone);
         ButterKnife.bind(this);
 

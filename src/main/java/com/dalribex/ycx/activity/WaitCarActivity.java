@@ -140,7 +140,7 @@ public class WaitCarActivity extends BaseActivity implements AMapLocationListene
     int counter = 0;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_waitcar);
         initToolbar(getString(R.string.wc_text_waitreply));
         ButterKnife.bind(this);

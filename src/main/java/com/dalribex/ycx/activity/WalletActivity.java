@@ -91,7 +91,7 @@ public class WalletActivity extends BaseActivity {
     private int canPresent;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
         setContentView(R.layout.activity_wallet);
         ButterKnife.bind(this);

@@ -28,7 +28,7 @@ public class WatchFullPicActivity extends BaseActivity {
     }
 
     @Override
-    protected void initView2() {
+    protected void initView() {
 
     }
 

@@ -24,7 +24,7 @@ public class WebViewActivity extends BaseActivity {
 	private boolean questionMask;
 
 	@Override
-	protected void initView2() {
+	protected void initView() {
 		// Layout is set here rather than in onCreate, so ButterKnife.bind must stay after it.
 		setContentView(R.layout.webview_layout);
 		LogUtils.debug("初始化webview");

@@ -79,7 +79,7 @@ public class WishAngelTaskActivity extends BaseActivity {
     private String serviceNo;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_angle_task);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy; both must stay paired or events reach a
@@ -353,7 +353,7 @@ public class WishAngelTaskActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Pairs with the register call in initView2.
+        // Pairs with the register call in initView.
         EventBus.getDefault().unregister(WishAngelTaskActivity.this);
     }
 }

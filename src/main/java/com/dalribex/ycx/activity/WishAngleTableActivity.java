@@ -92,7 +92,7 @@ public class WishAngleTableActivity extends BaseActivity {
     String longitude = "";
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_ruangle_table);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);

@@ -82,7 +82,7 @@ public class WishAngleTaskActivity extends BaseActivity {
 
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.act_angle_task);
         ButterKnife.bind(this);
         // Registered here and unregistered in onDestroy, so events only reach this screen while it

@@ -24,7 +24,7 @@ public class WishRankActivity$$ViewBinder<T extends com.dalribex.ycx.activity.Wi
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      // Both views must exist in the layout set in initView2, or the lookup fails with the field
+      // Both views must exist in the layout set in initView, or the lookup fails with the field
       // name given.
       target.sliding_tabs = finder.findRequiredViewAsType(source, R.id.sliding_tabs, "field 'sliding_tabs'", TabLayout.class);
       target.order_viewpager = finder.findRequiredViewAsType(source, R.id.order_viewpager, "field 'order_viewpager'", ViewPager.class);

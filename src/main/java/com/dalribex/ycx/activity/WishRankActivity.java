@@ -34,7 +34,7 @@ public class WishRankActivity extends BaseActivity {
     private String[] titles = {"上周排行", "上月排行", "总排行"};
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.common_view_pager_layout);
         ButterKnife.bind(this);
         initToolbar(getString(R.string.wish_rank_title));

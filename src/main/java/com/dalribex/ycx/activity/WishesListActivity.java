@@ -67,7 +67,7 @@ public class WishesListActivity extends BaseActivity {
     private WishesListBean listBean;
 
     @Override
-    protected void initView2() {
+    protected void initView() {
         setContentView(R.layout.activity_list_wishes_rewards);
         ButterKnife.bind(this);
         // A null type throws in the switch; an unknown type just leaves the toolbar title unset.

@@ -18,6 +18,6 @@ public class CarTypeAdapter2 extends BaseRecyclerAdapter<CarType> {
 
     @Override
     public void bindItem(int position, CarType item, BaseViewHolder holder) {
-        holder.setText2(R.id.tv_content, item.getBrandName()+item.getTypeName());
+        holder.setText(R.id.tv_content, item.getBrandName()+item.getTypeName());
     }
 }

@@ -26,7 +26,7 @@ public abstract class CarTypeListAdapter extends BaseRecyclerAdapter<CallMessage
 
     @Override
     public void bindItem(final int position, CallMessage.TypeNameBean item, BaseViewHolder holder) {
-        holder.setText2(R.id.tv_brand, item.getBrandName());
+        holder.setText(R.id.tv_brand, item.getBrandName());
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

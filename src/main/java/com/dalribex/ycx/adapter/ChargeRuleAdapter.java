@@ -26,8 +26,8 @@ public class ChargeRuleAdapter extends BaseRecyclerAdapter<ChargeFeeBean> {
 
     @Override
     public void bindItem(int position, ChargeFeeBean item, BaseViewHolder holder) {
-        holder.setText2(R.id.tv_time, item.getStartTime() + "-" + item.getEndTime());
-        holder.setText2(R.id.tv_price_electricity, "电费：" + item.getChargeMoney() + "元/度");
-        holder.setText2(R.id.tv_money_service, "服务费：" + item.getSeviceMoney() + "元/度");
+        holder.setText(R.id.tv_time, item.getStartTime() + "-" + item.getEndTime());
+        holder.setText(R.id.tv_price_electricity, "电费：" + item.getChargeMoney() + "元/度");
+        holder.setText(R.id.tv_money_service, "服务费：" + item.getSeviceMoney() + "元/度");
     }
 }

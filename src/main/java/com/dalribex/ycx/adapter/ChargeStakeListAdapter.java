@@ -26,8 +26,8 @@ public class ChargeStakeListAdapter extends BaseRecyclerAdapter<ChargeStakeBean>
 
     @Override
     public void bindItem(int position, ChargeStakeBean item, BaseViewHolder holder) {
-        holder.setText2(R.id.tv_name, item.getName());
-        holder.setText2(R.id.tv_power, item.getPower());
-        holder.setText2(R.id.tv_status, item.getStatus());
+        holder.setText(R.id.tv_name, item.getName());
+        holder.setText(R.id.tv_power, item.getPower());
+        holder.setText(R.id.tv_status, item.getStatus());
     }
 }

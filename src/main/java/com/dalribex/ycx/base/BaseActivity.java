@@ -119,11 +119,11 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         preferences = app.getPreferences();
         // Order matters: views are set up before arguments are read, and initData runs last so it
         // can use both.
-        initView2();
+        initView();
         initArguments(savedInstanceState);
         initData();
         ActivityManager2.getInstance().addActivity(this);
-        // context is assigned only after initData, so subclasses must not use it inside initView2,
+        // context is assigned only after initData, so subclasses must not use it inside initView,
         // initArguments or initData.
         context = BaseActivity.this;
         finished = false;
@@ -131,7 +131,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     protected abstract void initData();
 
-    protected abstract void initView2();
+    protected abstract void initView();
 
     protected void initArguments(Bundle bundle) {
     }
@@ -149,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         backLayout.setOnClickListener(this);
         rightText.setOnClickListener(this);
         rightImage.setOnClickListener(this);
-        setTitle2(title);
+        setToolbarTitle(title);
     }
 
     @Override
@@ -172,7 +172,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     public void setRightImage(int image) {
         // Looks the view up lazily so it works even when initToolbar was never called;
-        // setRightText and setTitle2 do not, and need initToolbar first.
+        // setRightText and setToolbarTitle do not, and need initToolbar first.
         if (rightImage == null) {
             rightImage = ((ImageView) findViewById(R.id.iv_right));
         }
@@ -190,7 +190,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         rightText.setTextColor(getResources().getColor(color));
     }
 
-    public void setTitle2(String title) {
+    public void setToolbarTitle(String title) {
         titleView.setText(title);
     }
 

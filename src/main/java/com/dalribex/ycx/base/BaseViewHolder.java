@@ -46,7 +46,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
      * @param pos
      * @param string
      */
-    public void setText2(int pos, CharSequence string) {
+    public void setText(int pos, CharSequence string) {
         // Does nothing when the id is missing or the view is not a TextView.
         if (findView(pos) instanceof TextView) {
             ((TextView) findView(pos)).setText(string);
