@@ -268,7 +268,6 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
         super.onClick(v);
         switch (v.getId()) {
             case R.id.btn_call:
-                String token = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
                 if (TextUtils.isEmpty((String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, ""))) {
                     Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
                     startActivityForResult(loginIntent, 103);
@@ -936,10 +935,10 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
             使用起止点计算价格
              */
             showProgress("");
-            String lng = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
+            String userId = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
             String start = startPoint.getLongitude() + "," + startPoint.getLatitude();
             String end = endPoint.getLongitude() + "," + endPoint.getLatitude();
-            CalcExpressBean calcExpressBean = new CalcExpressBean(Utils.toInt(lng), start, end);
+            CalcExpressBean calcExpressBean = new CalcExpressBean(Utils.toInt(userId), start, end);
             netManager.getData(ServerApi.Api.CALC_EXPRESS, calcExpressBean, new JsonCallback<FastCarBean>(FastCarBean.class) {
                 @Override
                 public void onSuccess(FastCarBean data, Call call, Response response) {
@@ -1037,14 +1036,14 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
         if (null != startPoint && null != endPoint) {
             showProgress("");
             btn_call.setEnabled(false);
-            String lng = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
+            String userId = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
             String petMoney = "";
             if (orderType == 0) {
                 petMoney = carpMoney;
             } else if (orderType == 1) {
                 petMoney = ncarpMoney;
             }
-            CallExpressBean callExpressBean = new CallExpressBean(orderType, lng, startPoint.getLongitude() + "", startPoint.getLatitude() + "", endPoint.getLongitude() + "", endPoint.getLatitude() + "", voucher, petMoney, startAddress, endAddress, deducId + "", discount, Utils.getCurMilli() + "", (String) SharedPreferencesUtils.get(getContext(), AppConstants.TOKEN, ""));
+            CallExpressBean callExpressBean = new CallExpressBean(orderType, userId, startPoint.getLongitude() + "", startPoint.getLatitude() + "", endPoint.getLongitude() + "", endPoint.getLatitude() + "", voucher, petMoney, startAddress, endAddress, deducId + "", discount, Utils.getCurMilli() + "", (String) SharedPreferencesUtils.get(getContext(), AppConstants.TOKEN, ""));
             netManager.getData(orderType == 0 ? ServerApi.Api.CALL_EXPRESS : ServerApi.Api.CALL_CAR, callExpressBean, new JsonCallback<FastCallExpressBean>(FastCallExpressBean.class) {
                 @Override
                 public void onSuccess(FastCallExpressBean data, Call call, Response response) {
@@ -1086,8 +1085,8 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
         if (null != startPoint && null != endPoint) {
             showProgress("");
             btn_call.setEnabled(false);
-            String lng = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
-            MarkOrderBean callExpressBean = new MarkOrderBean((String) SharedPreferencesUtils.get(getContext(), AppConstants.TOKEN, ""), 0, lng, startPoint.getLongitude() + "", startPoint.getLatitude() + "", endPoint.getLongitude() + "", endPoint.getLatitude() + "", carpMoney, startAddress, endAddress, Utils.getCurMilli() + "");
+            String userId = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
+            MarkOrderBean callExpressBean = new MarkOrderBean((String) SharedPreferencesUtils.get(getContext(), AppConstants.TOKEN, ""), 0, userId, startPoint.getLongitude() + "", startPoint.getLatitude() + "", endPoint.getLongitude() + "", endPoint.getLatitude() + "", carpMoney, startAddress, endAddress, Utils.getCurMilli() + "");
             netManager.getData(ServerApi.Api.MARK_ORDER, callExpressBean, new JsonCallback<FastCallExpressBean>(FastCallExpressBean.class) {
                 @Override
                 public void onSuccess(FastCallExpressBean result, Call call, Response response) {
@@ -1171,10 +1170,10 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
      * 拉取页面数据
      */
     private void pullPageData() {
-        String lng = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
-        String lng2 = (String) SharedPreferencesUtils.get(getContext(), AppConstants.TOKEN, "");
-        if (!"".equals(lng) && null != lng) {
-            ExceptionRequestData exceptionRequestData = new ExceptionRequestData(lng, lng2);
+        String userId = (String) SharedPreferencesUtils.get(getContext(), AppConstants.USER_ID, "");
+        String token = (String) SharedPreferencesUtils.get(getContext(), AppConstants.TOKEN, "");
+        if (!"".equals(userId) && null != userId) {
+            ExceptionRequestData exceptionRequestData = new ExceptionRequestData(userId, token);
             netManager.getData(ServerApi.Api.PULL_PAGE_DATA, exceptionRequestData, new JsonCallback<Object>(Object.class) {
                 @Override
                 public void onSuccess(Object data, Call call, Response response) {
