@@ -535,7 +535,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onErrors(String msg, String message) {
+            public void onErrors(String errCode, String message) {
                 if (firstLoad) {
                     LoadingDialog.getInstance().dismiss();
                 }
@@ -721,7 +721,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onErrors(String msg, String message) {
+            public void onErrors(String errCode, String message) {
                 loadDeviceInfo();
                 if ("OPEN_DOOR".equals(cmdType) || "LOCK_DOOR".equals(cmdType)) {
                     LoadingDialog.getInstance().dismiss();
@@ -742,11 +742,11 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
                 }
 
                 // Error code 199 offers to recreate the BleController, 200 offers the BLE frame
-                // path via requestBluetoothInfo, and any other code just shows the message. msg
+                // path via requestBluetoothInfo, and any other code just shows the message. errCode
                 // must not be null.
-                if (msg.equals("199")) {
+                if (errCode.equals("199")) {
                     showReconnectDialog();
-                } else if (msg.equals("200")) {
+                } else if (errCode.equals("200")) {
                     showBluetoothPrompt();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(LongCarControllerActivity.this);
@@ -1271,7 +1271,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onErrors(String msg, String message) {
+            public void onErrors(String errCode, String message) {
                 LoadingDialog.getInstance().dismiss(LongCarControllerActivity.this);
             }
 
@@ -1335,7 +1335,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onErrors(String msg, String message) {
+            public void onErrors(String errCode, String message) {
                 LoadingDialog.getInstance().dismiss();
                 AlertDialog.Builder builder = new AlertDialog.Builder(LongCarControllerActivity.this);
 
@@ -1346,10 +1346,10 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onMessage(String msg, String message) {
-                super.onMessage(msg, message);
+            public void onMessage(String errCode, String message) {
+                super.onMessage(errCode, message);
                 LoadingDialog.getInstance().dismiss();
-                if ("0".equals(msg)) {
+                if ("0".equals(errCode)) {
                     ToastUtils.show(LongCarControllerActivity.this, message);
                 }
             }
@@ -1531,7 +1531,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onErrors(String msg, String message) {
+            public void onErrors(String errCode, String message) {
                 // If the charge check itself fails, the command is still sent so a network error
                 // does not block door control.
                 sendControlCommand(command, mode);
@@ -1580,7 +1580,7 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
             }
 
             @Override
-            public void onErrors(String msg, String message) {
+            public void onErrors(String errCode, String message) {
                 ToastUtils.show(LongCarControllerActivity.this, message);
                 LoadingDialog.getInstance().dismiss();
             }

@@ -1005,9 +1005,9 @@ public class MalfunctionActivity extends BaseActivity {
 			}
 
 
-			@Override public void onErrors(String msg, String isMsg) {
-				super.onErrors(msg, isMsg);
-				msg = msg + isMsg;
+			@Override public void onErrors(String errCode, String message) {
+				super.onErrors(errCode, message);
+				errCode = errCode + message;
 				ToastUtils.show(MalfunctionActivity.this, "获取信息失败,请重试");
 				// Any failure to load the fault types closes the screen, because a report cannot
 				// be made without a type.

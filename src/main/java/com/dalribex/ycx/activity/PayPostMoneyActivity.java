@@ -144,9 +144,9 @@ public class PayPostMoneyActivity extends BaseActivity {
                   }
 
                 @Override
-                public void onErrors(String message, String code) {
+                public void onErrors(String errCode, String message) {
                     LoadingDialog.getInstance().dismiss();
-                    ToastUtils.show(PayPostMoneyActivity.this,code);
+                    ToastUtils.show(PayPostMoneyActivity.this,message);
                   }
             });
     }

@@ -132,7 +132,7 @@ public class ReturnCarAreaActivity extends BaseActivity implements AMap.OnMapLoa
             }
 
             @Override
-            public void onErrors(String e, String error_code) {
+            public void onErrors(String errCode, String message) {
 
             }
 

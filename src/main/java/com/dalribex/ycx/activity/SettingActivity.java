@@ -366,7 +366,7 @@ public class SettingActivity extends BaseActivity {
             }
 
             @Override
-            public void onErrors(String flag, String msg) {
+            public void onErrors(String errCode, String message) {
                 // A failed check shows the same up-to-date message as a successful one.
                 ToastUtils.showToast(SettingActivity.this, "当前已是最新版本,版本号为:" + AppUtils.getVersionName(getApplicationContext()));
             }

@@ -116,7 +116,7 @@ public class DiscountHistoryFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrors(String str, String message) {
+            public void onErrors(String errCode, String message) {
                 ToastUtils.show(getActivity(), message);
                 if (page > 0) {
                     page--;

@@ -136,7 +136,7 @@ public class DiscountVehicleFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrors(String str, String message) {
+            public void onErrors(String errCode, String message) {
                 ToastUtils.show(getActivity(), message);
                 if (page > 0) {
                     page--;
@@ -219,7 +219,7 @@ public class DiscountVehicleFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrors(String str, String message) {
+            public void onErrors(String errCode, String message) {
                 LoadingDialog.getInstance().dismiss(getActivity());
                 ToastUtils.show(getActivity(), message);
             }

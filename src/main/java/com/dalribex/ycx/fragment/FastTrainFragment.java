@@ -875,7 +875,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                 }
 
                 @Override
-                public void onErrors(String error, String message) {
+                public void onErrors(String errCode, String message) {
                     Utils.showToast(context, message);
                     dismissProgress();
                     btn_call.setEnabled(true);
@@ -898,8 +898,8 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                 }
 
                 @Override
-                public void onErrors(String error, String msg) {
-                    Utils.showToast(context, msg);
+                public void onErrors(String errCode, String message) {
+                    Utils.showToast(context, message);
                     dismissProgress();
                 }
             });
@@ -978,7 +978,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                 }
 
                 @Override
-                public void onErrors(String error, String message) {
+                public void onErrors(String errCode, String message) {
                     Utils.showToast(context, message);
                     dismissProgress();
                 }
@@ -1069,7 +1069,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                 }
 
                 @Override
-                public void onErrors(String error, String message) {
+                public void onErrors(String errCode, String message) {
                     Utils.showToast(context, message);
                     dismissProgress();
                     btn_call.setEnabled(true);
@@ -1117,7 +1117,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                 }
 
                 @Override
-                public void onErrors(String error, String message) {
+                public void onErrors(String errCode, String message) {
                     Utils.showToast(context, message);
                     dismissProgress();
                     btn_call.setEnabled(true);
@@ -1226,7 +1226,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                 }
 
                 @Override
-                public void onErrors(String error, String message) {
+                public void onErrors(String errCode, String message) {
                     Utils.showToast(context, message);
                     dismissProgress();
                     btn_call.setEnabled(true);

@@ -202,13 +202,13 @@ public class LongOrderFinishedFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrors(String error, String message) {
+            public void onErrors(String errCode, String message) {
                 if (page > 0 && LongOrderFinishedFragment.this.page == page) {
                     LongOrderFinishedFragment.this.page = page - 1;
                 }
                 // For error code -101, the login layout is reused with a network hint in place of
                 // the no-order text.
-                if ("-101".equals(error)) {
+                if ("-101".equals(errCode)) {
                     mRvList.refreshComplete(10);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);

@@ -195,13 +195,13 @@ public class LongOrderRentingFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrors(String error, String message) {
+            public void onErrors(String errCode, String message) {
                 if (page > 0 && LongOrderRentingFragment.this.page == page) {
                     LongOrderRentingFragment.this.page = page - 1;
                 }
                 // Error -101 reuses the login layout with a network hint; other errors toast the
                 // message and leave the list in place.
-                if ("-101".equals(error)) {
+                if ("-101".equals(errCode)) {
                     mRvList.refreshComplete(10);
                     rlNoLogin.setVisibility(View.VISIBLE);
                     mRvList.setVisibility(View.GONE);

@@ -98,7 +98,7 @@ public class MonthRankFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrors(String error, String message) {
+            public void onErrors(String errCode, String message) {
                 ToastUtils.showToast(getActivity(), message);
                 mRvList.refreshComplete(10);
             }

@@ -316,9 +316,9 @@ public class MyTripFragment extends BaseFragment {
             }
 
             @Override
-            public void onMessage(String title, String text) {
-                super.onMessage(title, text);
-                ToastUtils.show(getActivity(), text);
+            public void onMessage(String errCode, String message) {
+                super.onMessage(errCode, message);
+                ToastUtils.show(getActivity(), message);
             }
         });
     }
@@ -402,9 +402,9 @@ public class MyTripFragment extends BaseFragment {
             }
 
             @Override
-            public void onMessage(String title, String text) {
-                super.onMessage(title, text);
-                ToastUtils.show(getActivity(), text);
+            public void onMessage(String errCode, String message) {
+                super.onMessage(errCode, message);
+                ToastUtils.show(getActivity(), message);
             }
         });
     }

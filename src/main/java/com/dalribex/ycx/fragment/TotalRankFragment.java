@@ -89,10 +89,10 @@ public class TotalRankFragment extends BaseFragment {
             }
 
             @Override
-            public void onErrors(String falseCode, String msg) {
+            public void onErrors(String errCode, String message) {
                 // On error a toast is shown and the refresh is ended. The list and the empty layout
                 // keep their current state.
-                ToastUtils.showToast(getActivity(), msg);
+                ToastUtils.showToast(getActivity(), message);
                 mRvList.refreshComplete(10);
             }
         });
