@@ -92,7 +92,7 @@ public class SelectCarTypeActivity extends BaseActivity {
                 handleCarTypes(o, call, response);
             }
 
-            public void handleCarTypes(CallMessage data, Call response, Response e) {
+            public void handleCarTypes(CallMessage data, Call call, Response response) {
                 // A null reply, a null list or an empty list all show the empty view instead of
                 // the list.
                 if (data != null && data.getTypeName() != null && data.getTypeName().size() != 0) {
