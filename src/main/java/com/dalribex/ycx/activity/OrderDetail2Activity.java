@@ -218,11 +218,10 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
     }
 
     /**
-     * payType holds payBalance, payOnline or -1 for none. Despite the names, payBalance starts
-     * Alipay and payOnline starts WeChat Pay in the submit_pay branch.
+     * payType holds payAlipay (checkbox_balance), payWechat (checkbox_online) or -1 for none.
      */
-    private final int payBalance = 1;
-    private final int payOnline = 2;
+    private final int payAlipay = 1;
+    private final int payWechat = 2;
     private int payType = -1;
 
     @Override
@@ -271,7 +270,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                     payType = -1;
                 } else {
                     setPayType(0);
-                    payType = payBalance;
+                    payType = payAlipay;
                 }
                 break;
             case R.id.checkbox_online:
@@ -280,7 +279,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                     payType = -1;
                 } else {
                     setPayType(1);
-                    payType = payOnline;
+                    payType = payWechat;
                 }
                 break;
             case R.id.submit_evaluation:
@@ -288,10 +287,10 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                 submitEvaluation();
                 break;
             case R.id.submit_pay:
-                // The case labels need payBalance and payOnline to be compile-time constants,
+                // The case labels need payAlipay and payWechat to be compile-time constants,
                 // which is why they are final with literal values.
                 switch (payType){
-                    case payBalance:
+                    case payAlipay:
                         //支付宝支付
                         if (orderInfo!=null) {
                             if (TPayUtil.checkAliPayState(this)) {
@@ -303,7 +302,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                             }
                         }
                         break;
-                    case payOnline:
+                    case payWechat:
                         //微信支付
                         if (orderInfo!=null) {
                             // WeChat must be initialised before checkSupportWeChat can report
