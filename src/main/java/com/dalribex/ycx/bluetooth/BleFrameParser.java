@@ -47,7 +47,7 @@ public class BleFrameParser {
         int start = 0;
         int frameBytesLen = frameBytes.length;
         byte[] endFlags = new byte[]{0x7e, 0x10};
-        int endStart = ChecksumUtil.checksum(frameBytes, endFlags);
+        int endStart = ByteSearch.indexOf(frameBytes, endFlags);
         byte[] remainBytes = frameBytes;
         LinkedBlockingDeque<Integer> endFlagIndexQueue = new LinkedBlockingDeque<>();
         //4.计算结束标志位的下标
@@ -55,7 +55,7 @@ public class BleFrameParser {
             int remainBytesLen = remainBytes.length;
             endFlagIndexQueue.offer(endStart + frameBytesLen - remainBytesLen);
             remainBytes = Arrays.copyOfRange(remainBytes, endStart + 2, remainBytesLen);
-            endStart = ChecksumUtil.checksum(remainBytes, endFlags);
+            endStart = ByteSearch.indexOf(remainBytes, endFlags);
         }
 
         //5.计算起始标志位
