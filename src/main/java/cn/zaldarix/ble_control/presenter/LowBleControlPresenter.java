@@ -59,7 +59,7 @@ public class LowBleControlPresenter implements BluetoothAdapter.LeScanCallback, 
     private BluetoothLeService.DataListener dataListener;
 
     private int timeoutMillis = 20 * 1000;
-    private int retryCount = 0;
+    private int exchangeStep = 0;
     private TimeoutTask timeoutTask;
     private boolean busy = false;  // true 表示在处理请求。用于防止在处理请求的时候，再发起请求
 
@@ -172,14 +172,14 @@ public class LowBleControlPresenter implements BluetoothAdapter.LeScanCallback, 
                             // 0xFE and ends with 0xEF. A single-byte frame would need to be both
                             // 0xFE and 0xEF, so the shortest accepted frame is two bytes.
                             if (dataBytes.length <= 11 && dataBytes[0] == (byte) 0xFE && dataBytes[dataBytes.length - 1] == (byte) 0xEF) {
-                                // retryCount records the step of the exchange. sendToken's
+                                // exchangeStep records the step of the exchange. sendToken's
                                 // runnable sets it to 1, so the first valid frame is treated as
                                 // the token reply and answered with the control command.
                                 // sendControlData then raises it to 2, so the next frame is parsed
                                 // as the final result.
-                                if (retryCount == 1) {
+                                if (exchangeStep == 1) {
                                     sendControlData(dataBytes, controlType);
-                                } else if (retryCount == 2) {
+                                } else if (exchangeStep == 2) {
                                     BleResult bleResult = CommandCodec.parseResult(dataBytes);
                                     Logger.debug(TAG, (bleResult.isSuccess() + ", " + bleResult.getMessage()));
                                     EventBus.getDefault().post(bleResult);
@@ -255,14 +255,14 @@ public class LowBleControlPresenter implements BluetoothAdapter.LeScanCallback, 
         Logger.debug(TAG, "send");
         // The step counter is reset before the delayed send, so a repeated token exchange starts
         // again from step 1.
-        retryCount = 0;
+        exchangeStep = 0;
         ensureHandler();
         // The 50 ms delay runs the token write after the notification setup calls made just before
         // it.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                retryCount++;
+                exchangeStep++;
                 // 发送 Token
 
                 Integer tokenValue = StringUtils2.toInteger(token);
@@ -280,7 +280,7 @@ public class LowBleControlPresenter implements BluetoothAdapter.LeScanCallback, 
     private void sendControlData(byte[] data, byte controlType) {
         // Raising the counter here moves the receiver into step 2, so the next valid frame is
         // handled as the result.
-        retryCount++;
+        exchangeStep++;
 
         Logger.debug(TAG, "sendData4Controll() controll = " + controlType + ", data = " + HexUtils.bytesToHex(data));
 
