@@ -255,9 +255,8 @@ public class SessionStorage {
 
     // flush packets every 60 seconds
     long now = System.currentTimeMillis();
-    // This holds milliseconds despite its name; 60 * 1000 ms is 60 seconds.
-    long secondsSinceLastFlush = now - lastFlushTime;
-    boolean flush = secondsSinceLastFlush >= 60 * 1000;
+    long millisSinceLastFlush = now - lastFlushTime;
+    boolean flush = millisSinceLastFlush >= 60 * 1000;
 
     // flush when we have an issue as well
     if (closedPacket != null || flush || message.isIssue()) {
