@@ -80,13 +80,13 @@ public class DFIDCardResultPresenter extends DFCardResultPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<DFBodyResponse<DFIDCardInfo>, DFIDCardInfo>() {
                     @Override
-                    public DFIDCardInfo call(DFBodyResponse<DFIDCardInfo> calendarResponse) {
+                    public DFIDCardInfo call(DFBodyResponse<DFIDCardInfo> result) {
                         // getResult() can return null, and toString() on the next line would then
                         // throw; that error reaches onError and ends in fail().
-                        DFIDCardInfo IDCardInfo = calendarResponse.getResult();
-                        Log.e("返回结果：", IDCardInfo.toString());
+                        DFIDCardInfo cardInfo = result.getResult();
+                        Log.e("返回结果：", cardInfo.toString());
 
-                        return IDCardInfo;
+                        return cardInfo;
                     }
                 }).subscribe(new Subscriber<DFIDCardInfo>() {
             @Override
@@ -106,11 +106,11 @@ public class DFIDCardResultPresenter extends DFCardResultPresenter {
             }
 
             @Override
-            public void onNext(DFIDCardInfo IDCardInfo) {
+            public void onNext(DFIDCardInfo cardInfo) {
                 DFCardDetectUtil.logI(TAG, "getCardViewData", "onNext");
                 if (cardResultCallback != null) {
                     // The view data passed here is null when the server result was null.
-                    cardResultCallback.callback(getCardViewData(IDCardInfo));
+                    cardResultCallback.callback(getCardViewData(cardInfo));
                 }
 
             }

@@ -72,10 +72,10 @@ public class DFVehiclePlateResultPresenter extends DFCardResultPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<DFBodyResponse<DFVehiclePlateInfo>, DFVehiclePlateInfo>() {
                     @Override
-                    public DFVehiclePlateInfo call(DFBodyResponse<DFVehiclePlateInfo> calendarResponse) {
+                    public DFVehiclePlateInfo call(DFBodyResponse<DFVehiclePlateInfo> result) {
                         // A null result is passed on to onNext, which then hands null view data to
                         // the callback.
-                        DFVehiclePlateInfo cardInfo = calendarResponse.getResult();
+                        DFVehiclePlateInfo cardInfo = result.getResult();
                         return cardInfo;
                     }
                 }).subscribe(new Subscriber<DFVehiclePlateInfo>() {

@@ -72,9 +72,9 @@ public class DFVehicleScanCardResultPresenter extends DFCardResultPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(new Func1<DFBodyResponse<DFVehicleLicenseInfo>, DFVehicleLicenseInfo>() {
                     @Override
-                    public DFVehicleLicenseInfo call(DFBodyResponse<DFVehicleLicenseInfo> calendarResponse) {
+                    public DFVehicleLicenseInfo call(DFBodyResponse<DFVehicleLicenseInfo> result) {
                         // A null result passes through to onNext and gives null view data.
-                        DFVehicleLicenseInfo cardInfo = calendarResponse.getResult();
+                        DFVehicleLicenseInfo cardInfo = result.getResult();
                         return cardInfo;
                     }
                 }).subscribe(new Subscriber<DFVehicleLicenseInfo>() {
