@@ -39,10 +39,9 @@ public abstract class CarListAforOwnerdapter
      * 创建ViewHolder
      * */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
-        // The second argument is named position but RecyclerView passes the view type here;
-        // newViewHolder does not use it.
-        return newViewHolder(viewGroup, position);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        // newViewHolder does not use the view type.
+        return newViewHolder(viewGroup, viewType);
     }
     /*
      * 绑定数据
@@ -73,7 +72,7 @@ public abstract class CarListAforOwnerdapter
      * Holder创建的工具
      * 1.加载布局返回自定义Holder对象
      * */
-    public ViewHolder newViewHolder(ViewGroup parent, int position) {
+    public ViewHolder newViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the root layout params from the item XML, so the row
         // falls back to the RecyclerView's default layout params.
         View view = LayoutInflater.from(parent.getContext()).inflate(
