@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.dalribex.ycx.R;
-import com.dalribex.ycx.adapter.CarListAforOwnerdapter;
+import com.dalribex.ycx.adapter.CarListForOwnerAdapter;
 import com.dalribex.ycx.base.BaseActivity;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.net.api.ServerApi;
@@ -45,7 +45,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
     LRecyclerView mRvList;
     private LRecyclerViewAdapter wrapperAdapter; //加载更多
     private List<CarListData.DataBean> carList = new ArrayList<>();
-    private CarListAforOwnerdapter carListAdapter;
+    private CarListForOwnerAdapter carListAdapter;
     private MapSelector mapSelector;
     @BindView(R.id.tv_right)
     TextView tv_right;
@@ -202,7 +202,7 @@ public class ChooseCarTypeActivity extends BaseActivity {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRvList.setLayoutManager(linearLayoutManager);
         //创建adapter
-        carListAdapter = new CarListAforOwnerdapter() {
+        carListAdapter = new CarListForOwnerAdapter() {
 
             @Override
             public void onItemClick(int position) {

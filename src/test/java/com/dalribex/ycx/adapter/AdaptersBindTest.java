@@ -58,7 +58,7 @@ public class AdaptersBindTest {
             {"adapter.BranchAdapter2", "{'branchRegionName':'西湖区'}", "西湖区"},
             {"adapter.BranchSearchAdapter", "{'branchName':'西湖网点','branchAddress':'文三路1号','dis':'1500'}", "西湖网点"},
             {"adapter.CarListAdapter", "{'carName':'比亚迪','companyName':'易出行','price':'20','vehNo':'浙A12345'}", "浙A12345"},
-            {"adapter.CarListAforOwnerdapter", "{'carName':'比亚迪','companyName':'易出行','price':'20','vehNo':'浙A12345'}", "浙A12345"},
+            {"adapter.CarListForOwnerAdapter", "{'carName':'比亚迪','companyName':'易出行','price':'20','vehNo':'浙A12345'}", "浙A12345"},
             {"adapter.CarOwnerListAdapter", "{'vehNo':'浙A12345','vehStatusStr':'已上线','vehStatus':3,'mileage':'100'}", "浙A12345"},
             {"adapter.CarPagerAdapter", "{'vehNo':'浙A12345','distance':'300','address':'文三路1号'}", "浙A12345"},
             {"adapter.CarTypeAdapter", "{'brandName':'舒适型'}", "舒适型"},
@@ -240,8 +240,8 @@ public class AdaptersBindTest {
     private static Object concrete(Class<?> type, Activity activity, List items) {
         if (type == CarListAdapter.class) {
             return new CarListAdapter() { @Override public void onItemClick(int position) { } };
-        } else if (type == CarListAforOwnerdapter.class) {
-            return new CarListAforOwnerdapter() { @Override public void onItemClick(int position) { } };
+        } else if (type == CarListForOwnerAdapter.class) {
+            return new CarListForOwnerAdapter() { @Override public void onItemClick(int position) { } };
         } else if (type == CarTypeAdapter.class) {
             return new CarTypeAdapter(activity, items, 0) { @Override public void onTypeSelected(int position) { } };
         } else if (type == CarTypeListAdapter.class) {

@@ -22,7 +22,7 @@ import java.util.List;
  * RecyclerView adapter for the owner's car list; subclasses supply onItemClick. The list and mode
  * come only from setData, so nothing is shown until it is called.
  */
-public abstract class CarListAforOwnerdapter
+public abstract class CarListForOwnerAdapter
         extends RecyclerView.Adapter  {
 
     //选择类型，默认时钟，0：时钟，1：天，2：月，3：季度，4：半年，5：年

@@ -14,13 +14,13 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Binder that fills the ViewHolder fields with views looked up by id and returns an Unbinder that
  * clears them.
  */
-public class CarListAforOwnerdapter$ViewHolder$$ViewBinder<T extends CarListAforOwnerdapter.ViewHolder> implements ViewBinder<T> {
+public class CarListForOwnerAdapter$ViewHolder$$ViewBinder<T extends CarListForOwnerAdapter.ViewHolder> implements ViewBinder<T> {
     @Override
     public Unbinder bind(Finder finder, T target, Object source) {
         return new InnerUnbinder<>(target, finder, source);
     }
 
-    protected static class InnerUnbinder<T extends CarListAforOwnerdapter.ViewHolder> implements Unbinder {
+    protected static class InnerUnbinder<T extends CarListForOwnerAdapter.ViewHolder> implements Unbinder {
         protected T target;
 
         protected InnerUnbinder(T target, Finder finder, Object source) {
