@@ -5,10 +5,10 @@ import android.content.Intent;
 import android.os.IBinder;
 
 /**
- * Owns one Socttest, created when the service starts and stopped when it is destroyed.
+ * Owns one SocketClient, created when the service starts and stopped when it is destroyed.
  */
 public class SocketService extends Service {
-	Socttest mSocttest = null;
+	SocketClient socketClient = null;
 	@Override
 	public IBinder onBind(Intent intent) {
 		return null;
@@ -21,17 +21,17 @@ public class SocketService extends Service {
 	}
 	@Override
 	 public void onStart(Intent intent, int startId) {
-		  // Socttest is built and started on its own thread, not on the thread calling onStart.
+		  // SocketClient is built and started on its own thread, not on the thread calling onStart.
 		  new Thread(new Runnable() {
 		   @Override
 		    public void run() {
 				   System.err.println("开始连接。。。");
 				   synchronized (SocketService.this) {
-					   if(mSocttest!=null){
-						   mSocttest.stop();
+					   if(socketClient!=null){
+						   socketClient.stop();
 					   }
-					   mSocttest = new Socttest(getApplicationContext(),Integer.getInteger("ycx.socket.port",8067),System.getProperty("ycx.socket.host","socket.server.example"));
-			    	   mSocttest.start();
+					   socketClient = new SocketClient(getApplicationContext(),Integer.getInteger("ycx.socket.port",8067),System.getProperty("ycx.socket.host","socket.server.example"));
+			    	   socketClient.start();
 				   }
 		    }
 		  }).start();
@@ -40,9 +40,9 @@ public class SocketService extends Service {
 	@Override
     public void onDestroy() {
 	// The field is cleared after stopping so that a second onDestroy does nothing.
-	if(mSocttest!=null){
-			mSocttest.stop();
-			mSocttest=null;
+	if(socketClient!=null){
+			socketClient.stop();
+			socketClient=null;
 		}
 		super.onDestroy();
 	}

@@ -33,7 +33,7 @@ import com.dalribex.ycx.activity.PayActivity;
 import com.dalribex.ycx.activity.WaitCarActivity;
 import com.dalribex.ycx.config.AppConstants;
 import com.dalribex.ycx.netty.SocketService;
-import com.dalribex.ycx.netty.Socttest;
+import com.dalribex.ycx.netty.SocketClient;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.dalribex.ycx.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
@@ -246,7 +246,7 @@ public class RideHailingTest {
             backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
         }
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        if (Socttest.ch != null && Socttest.ch.isActive()) {
+        if (SocketClient.channel != null && SocketClient.channel.isActive()) {
             return;
         }
         int port = ((InetSocketAddress) DispatchServer.start(0).localAddress()).getPort();
@@ -255,7 +255,7 @@ public class RideHailingTest {
         TaxiFragmentTest.Registered registered = new TaxiFragmentTest.Registered();
         EventBus.getDefault().register(registered);
         socket = Robolectric.buildService(SocketService.class, shadowOf(main).getNextStartedService()).create().startCommand(0, 1);
-        for (int i = 0; i < 1000 && !(phone == null ? Socttest.ch != null && Socttest.ch.isActive() : registered.ok); i++) {
+        for (int i = 0; i < 1000 && !(phone == null ? SocketClient.channel != null && SocketClient.channel.isActive() : registered.ok); i++) {
             step(); // a guest does not answer the ping
         }
         EventBus.getDefault().unregister(registered);

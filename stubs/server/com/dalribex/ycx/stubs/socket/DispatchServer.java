@@ -1,4 +1,4 @@
-// Stand-in for the ride-hailing dispatch server (Socttest's socket.server.example:8067). It pings each
+// Stand-in for the ride-hailing dispatch server (SocketClient's socket.server.example:8067). It pings each
 // app and learns its user from the reply, answers driver-position requests with drivers around the
 // place sent, and plays a driver through a ride handed over by the back end (order): grabbed, on
 // the way, billing, notice to pay, the ride's state following; cancel makes that driver cancel,

@@ -35,19 +35,19 @@ import org.json.JSONObject;
  * Connection state lives in static fields, so every instance shares the same channel and online
  * flag.
  */
-public class Socttest {
+public class SocketClient {
 
     NioEventLoopGroup group = null;
     int port;
     String host;
-    public static Channel ch;
+    public static Channel channel;
     String userid = null;
     RentalApplication mTApplication = null;
     Context mContext;
     Bootstrap bootstrap;
     public static boolean isonline = false;
 
-    public Socttest(Context mContext, int port, String host) {
+    public SocketClient(Context mContext, int port, String host) {
         this.port = port;
         this.host = host;
         this.mContext = mContext;
@@ -61,8 +61,8 @@ public class Socttest {
     // Writes each request the screens post to the dispatch server.
     @Subscribe
     public void send(MessageEvent event) {
-        if (ch != null) {
-            ch.writeAndFlush(event.getMsg());
+        if (channel != null) {
+            channel.writeAndFlush(event.getMsg());
         }
     }
 
@@ -71,8 +71,8 @@ public class Socttest {
      */
     public void stop() {
         userid = "0"; // a stopped client reconnects no more when its channel closes (connServer skips user "0")
-        if (ch != null && ch.isActive()) {
-            ch.close();
+        if (channel != null && channel.isActive()) {
+            channel.close();
         }
         if (executorService != null)
             executorService.shutdown();
@@ -111,8 +111,8 @@ public class Socttest {
                 try {
                     // Any existing open channel is dealt with before a new one is built on a fresh
                     // group.
-                    if (ch != null && ch.isActive()) {
-                        ch.close();
+                    if (channel != null && channel.isActive()) {
+                        channel.close();
                     }
                     // These properties ask the JVM to resolve and connect over IPv4.
                     System.setProperty("java.net.preferIPv4Stack", "true");
@@ -126,7 +126,7 @@ public class Socttest {
                     bootstrap.handler(new MyClientInitializer(mContext));
                     bootstrap.group(group);
                     bootstrap.option(ChannelOption.TCP_NODELAY, true);
-                    ch = bootstrap.connect(new InetSocketAddress(host, port)).sync().channel();
+                    channel = bootstrap.connect(new InetSocketAddress(host, port)).sync().channel();
                     System.out.println("连接服务器完成");
                     isConnSucc = true;
                 } catch (Exception e) {
