@@ -63,7 +63,7 @@ public class BleClient implements BleGattListener {
         this.connectCallback = connectCallback;
         state = State.CONNECT_PROCESS;
         gattManager = new BleGattManager(this, notifyCallback);
-        gattManager.connect2(RentalApplication.getInstance(), device.getDevice());
+        gattManager.connect(RentalApplication.getInstance(), device.getDevice());
     }
 
     public void write(BluetoothGattCharacteristic characteristic, byte[] data, BleNotifyCallback callback) {

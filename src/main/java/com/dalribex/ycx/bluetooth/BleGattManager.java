@@ -64,7 +64,7 @@ public class BleGattManager {
                 case 7: // 断开超时
                     JPushLogger.d(TAG, "MSG_DISCONNECT_TIMEOUT");
                     BluetoothGatt gatt = (BluetoothGatt) msg.obj;
-                    close2(gatt);
+                    close(gatt);
                     break;
                 case 8: // 连接状态改变
                     handleConnectionStateChange((GattRequest) msg.obj, msg.arg1, msg.arg2);
@@ -105,30 +105,30 @@ public class BleGattManager {
         }
     }
 
-    private synchronized void handleConnectionStateChange(final GattRequest request, final int arg1, final int arg2) {
+    private synchronized void handleConnectionStateChange(final GattRequest request, final int status, final int newState) {
         JPushLogger.d(TAG, "MSG_CONNECTION_STATE_CHANGE");
         handler.removeMessages(6);
         JPushLogger.d(TAG, "onConnectionStateChange   bluetooGatt == gatt ; " + (bluetoothGatt == request.getGatt()));
-        if (arg1 == BluetoothGatt.GATT_SUCCESS) {
-            if (arg2 == BluetoothProfile.STATE_CONNECTED) {
+        if (status == BluetoothGatt.GATT_SUCCESS) {
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
                 JPushLogger.d(TAG, "已连接,gatt.discoverServices()开启服务发现");
                 if (connectState == State.CONNECT_TIMEOUT || aborted) {
 
                     connectState = State.DISCONNECT_WAIT;
                     //连接成功后，主动断开连接
-                    disconnect2(request.getGatt());
+                    disconnect(request.getGatt());
                     //发送断开超时消息
                     handler.sendMessageDelayed(handler.obtainMessage(7, request.getGatt()), disconnectDelayMs);
                 } else {
                     connectState = State.DISCOVER_SERVICES_WAIT;
-                    handler.sendMessageDelayed(handler.obtainMessage(9, arg1, arg2, request.getGatt()), discoverDelayMs);
+                    handler.sendMessageDelayed(handler.obtainMessage(9, status, newState, request.getGatt()), discoverDelayMs);
                 }
 
-            } else if (arg2 == BluetoothProfile.STATE_DISCONNECTED) {
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 JPushLogger.d(TAG, "已经断开连接");
                 handler.removeMessages(10);
                 handler.removeMessages(9);
-                close2(request.getGatt());
+                close(request.getGatt());
                 connectState = State.DISCONNECT;
                 if (!aborted) {
                     if (request.getCallback() != null) {
@@ -137,18 +137,18 @@ public class BleGattManager {
                 } else {
                     JPushLogger.d(TAG, "abortExecute = true, 不回调");
                 }
-            } else if (arg2 == BluetoothProfile.STATE_CONNECTING) {
+            } else if (newState == BluetoothProfile.STATE_CONNECTING) {
                 connectState = State.CONNECT_PROCESS;
             }
         } else {
-            JPushLogger.d(TAG, "" + arg1);
+            JPushLogger.d(TAG, "" + status);
             connectState = State.CONNECT_FAILURE;
             handler.removeMessages(10);
             handler.removeMessages(9);
-            close2(request.getGatt());
+            close(request.getGatt());
             if (!aborted) {
                 if (request.getCallback() != null) {
-                    request.getCallback().onConnectFailure(new ConnectException(request.getGatt(), arg1));
+                    request.getCallback().onConnectFailure(new ConnectException(request.getGatt(), status));
                 }
             } else {
                 JPushLogger.d(TAG, "abortExecute = true, 不回调");
@@ -174,17 +174,17 @@ public class BleGattManager {
     /**
      * 没有发现服务，如果重试次数>0,则重新发现服务
      */
-    private void handleServicesNotFound(BluetoothGatt gatt, int arg1, int arg2) {
+    private void handleServicesNotFound(BluetoothGatt gatt, int status, int newState) {
         JPushLogger.d(TAG, "没有发现蓝牙服务");
         if (aborted) {
             retryCount = -1;
         }
         if (retryCount > 0) {
-            handler.sendMessageDelayed(handler.obtainMessage(9, arg1, arg2, gatt), discoverDelayMs);
+            handler.sendMessageDelayed(handler.obtainMessage(9, status, newState, gatt), discoverDelayMs);
         } else {
             abort();
             listener.onRefresh(gatt);
-            disconnect2(gatt);
+            disconnect(gatt);
             connectState = State.DISCONNECT_WAIT;
             handler.sendMessageDelayed(handler.obtainMessage(7, gatt), disconnectDelayMs);
         }
@@ -194,12 +194,12 @@ public class BleGattManager {
      * 发现服务
      */
 
-    private void discoverServices(final BluetoothGatt gatt, final int arg1, final int arg2) {
+    private void discoverServices(final BluetoothGatt gatt, final int status, final int newState) {
         connectState = State.DISCOVERING_SERVICES;
         retryCount--;
         JPushLogger.d(TAG, "" + (3 - retryCount) + "");
         gatt.discoverServices();
-        handler.sendMessageDelayed(handler.obtainMessage(10, arg1, arg2, gatt), discoverRetryDelayMs);
+        handler.sendMessageDelayed(handler.obtainMessage(10, status, newState, gatt), discoverRetryDelayMs);
     }
 
 
@@ -208,7 +208,7 @@ public class BleGattManager {
      */
 
     @TargetApi(18)
-    public void disconnect2(BluetoothGatt gatt) {
+    public void disconnect(BluetoothGatt gatt) {
 
         if (Build.VERSION.SDK_INT >= 18) {
             if (gatt != null) {
@@ -227,10 +227,10 @@ public class BleGattManager {
     /**
      * 关闭蓝牙连接，close与connect为一套，应该避免connect 多次同时使用
      *
-     * @see #connect2(Context, BluetoothDevice)
+     * @see #connect(Context, BluetoothDevice)
      */
     @TargetApi(18)
-    public void close2(BluetoothGatt gatt) {
+    public void close(BluetoothGatt gatt) {
         if (Build.VERSION.SDK_INT >= 18) {
             listener.onClose(gatt);
             if (gatt != null) {
@@ -292,7 +292,7 @@ public class BleGattManager {
             }
         } else {
             connectState = State.DISCONNECT_WAIT;
-            disconnect2(gatt);
+            disconnect(gatt);
             handler.sendMessageDelayed(handler.obtainMessage(7, gatt), disconnectDelayMs);
         }
 
@@ -391,9 +391,9 @@ public class BleGattManager {
     /**
      * 连接蓝牙，connect与disconnect为一套，避免同时使用或者多次同时使用
      *
-     * @see #disconnect2(BluetoothGatt)
+     * @see #disconnect(BluetoothGatt)
      */
-    public void connect2(Context context, BluetoothDevice bluetoothDevice) {
+    public void connect(Context context, BluetoothDevice bluetoothDevice) {
         JPushLogger.d(TAG, "connect()");
         if (gattCallback == null) {
             initCallback();
