@@ -89,15 +89,15 @@ public class DepositChargeActivity extends BaseActivity {
         money = getIntent().getExtras().getString("money");
         mChargeMoney.setText(CommonUtils2.formatMoney(money));
 
-        // q() runs before l() so that the charge type text and the wish-pay section state are set
+        // initChargeType() runs before setListeners() so that the charge type text and the wish-pay section state are set
         // before any click listener is attached.
-        q();
+        initChargeType();
 
-        l();
+        setListeners();
 
     }
 
-    private void l() {
+    private void setListeners() {
         mLayoutWxPay.setOnClickListener(this);
         mLayoutAliPay.setOnClickListener(this);
         mLayoutRuyiPay.setOnClickListener(this);
@@ -111,22 +111,22 @@ public class DepositChargeActivity extends BaseActivity {
         int id = v.getId();
         switch (id) {
             case R.id.act_balance_layout_btn_wx_pay:  //微信
-                f(1);
+                selectPayType(1);
                 break;
             case R.id.act_balance_layout_btn_ali_pay:    //支付宝
-                f(2);
+                selectPayType(2);
                 break;
             case R.id.act_balance_layout_btn_go_to_pay: //确定支付
-                // Only the two tags handled in q() do anything here; any other tag leaves the
+                // Only the two tags handled in initChargeType() do anything here; any other tag leaves the
                 // confirm button inert.
                 switch (tag) {
                     case "deposit_charge":
-                        c(payType);
+                        chargeDeposit(payType);
                         break;
                     case "ACCIDENT_RECHARGE":
                         // For the accident flow the accounting type comes from the "chargeType"
-                        // extra ("4" or "5"), while the deposit flow in c() always sends "2".
-                        a(chargeType, "" + payType);
+                        // extra ("4" or "5"), while the deposit flow in chargeDeposit() always sends "2".
+                        recharge(chargeType, "" + payType);
                         break;
                 }
                 break;
@@ -134,10 +134,10 @@ public class DepositChargeActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.act_balance_layout_btn_ruyi_pay:
-                // isClickWish stays 0 until p() returns a value, so this option cannot be chosen
+                // isClickWish stays 0 until loadDepositInfo() returns a value, so this option cannot be chosen
                 // before the margin request succeeds or when it reports 0.
                 if (isClickWish == 1) { //true的时候可以点击
-                    f(0);
+                    selectPayType(0);
                 }
                 break;
 
@@ -147,7 +147,7 @@ public class DepositChargeActivity extends BaseActivity {
     /**
      * 如意卡支付
      */
-    private void m() {
+    private void payWithWishCard() {
         LoadingDialog.getInstance().show(this);
         UserRequest request = new UserRequest(ServerApi.USER_ID , ServerApi.TOKEN);
         netManager.getData(ServerApi.Api.WISHES_DEPOSIT, request, new JsonCallback<Object>(Object.class) {
@@ -172,17 +172,17 @@ public class DepositChargeActivity extends BaseActivity {
     /**
      * 充保证金
      */
-    private void c(int payType) {
-        // Value 0 is set only by f(0), which onClick calls only when isClickWish is 1; 1 and 2 go
+    private void chargeDeposit(int payType) {
+        // Value 0 is set only by selectPayType(0), which onClick calls only when isClickWish is 1; 1 and 2 go
         // through the recharge endpoint.
         switch (payType) {
             case 0:
                 //如意卡支付
-                o();
+                showWishPayDialog();
                 break;
             case 1:
             case 2:
-                a("2", "" + payType);
+                recharge("2", "" + payType);
                 break;
 
         }
@@ -191,7 +191,7 @@ public class DepositChargeActivity extends BaseActivity {
     /**
      * 使用如意卡支付
      */
-    private void o() {
+    private void showWishPayDialog() {
         RelativeLayout rela_dialog;
         rela_dialog = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.custom_dialog, null);
         // A new dialog replaces the field each time, so only the latest one is reachable from the
@@ -211,7 +211,7 @@ public class DepositChargeActivity extends BaseActivity {
             public void onClick(View v) {
                 // The confirm button starts the wish-card request without closing the dialog, so
                 // it stays on screen behind the loading indicator.
-                m();
+                payWithWishCard();
             }
         });
         //取消
@@ -228,7 +228,7 @@ public class DepositChargeActivity extends BaseActivity {
     /**
      * 充值接口
      */
-    private void a(String accountingType , final String payType) {
+    private void recharge(String accountingType , final String payType) {
         LoadingDialog.getInstance().show(this);
 
         // sourceId is never assigned in this class, so "" + sourceId is the text "null", which is
@@ -325,7 +325,7 @@ public class DepositChargeActivity extends BaseActivity {
     /**
      * 获取保证金额度,用来显示
      */
-    private void p() {
+    private void loadDepositInfo() {
         UserRequest request = new UserRequest(ServerApi.USER_ID , ServerApi.TOKEN);
         netManager.getData(ServerApi.Api.GET_MARGIN_NUM_NEW, request, new JsonCallback<DepositBean>(DepositBean.class) {
             @Override
@@ -364,13 +364,13 @@ public class DepositChargeActivity extends BaseActivity {
     /**
      * 充值类型
      */
-    private void q() {
+    private void initChargeType() {
         // Only the deposit flow fetches the margin data; the accident flow hides the wish-pay
-        // section and never calls p().
+        // section and never calls loadDepositInfo().
         switch (tag) {
             case "deposit_charge": //保证金充值
                 mChargeType.setText(getResources().getString(R.string.charge_for_deposit));
-                p();
+                loadDepositInfo();
                 break;
             case "ACCIDENT_RECHARGE":    //出险保证金
                 llWishPayPart.setVisibility(View.GONE);
@@ -395,10 +395,10 @@ public class DepositChargeActivity extends BaseActivity {
      * 设置
      * 微信 支付宝 如意卡 支付选择框
      */
-    private void f(int i) {
+    private void selectPayType(int payType) {
         // Exactly one check mark is shown at a time, and payType always matches the option whose
         // mark is shown.
-        switch (i) {
+        switch (payType) {
             case 0:
                 mAliIconCheck.setBackgroundResource(R.mipmap.recharge_tu_unselected);
                 mWxCheck.setBackgroundResource(R.mipmap.recharge_tu_unselected);
