@@ -5,9 +5,9 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.dalribex.ycx.records.RecordOne;
-import com.dalribex.ycx.records.RecordThree;
-import com.dalribex.ycx.records.RecordTwo;
+import com.dalribex.ycx.records.City;
+import com.dalribex.ycx.records.District;
+import com.dalribex.ycx.records.Province;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,51 +55,42 @@ public class CityDao {
         return SQLiteDatabase.openOrCreateDatabase(file, null);
     }
 
-    /**
-     * first = id, second = name, third = code.
-     */
-    public List<RecordThree> queryProvinces(SQLiteDatabase db) {
-        List<RecordThree> list = new ArrayList<>();
+    public List<Province> queryProvinces(SQLiteDatabase db) {
+        List<Province> list = new ArrayList<>();
         Cursor cursor = db.rawQuery("select id, name, code from province", null);
         while (cursor.moveToNext()) {
-            RecordThree record = new RecordThree();
-            record.first = cursor.getString(0);
-            record.second = cursor.getString(1);
-            record.third = cursor.getString(2);
+            Province record = new Province();
+            record.id = cursor.getString(0);
+            record.name = cursor.getString(1);
+            record.code = cursor.getString(2);
             list.add(record);
         }
         cursor.close();
         return list;
     }
 
-    /**
-     * first = code, second = province code, third = name.
-     */
-    public List<RecordOne> queryCities(SQLiteDatabase db, String provinceCode) {
-        List<RecordOne> list = new ArrayList<>();
+    public List<City> queryCities(SQLiteDatabase db, String provinceCode) {
+        List<City> list = new ArrayList<>();
         Cursor cursor = db.rawQuery("select code, province_code, name from city where province_code = ?", new String[]{provinceCode});
         while (cursor.moveToNext()) {
-            RecordOne record = new RecordOne();
-            record.first = cursor.getString(0);
-            record.second = cursor.getString(1);
-            record.third = cursor.getString(2);
+            City record = new City();
+            record.code = cursor.getString(0);
+            record.provinceCode = cursor.getString(1);
+            record.name = cursor.getString(2);
             list.add(record);
         }
         cursor.close();
         return list;
     }
 
-    /**
-     * first = code, second = city code, third = name.
-     */
-    public List<RecordTwo> queryDistricts(SQLiteDatabase db, String cityCode) {
-        List<RecordTwo> list = new ArrayList<>();
+    public List<District> queryDistricts(SQLiteDatabase db, String cityCode) {
+        List<District> list = new ArrayList<>();
         Cursor cursor = db.rawQuery("select code, city_code, name from district where city_code = ?", new String[]{cityCode});
         while (cursor.moveToNext()) {
-            RecordTwo record = new RecordTwo();
-            record.first = cursor.getString(0);
-            record.second = cursor.getString(1);
-            record.third = cursor.getString(2);
+            District record = new District();
+            record.code = cursor.getString(0);
+            record.cityCode = cursor.getString(1);
+            record.name = cursor.getString(2);
             list.add(record);
         }
         cursor.close();

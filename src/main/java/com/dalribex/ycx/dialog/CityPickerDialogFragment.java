@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.db.CityDao;
-import com.dalribex.ycx.records.RecordOne;
-import com.dalribex.ycx.records.RecordThree;
-import com.dalribex.ycx.records.RecordTwo;
+import com.dalribex.ycx.records.City;
+import com.dalribex.ycx.records.District;
+import com.dalribex.ycx.records.Province;
 import com.dalribex.ycx.view.WheelView;
 
 import java.util.ArrayList;
@@ -38,9 +38,9 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
     private String district;
     private CityDao cityDao;
     private SQLiteDatabase database;
-    private List<RecordThree> provinces = new ArrayList<>();
-    private List<RecordOne> cities = new ArrayList<>();
-    private List<RecordTwo> districts = new ArrayList<>();
+    private List<Province> provinces = new ArrayList<>();
+    private List<City> cities = new ArrayList<>();
+    private List<District> districts = new ArrayList<>();
     private ArrayList<String> provinceNames = new ArrayList<>();
     private ArrayList<String> cityNames = new ArrayList<>();
     private ArrayList<String> districtNames = new ArrayList<>();
@@ -129,31 +129,31 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
         database = cityDao.openDatabase();
          provinces=cityDao.queryProvinces(database);
         if (provinces.size()>0){
-            province=provinces.get(0).second;
-            cities =cityDao.queryCities(database,provinces.get(0).third);
+            province=provinces.get(0).name;
+            cities =cityDao.queryCities(database,provinces.get(0).code);
         }
        if (cities.size()>0){
-           districts=cityDao.queryDistricts(database,cities.get(0).first);
+           districts=cityDao.queryDistricts(database,cities.get(0).code);
        }
         provinceWheel.setData(toProvinceNames(provinces));
         provinceWheel.setDefault(0);
-        province=provinces.get(provinceWheel.getSelected()).second;
-        city=cities.get(0).third;
-        district=districts.get(0).third;
+        province=provinces.get(provinceWheel.getSelected()).name;
+        city=cities.get(0).name;
+        district=districts.get(0).name;
         updateCities();
         updateDistricts();
     }
     private void updateCities(){
         int current=provinceWheel.getSelected();
         if (provinces.size()>0){
-            cities=cityDao.queryCities(database,provinces.get(current).third);
+            cities=cityDao.queryCities(database,provinces.get(current).code);
         }else {
             cities.clear();
         }
         cityWheel.setData(toCityNames(cities));
         if (cities.size()>0) {
             cityWheel.setDefault(0);
-            city=cities.get(0).third;
+            city=cities.get(0).name;
         } else {
             city = "";
         }
@@ -162,29 +162,29 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
     private void updateDistricts(){
         int current=cityWheel.getSelected();
         if (cities.size()>0){
-            districts=cityDao.queryDistricts(database,cities.get(current).first);
+            districts=cityDao.queryDistricts(database,cities.get(current).code);
         }else {
             districts.clear();
         }
         districtWheel.setData(this.toDistrictNames(districts));
         if (districts.size() > 0) {
             districtWheel.setDefault(0);
-            district = districts.get(0).third;
+            district = districts.get(0).name;
         }else {
             district="";
         }
     }
-    private ArrayList<String> toProvinceNames(List<RecordThree> records) {
+    private ArrayList<String> toProvinceNames(List<Province> records) {
         Observable.from(records)
                 .collect(new Func0<ArrayList<String>>() {
                     @Override
                     public ArrayList<String> call() {
                         return new ArrayList<String>();
                     }
-                }, new Action2<ArrayList<String>, RecordThree>() {
+                }, new Action2<ArrayList<String>, Province>() {
                     @Override
-                    public void call(ArrayList<String> list, RecordThree recordThree) {
-                        list.add(recordThree.second);
+                    public void call(ArrayList<String> list, Province province) {
+                        list.add(province.name);
                     }
                 }).subscribe(new Subscriber<ArrayList<String>>() {
             @Override
@@ -205,17 +205,17 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
         return provinceNames;
     }
 
-    private ArrayList<String> toCityNames(List<RecordOne> records) {
+    private ArrayList<String> toCityNames(List<City> records) {
         Observable.from(records)
                 .collect(new Func0<ArrayList<String>>() {
                     @Override
                     public ArrayList<String> call() {
                         return new ArrayList<String>();
                     }
-                }, new Action2<ArrayList<String>, RecordOne>() {
+                }, new Action2<ArrayList<String>, City>() {
                     @Override
-                    public void call(ArrayList<String> list, RecordOne recordOne) {
-                        list.add(recordOne.third);
+                    public void call(ArrayList<String> list, City city) {
+                        list.add(city.name);
                     }
                 }).subscribe(new Subscriber<ArrayList<String>>() {
 
@@ -237,17 +237,17 @@ public class CityPickerDialogFragment extends DialogFragment implements View.OnC
         return cityNames;
     }
 
-    private ArrayList<String> toDistrictNames(List<RecordTwo> records) {
+    private ArrayList<String> toDistrictNames(List<District> records) {
         Observable.from(records)
                 .collect(new Func0<ArrayList<String>>() {
                     @Override
                     public ArrayList<String> call() {
                         return new ArrayList<String>();
                     }
-                }, new Action2<ArrayList<String>, RecordTwo>() {
+                }, new Action2<ArrayList<String>, District>() {
                     @Override
-                    public void call(ArrayList<String> list, RecordTwo recordTwo) {
-                        list.add(recordTwo.third);
+                    public void call(ArrayList<String> list, District district) {
+                        list.add(district.name);
                     }
                 }).subscribe(new Subscriber<ArrayList<String>>() {
             @Override
