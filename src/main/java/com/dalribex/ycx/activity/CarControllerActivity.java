@@ -44,8 +44,8 @@ import com.dalribex.ycx.bluetooth.BleDataUtils;
 import com.dalribex.ycx.bluetooth.BleException;
 import com.dalribex.ycx.bluetooth.BleFrameParser;
 import com.dalribex.ycx.bluetooth.BleMessageFactory;
-import com.dalribex.ycx.bluetooth.BleNotifyCallback2;
-import com.dalribex.ycx.bluetooth.BleCallback2;
+import com.dalribex.ycx.bluetooth.BleReadCallback;
+import com.dalribex.ycx.bluetooth.BleFrameCallback;
 import com.dalribex.ycx.bluetooth.BleScanner;
 import com.dalribex.ycx.bluetooth.BluetoothLeDevice;
 import com.dalribex.ycx.bluetooth.BluetoothSendQueue;
@@ -281,10 +281,10 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
      * Frames received from the device go to the shared BleFrameParser singleton. What the parser
      * reports decides whether the send queue answers, cancels its repeat, or marks the reply done.
      */
-    private BleNotifyCallback2 notifyCallback = new BleNotifyCallback2() {
+    private BleReadCallback notifyCallback = new BleReadCallback() {
         @Override
         public void onNotify(byte[] data) {
-            BleFrameParser.getInstance().parse(data, new BleCallback2() {
+            BleFrameParser.getInstance().parse(data, new BleFrameCallback() {
                 @Override
                 public void onSequence(int code) {
                     JPushLogger.d("CarControllerActivity", "发送6001");

@@ -45,8 +45,8 @@ import com.dalribex.ycx.bluetooth.BleDataUtils;
 import com.dalribex.ycx.bluetooth.BleException;
 import com.dalribex.ycx.bluetooth.BleFrameParser;
 import com.dalribex.ycx.bluetooth.BleMessageFactory;
-import com.dalribex.ycx.bluetooth.BleNotifyCallback2;
-import com.dalribex.ycx.bluetooth.BleCallback2;
+import com.dalribex.ycx.bluetooth.BleReadCallback;
+import com.dalribex.ycx.bluetooth.BleFrameCallback;
 import com.dalribex.ycx.bluetooth.BleScanner;
 import com.dalribex.ycx.bluetooth.BluetoothLeDevice;
 import com.dalribex.ycx.bluetooth.BluetoothSendQueue;
@@ -240,10 +240,10 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
      */
     private LinkedBlockingDeque<BleCommand> pendingQueue = new LinkedBlockingDeque<>();
 
-    private BleNotifyCallback2 notifyCallback = new BleNotifyCallback2() {
+    private BleReadCallback notifyCallback = new BleReadCallback() {
         @Override
         public void onNotify(byte[] data) {
-            BleFrameParser.getInstance().parse(data, new BleCallback2() {
+            BleFrameParser.getInstance().parse(data, new BleFrameCallback() {
                 @Override
                 public void onSequence(int serialNumber) {
                     // The device asked for an acknowledgement, so a reply frame with the same

@@ -59,7 +59,7 @@ public class BleClient implements BleGattListener {
         return state == State.CONNECT_SUCCESS;
     }
 
-    public void connect(BluetoothLeDevice device, BleConnectCallback connectCallback, BleNotifyCallback2 notifyCallback) {
+    public void connect(BluetoothLeDevice device, BleConnectCallback connectCallback, BleReadCallback notifyCallback) {
         this.connectCallback = connectCallback;
         state = State.CONNECT_PROCESS;
         gattManager = new BleGattManager(this, notifyCallback);

@@ -33,7 +33,7 @@ public class BleFrameParser {
     }
 
 
-    public synchronized void parse(byte[] data, BleCallback2 callback) {
+    public synchronized void parse(byte[] data, BleFrameCallback callback) {
         if (callback == null) throw new RuntimeException("");
         //2.过滤掉重复数据
         if (data == null || Arrays.equals(buffer, data)) return;
@@ -152,7 +152,7 @@ public class BleFrameParser {
         return false;
     }
 
-    private void dispatchFrame(byte[] bytes, BleCallback2 callback) {
+    private void dispatchFrame(byte[] bytes, BleFrameCallback callback) {
         String data = BleDataUtils.toHexString(bytes);
         JPushLogger.d("receiver", data);
         int len = bytes.length;
@@ -164,7 +164,7 @@ public class BleFrameParser {
 
     }
 
-    private void dispatchCommand(int intCommand, byte[] bytes, int len, String data, int seq, BleCallback2 callback) {
+    private void dispatchCommand(int intCommand, byte[] bytes, int len, String data, int seq, BleFrameCallback callback) {
         CommandBleDbBean bleDb = new CommandBleDbBean();
         bleDb.setTime(System.currentTimeMillis());
         if (661 == intCommand) {   //0x295
@@ -198,7 +198,7 @@ public class BleFrameParser {
 
     }
 
-    private void notifyResult(CommandBleDbBean bleDb, String s1, int seq, int result1, String s2, int result, BleCallback2 callback) {
+    private void notifyResult(CommandBleDbBean bleDb, String s1, int seq, int result1, String s2, int result, BleFrameCallback callback) {
         bleDb.setType(result1);
         bleDb.setData(s1);
         //1.回传数据给调用者
@@ -207,7 +207,7 @@ public class BleFrameParser {
         callback.onSequence(seq);
     }
 
-    private void handleStatus(byte[] bytes, int seq, int len, BleCallback2 callback) {
+    private void handleStatus(byte[] bytes, int seq, int len, BleFrameCallback callback) {
         if (len > 10) {
             byte b = bytes[10];
             int type = BleByteUtils.byteToInt(b);

@@ -33,7 +33,7 @@ public class BleGattManager {
     private static final String TAG = BleGattManager.class.getSimpleName();
     private BleGattListener listener;
     private BluetoothGatt bluetoothGatt;
-    private BleNotifyCallback2 readCallback;
+    private BleReadCallback readCallback;
     private BluetoothGattCallback gattCallback;
 
     private State connectState = State.DISCONNECT;
@@ -47,8 +47,8 @@ public class BleGattManager {
     private int callbackTimeoutMs = 2000;  // 数据回调超时时间
     private boolean aborted = false;
     private boolean disconnecting = false;              //当前链接，是不是正在关闭
-    private volatile Set<BleCallback3> pendingCallbacks = new LinkedHashSet<>();
-    private BleCallback3 lastCallback;
+    private volatile Set<BleFailureCallback> pendingCallbacks = new LinkedHashSet<>();
+    private BleFailureCallback lastCallback;
     private LinkedBlockingQueue<byte[]> receivedData = new LinkedBlockingQueue<>();
 
     private android.os.Handler handler = new android.os.Handler(Looper.getMainLooper()) {
@@ -79,7 +79,7 @@ public class BleGattManager {
                     handleServicesDiscovered((BluetoothGatt) msg.obj, msg.arg1);
                     break;
                 case 1: // 发送超时
-                    BleCallback3 callback = (BleCallback3) msg.obj;
+                    BleFailureCallback callback = (BleFailureCallback) msg.obj;
                     if (callback != null) {
                         callback.onFailure(new TimeoutException());
                         removeCallback(callback);
@@ -89,7 +89,7 @@ public class BleGattManager {
         }
     };
 
-    public BleGattManager(final BleGattListener listener, BleNotifyCallback2 readCallback) {
+    public BleGattManager(final BleGattListener listener, BleReadCallback readCallback) {
         this.listener = listener;
         this.readCallback = readCallback;
         retryCount = 3;
@@ -99,7 +99,7 @@ public class BleGattManager {
         this.bluetoothGatt = null;
     }
 
-    private synchronized void removeCallback(final BleCallback3 callback) {
+    private synchronized void removeCallback(final BleFailureCallback callback) {
         if (pendingCallbacks != null && pendingCallbacks.size() > 0) {
             pendingCallbacks.remove(callback);
         }
@@ -301,7 +301,7 @@ public class BleGattManager {
     /**
      * 遍历服务，寻找可写，可读的特征
      */
-    private boolean initGattServices(List<BluetoothGattService> services, BleNotifyCallback2 readCallback) {
+    private boolean initGattServices(List<BluetoothGattService> services, BleReadCallback readCallback) {
         LogUtils.d("initGattServices");
         boolean writeFlag = false;
         boolean readFlag = false;
@@ -440,7 +440,7 @@ public class BleGattManager {
                         runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
-                                for (final BleCallback3 callback : pendingCallbacks) {
+                                for (final BleFailureCallback callback : pendingCallbacks) {
                                     if (callback instanceof BleNotifyCallback) {
                                         if (status == BluetoothGatt.GATT_SUCCESS) {
                                             ((BleNotifyCallback) callback).onData(characteristic.getValue());
@@ -522,7 +522,7 @@ public class BleGattManager {
         return isFinished;
     }
 
-    private boolean abortIfInitiated(boolean success, final BleCallback3 callback) {
+    private boolean abortIfInitiated(boolean success, final BleFailureCallback callback) {
         if (callback != null && !success) {
             if (handler != null) {
                 handler.removeCallbacksAndMessages(null);
@@ -538,7 +538,7 @@ public class BleGattManager {
         return success;
     }
 
-    private synchronized void addCallback(final BleCallback3 callback, int what) {
+    private synchronized void addCallback(final BleFailureCallback callback, int what) {
         if (pendingCallbacks == null || handler == null) {
             return;
         }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 public class BleFrameTest {
 
     private final List<String> got = new ArrayList<>();
-    private final BleCallback2 callback = new BleCallback2() {
+    private final BleFrameCallback callback = new BleFrameCallback() {
         @Override
         public void onStatus(int type, int seq) {
             got.add("ack " + type);

@@ -1,6 +1,6 @@
 package com.dalribex.ycx.bluetooth;
 
-public interface BleCallback3 {
+public interface BleFailureCallback {
    void onFailure(BleException exception);
 
 }

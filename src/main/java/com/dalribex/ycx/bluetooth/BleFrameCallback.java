@@ -1,6 +1,6 @@
 package com.dalribex.ycx.bluetooth;
 
-public interface BleCallback2{
+public interface BleFrameCallback{
     void onStatus(int type, int seq);
     void onResult(CommandBleDbBean record, String command, int result);
     void onSequence(int seq);

@@ -1,5 +1,5 @@
 package com.dalribex.ycx.bluetooth;
 
-public interface BleNotifyCallback2 extends BleCallback3{
+public interface BleReadCallback extends BleFailureCallback{
    void onNotify(byte[] data);
 }
