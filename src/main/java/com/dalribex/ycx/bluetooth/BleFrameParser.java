@@ -157,8 +157,8 @@ public class BleFrameParser {
         JPushLogger.d("receiver", data);
         int len = bytes.length;
         if (len > 7) {
-            byte[] comds = new byte[]{bytes[6], bytes[7]};
-            int intCommand = BleByteUtils.twoBytesToInt(comds);
+            byte[] commandBytes = new byte[]{bytes[6], bytes[7]};
+            int intCommand = BleByteUtils.twoBytesToInt(commandBytes);
             dispatchCommand(intCommand, bytes, len, data, maxSeq, callback);
         }
 
@@ -175,9 +175,9 @@ public class BleFrameParser {
                     int result = BleByteUtils.byteToInt(b);
                     record.setTime(String.valueOf(System.currentTimeMillis()));
                     record.setResponse(String.valueOf(result));
-                    String s1 = new Gson().toJson(record);
-                    JPushLogger.d("data", s1);
-                    notifyResult(bleDb, s1, seq, 4, record.getCommand(), result, callback);
+                    String recordJson = new Gson().toJson(record);
+                    JPushLogger.d("data", recordJson);
+                    notifyResult(bleDb, recordJson, seq, 4, record.getCommand(), result, callback);
                 } else {
                     LogUtils.d("有多条控制指令没有处理:" + pendingCommands.size());
                 }
@@ -198,12 +198,12 @@ public class BleFrameParser {
 
     }
 
-    private void notifyResult(CommandBleDbBean bleDb, String s1, int seq, int result1, String s2, int result, BleFrameCallback callback) {
-        bleDb.setType(result1);
-        bleDb.setData(s1);
+    private void notifyResult(CommandBleDbBean bleDb, String data, int seq, int type, String command, int result, BleFrameCallback callback) {
+        bleDb.setType(type);
+        bleDb.setData(data);
         //1.回传数据给调用者
 
-        callback.onResult(bleDb, s2, result);
+        callback.onResult(bleDb, command, result);
         callback.onSequence(seq);
     }
 
