@@ -9,7 +9,7 @@ import com.quatadex.android.log.Logger;
 import com.quatadex.android.messages.ConditionMessage;
 import com.quatadex.android.protocol.ApiClient;
 import com.quatadex.android.protocol.ApiInterface;
-import com.quatadex.android.protocol.login.LoginRequest2;
+import com.quatadex.android.protocol.login.LoginRequest;
 import com.quatadex.android.protocol.login.LoginResponse;
 import com.quatadex.android.protocol.model.AppInfo;
 import com.quatadex.android.protocol.model.ConditionFilters;
@@ -71,7 +71,7 @@ public abstract class BaseClient {
     public static boolean tryLogin(Context ctx, Session session) {
         // Any API failure from either attempt ends in false rather than propagating.
         try {
-            LoginRequest2 request = new LoginRequest2();
+            LoginRequest request = new LoginRequest();
             request.setApiKey(session.getInfo().getApiKey());
             LoginResponse response = ApiClient.getInstance().login(ctx,
                     request,
@@ -121,7 +121,7 @@ public abstract class BaseClient {
         CredentialStore.getInstance(targetContext).clearCredentials();
         LoginResponse loginResponse;
         try {
-            LoginRequest2 request = new LoginRequest2();
+            LoginRequest request = new LoginRequest();
             request.setApiKey(session.getInfo().getApiKey());
             loginResponse = ApiClient.getInstance().login(targetContext, request, username, password);
             if (loginResponse.status == LoginResponse.Status.OK) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.quatadex.android.protocol.email.EmailPayload;
 import com.quatadex.android.protocol.email.EmailResult;
-import com.quatadex.android.protocol.login.LoginRequest2;
+import com.quatadex.android.protocol.login.LoginRequest;
 import com.quatadex.android.protocol.login.LoginResponse;
 import com.quatadex.android.util.HttpClient;
 
@@ -23,7 +23,7 @@ public class ApiClient implements ApiInterface {
     }
 
     @Override
-    public LoginResponse login(Context context, LoginRequest2 request, String username, String password) throws ApiException {
+    public LoginResponse login(Context context, LoginRequest request, String username, String password) throws ApiException {
         try {
             return LoginResponse.fromJson(new HttpClient().post("/api/login", request.toPayload(context), username, password));
         } catch (Exception e) {

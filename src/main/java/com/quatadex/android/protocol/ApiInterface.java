@@ -3,7 +3,7 @@ package com.quatadex.android.protocol;
 import android.content.Context;
 
 import com.quatadex.android.protocol.email.EmailResult;
-import com.quatadex.android.protocol.login.LoginRequest2;
+import com.quatadex.android.protocol.login.LoginRequest;
 import com.quatadex.android.protocol.login.LoginResponse;
 
 /**
@@ -11,7 +11,7 @@ import com.quatadex.android.protocol.login.LoginResponse;
  */
 public interface ApiInterface {
 
-    LoginResponse login(Context context, LoginRequest2 request, String username, String password) throws ApiException;
+    LoginResponse login(Context context, LoginRequest request, String username, String password) throws ApiException;
 
     EmailResult checkEmail(Context context, String token, String email) throws ApiException;
 

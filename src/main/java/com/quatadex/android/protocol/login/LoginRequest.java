@@ -11,7 +11,7 @@ import org.json.JSONObject;
 /**
  * Body of a login: the application's API key and this device's id.
  */
-public class LoginRequest2 implements PayloadProvider {
+public class LoginRequest implements PayloadProvider {
 
     private String apiKey;
 
