@@ -13,7 +13,7 @@ public class LocationCondition implements Condition {
 
   private void collectAll(Context context) {
     //location and cell
-    Condition location = new LocationCondition2(context);
+    Condition location = new GeoLocationCondition(context);
     location.collect(context);
     json = location.getJson();
 

@@ -19,7 +19,7 @@ class LocationUpdates implements LocationListener {
 
     @Override
     public void onLocationChanged(Location location) {
-        Condition condition = new LocationCondition2(location);
+        Condition condition = new GeoLocationCondition(location);
         condition.collect(null);
         monitor.sendCondition(condition);
     }

@@ -14,19 +14,19 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class LocationCondition2 implements Condition {
+public class GeoLocationCondition implements Condition {
 
-  private static final String TAG = LocationCondition2.class.getSimpleName();
+  private static final String TAG = GeoLocationCondition.class.getSimpleName();
 
   LocationManager locationManager;
   JSONObject json = new JSONObject();
   Location location = null;
 
-  public LocationCondition2(Context context) {
+  public GeoLocationCondition(Context context) {
     locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
   }
 
-  public LocationCondition2(Location loc) {
+  public GeoLocationCondition(Location loc) {
     location = loc;
   }
 
