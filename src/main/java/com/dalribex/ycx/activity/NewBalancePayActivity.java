@@ -160,7 +160,7 @@ public class NewBalancePayActivity extends BaseActivity {
         etInputMoney.setFilters(new InputFilter[]{
                 new InputFilter() {
                     @Override
-                    public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+                    public CharSequence filter(CharSequence charSequence, int start, int end, Spanned spanned, int dstart, int dend) {
                         // An empty field that receives "." or "0" becomes "0.", so the text never
                         // starts with a bare point or a leading zero.
                         if (charSequence.equals(".") && spanned.toString().length() == 0) {
@@ -186,10 +186,10 @@ public class NewBalancePayActivity extends BaseActivity {
         });
         etInputMoney.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
             }
             @Override
             public void afterTextChanged(Editable editable) {

@@ -451,8 +451,8 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
             rb_evaluation
                     .setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                         @Override
-                        public void onRatingChanged(RatingBar arg0,
-                                                    float rate, boolean arg2) {
+                        public void onRatingChanged(RatingBar ratingBar,
+                                                    float rate, boolean fromUser) {
                             rating = rate;
                             et_content.setVisibility(View.GONE);
                             submit_evaluation.setVisibility(View.VISIBLE);
@@ -469,8 +469,8 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
             rb_evaluation
                     .setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                         @Override
-                        public void onRatingChanged(RatingBar arg0,
-                                                    float rate, boolean arg2) {
+                        public void onRatingChanged(RatingBar ratingBar,
+                                                    float rate, boolean fromUser) {
                             rating = rate;
                             et_content.setVisibility(View.GONE);
                             submit_evaluation.setVisibility(View.VISIBLE);

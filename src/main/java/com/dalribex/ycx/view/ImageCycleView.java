@@ -61,8 +61,8 @@ public class ImageCycleView extends LinearLayout {
         // the user's finger; a release restarts the 5-second wait.
         viewPager.setOnTouchListener(new OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                switch (arg1.getAction()) {
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         startAutoScroll();
                         break;
@@ -86,8 +86,8 @@ public class ImageCycleView extends LinearLayout {
         viewPager.setOnPageChangeListener(new PageChangeListener());
         viewPager.setOnTouchListener(new OnTouchListener() {
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
-                switch (arg1.getAction()) {
+            public boolean onTouch(View v, MotionEvent event) {
+                switch (event.getAction()) {
                     case MotionEvent.ACTION_UP:
                         startAutoScroll();
                         break;
@@ -191,8 +191,8 @@ public class ImageCycleView extends LinearLayout {
 
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override
@@ -245,10 +245,10 @@ public class ImageCycleView extends LinearLayout {
     //定义监听器，页面切换时切换点的选中状态
     private final class PageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
             // The idle state, 0, re-arms the 5-second timer after each page change, including
             // automatic ones.
-            switch (arg0) {
+            switch (state) {
                 case 0:
                     startAutoScroll();
                     break;
@@ -261,7 +261,7 @@ public class ImageCycleView extends LinearLayout {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override

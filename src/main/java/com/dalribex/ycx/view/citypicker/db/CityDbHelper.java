@@ -53,7 +53,7 @@ public class CityDbHelper extends SQLiteOpenHelper {
 	 * tables as they are.
 	 */
 	@Override
-	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i2) {
+	public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
 	}
 
