@@ -78,20 +78,20 @@ public class CarListActivity extends BaseActivity {
         // the price ceiling; the unmatched branch also shows the rent-type picker in the toolbar.
         if (rentType.equals("time_rent")) {
             // Center is "lng,lat" from saved prefs, so with nothing saved it is just ",". The
-            // count falls back to 3 when SEARCH_COUNT_KEY was never stored.
-            mapSelector = new MapSelector("0", "0", "500", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.SEARCH_COUNT_KEY, 3)), "ECON", "AUTO");
+            // city id falls back to 3 when CITY_ID was never stored.
+            mapSelector = new MapSelector("0", "0", "500", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.CITY_ID, 3)), "ECON", "AUTO");
             initToolbar("车辆列表");
             this.rightText.setVisibility(View.GONE);
         } else if (rentType.equals("day_rent")) {
-            mapSelector = new MapSelector("1", "0", "500", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.SEARCH_COUNT_KEY, 3)), "ECON", "AUTO");
+            mapSelector = new MapSelector("1", "0", "500", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.CITY_ID, 3)), "ECON", "AUTO");
             initToolbar("车辆列表");
             this.rightText.setVisibility(View.GONE);
         } else if (rentType.equals("month_rent")) {
-            mapSelector = new MapSelector("2", "0", "500", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.SEARCH_COUNT_KEY, 3)), "ECON", "AUTO");
+            mapSelector = new MapSelector("2", "0", "500", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.CITY_ID, 3)), "ECON", "AUTO");
             initToolbar("车辆列表");
             this.rightText.setVisibility(View.GONE);
         } else {
-            mapSelector = new MapSelector("13", "0", "10000", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.SEARCH_COUNT_KEY, 3)), "ECON", "AUTO");
+            mapSelector = new MapSelector("13", "0", "10000", preferences.getString("map_lng", "") + "," + preferences.getString("map_lat", ""), String.valueOf(preferences.getInt(AppConstants.CITY_ID, 3)), "ECON", "AUTO");
             initToolbar("车型列表");
             this.rightText.setVisibility(View.VISIBLE);
             this.rightText.setCompoundDrawablePadding(5);

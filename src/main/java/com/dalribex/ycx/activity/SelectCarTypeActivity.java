@@ -82,9 +82,9 @@ public class SelectCarTypeActivity extends BaseActivity {
     }
 
     private void loadCarTypes() {
-        // The selector key falls back to 3 when the preference is unset and is sent as text, such
+        // The city id falls back to 3 when the preference is unset and is sent as text, such
         // as "3".
-        SelectCarRequest selectCarRequest = new SelectCarRequest(ServerApi.USER_ID, ServerApi.TOKEN, "" + preferences.getInt(AppConstants.SELECT_CAR_PREF_KEY, 3));
+        SelectCarRequest selectCarRequest = new SelectCarRequest(ServerApi.USER_ID, ServerApi.TOKEN, "" + preferences.getInt(AppConstants.CITY_ID, 3));
         netManager.getData(ServerApi.Api.GET_BRANDLIST, selectCarRequest, new JsonCallback<CallMessage>(CallMessage.class) {
 
             @Override

@@ -14,7 +14,7 @@ public class AppConstants {
 
     // City chosen for the maps: id (int) and name (String)
     public static final String CITY_ID = "city_id", KEY_CITY_ID = CITY_ID, cityIdKey = CITY_ID, KEY_CITY = CITY_ID,
-            SEARCH_COUNT_KEY = CITY_ID, SELECT_CAR_PREF_KEY = CITY_ID, CAR_TYPE_ID_KEY = CITY_ID, KEY_STATION_LIST_PARAM = CITY_ID;
+            KEY_STATION_LIST_PARAM = CITY_ID;
     public static final String CITY_NAME = "city_name", KEY_CITY_NAME = CITY_NAME, cityNameKey = CITY_NAME,
             KEY_CURRENT_CITY = CITY_NAME, DEFAULT_CITY_KEY = CITY_NAME;
 

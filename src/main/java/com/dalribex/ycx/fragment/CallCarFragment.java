@@ -205,9 +205,9 @@ public class CallCarFragment extends BaseFragment {
      * 获取车辆列表请求网络
      */
     private void loadCarTypes(String cityCode) {
-        // With no city code, the stored int under CAR_TYPE_ID_KEY is used, defaulting to 3. The
-        // callers passing "" therefore request types for that stored value.
-        GetCallCarRequest request = new GetCallCarRequest(ServerApi.USER_ID, ServerApi.TOKEN, TextUtils.isEmpty(cityCode) ? "" + preferences.getInt(AppConstants.CAR_TYPE_ID_KEY, 3) : cityCode);
+        // With no city code, the stored int under CITY_ID is used, defaulting to 3. The
+        // callers passing "" therefore request types for that stored city.
+        GetCallCarRequest request = new GetCallCarRequest(ServerApi.USER_ID, ServerApi.TOKEN, TextUtils.isEmpty(cityCode) ? "" + preferences.getInt(AppConstants.CITY_ID, 3) : cityCode);
         netManager.getData(ServerApi.Api.GET_BRANDLIST, request, new JsonCallback<CallMessage>(CallMessage.class) {
             @Override
             public void onSuccess(final CallMessage data, final Call call, final Response response) {
