@@ -98,14 +98,14 @@ public class BankCardActivity
 			// before passing it on.
 			DFBankCardJniResult cardJniResult = code.getCardJniResult();
 			int errorCode = cardJniResult.getErrorCode();
-			if (errorCode == 0) {
+			if (errorCode == DFBankCardJniResult.DF_CODE_OK) {
 				playVibrator();
 				//识别成功
 				DFIntentTransportData.getInstance().putData(KEY_DF_BANKCARD_RESULT, code);
 				setResult(CardActivity.RESULT_CARD_INFO);
 				finish();
 			}
-			if (errorCode == -12) {
+			if (errorCode == DFBankCardJniResult.DF_CODE_ERROR_TIME_OUT) {
 				playVibrator();
 				setResult(CardActivity.RESULT_SCAN_TIME_OUT);
 				finish();

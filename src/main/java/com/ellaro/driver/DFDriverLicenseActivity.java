@@ -33,7 +33,7 @@ public class DFDriverLicenseActivity extends CardActivity<DFDriverLicenseModel>
             int errorCode = cardJniResult.getErrorCode();
 
             DFCardDetectUtil.logI(TAG,"onCardDetected","errorCode",errorCode);
-            if (errorCode == 0)
+            if (errorCode == DFDriverLicenseJniResult.DF_CODE_OK)
             {
                 //播放震动声音
                 playVibrator();
@@ -44,14 +44,14 @@ public class DFDriverLicenseActivity extends CardActivity<DFDriverLicenseModel>
 
                 // Result code 1 means success and 4 means error -12. The caller must check for
                 // these values.
-                setResult(1);
+                setResult(CardActivity.RESULT_CARD_INFO);
 
                 finish();
-            } else if (errorCode == -12)
+            } else if (errorCode == DFDriverLicenseJniResult.DF_CODE_ERROR_TIME_OUT)
             {
                 playVibrator();
 
-                setResult(4);
+                setResult(CardActivity.RESULT_SCAN_TIME_OUT);
 
                 finish();
             }

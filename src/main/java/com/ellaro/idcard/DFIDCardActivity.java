@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ellaro.card.CardActivity;
 import com.ellaro.card.CardScanner;
 import com.ellaro.idcard.model.DFIDCardModel;
+import com.ellaro.jni.dfnative.idcard.DFIDCardJniResult;
 import com.ellaro.utils.DFIntentTransportData;
 
 /**
@@ -27,20 +28,20 @@ public class DFIDCardActivity extends CardActivity<DFIDCardModel>
         if(object != null){
             int code = object.getCardJniResult().getErrorCode();
 
-            // Code 0 matches DF_CODE_OK; the model is handed over through DFIntentTransportData
+            // On DF_CODE_OK the model is handed over through DFIntentTransportData
             // under KEY_DF_ID_CARD_RESULT rather than through the result intent.
-            if(code == 0){
+            if(code == DFIDCardJniResult.DF_CODE_OK){
                 playVibrator();
                 DFIntentTransportData.getInstance().putData(KEY_DF_ID_CARD_RESULT, object);
-                setResult(1);
+                setResult(CardActivity.RESULT_CARD_INFO);
                 finish();
             }
 
-            // Code -12 matches DF_CODE_ERROR_TIME_OUT and closes the screen with result 4 and no
+            // DF_CODE_ERROR_TIME_OUT closes the screen with RESULT_SCAN_TIME_OUT and no
             // data; any other code keeps scanning.
-            if(code == -12){
+            if(code == DFIDCardJniResult.DF_CODE_ERROR_TIME_OUT){
                 playVibrator();
-                setResult(4);
+                setResult(CardActivity.RESULT_SCAN_TIME_OUT);
                 finish();
             }
         }

@@ -30,7 +30,7 @@ public class DFVehiclePlateActivity extends CardActivity<DFVehiclePlateModel> {
             // result Intent; the caller reads it with the same key.
             DFIntentTransportData.getInstance().putData(KEY_DF_VEHICLE_PLATE_RESULT, vehiclePlateModel);
             // Result code 1 tells the caller a plate was found.
-            setResult(1);
+            setResult(CardActivity.RESULT_CARD_INFO);
             finish();
         }
     }

@@ -30,22 +30,22 @@ public class DFVehicleLicenseActivity extends CardActivity<DFVehicleLicenseModel
         if (cardModel != null) {
             DFVehicleLicenseJniResult cardJniResult = cardModel.getCardJniResult();
             int iRet = cardJniResult.getErrorCode();
-            if (iRet == 0) {//识别成功，并处理销毁动作及界面跳转
+            if (iRet == DFVehicleLicenseJniResult.DF_CODE_OK) {//识别成功，并处理销毁动作及界面跳转
                 //震动
                 playVibrator();
                 //跳转
                 DFIntentTransportData.getInstance().putData(KEY_DF_VEHICLE_LICENSE_RESULT, cardModel);
                 // Result code 1 means the model was stored under KEY_DF_VEHICLE_LICENSE_RESULT
                 // before finishing.
-                setResult(1);
+                setResult(CardActivity.RESULT_CARD_INFO);
                 finish();
             }
 
             // For -12 the scan ends with result code 4 and nothing is stored for the caller.
-            if (iRet == -12) {
+            if (iRet == DFVehicleLicenseJniResult.DF_CODE_ERROR_TIME_OUT) {
                 //震动
                 playVibrator();
-                setResult(4);
+                setResult(CardActivity.RESULT_SCAN_TIME_OUT);
                 finish();
             }
         }
