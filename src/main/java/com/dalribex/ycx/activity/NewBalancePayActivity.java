@@ -509,12 +509,12 @@ public class NewBalancePayActivity extends BaseActivity {
     }
 
     /**
-     * Receives the Alipay result posted with what == 1. Any other what is ignored.
+     * Receives the Alipay result posted with what == SDK_PAY_FLAG. Any other what is ignored.
      */
     private Handler payResultHandler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case NewPayUtils.SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResult();
 

@@ -125,7 +125,7 @@ public class NewRechargePayActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case NewPayUtils.SDK_PAY_FLAG:
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     //--- 支付宝返回信息解析
                     payResult.parse();

@@ -540,7 +540,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1://支付宝支付结果
+            case NewPayUtils.SDK_PAY_FLAG://支付宝支付结果
                 // Matches on msg.toString(), which includes the message's fields, so the check is
                 // a substring search for the status codes. 9000 means success and 8000 means the
                 // result is still being confirmed.
@@ -596,7 +596,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                         aliMap.setResultMap(resultMapBean);
                         NewPayUtils.getNewPayUtils();
                         // The handler is passed so the Alipay result is delivered to handleMessage
-                        // with what == 1.
+                        // with what == SDK_PAY_FLAG.
                         NewPayUtils.aliPay(OrderDetail2Activity.this,aliMap.getResultMap().getResult(),handler);
                     }
                 }catch (Exception e) {

@@ -453,7 +453,7 @@ public class OrderDetailCustomActivity extends BaseActivity implements Handler.C
 	@Override
 	public boolean handleMessage(Message msg) {
 		switch (msg.what) {
-			case 1: {//支付宝
+			case NewPayUtils.SDK_PAY_FLAG: {//支付宝
 				String resultData = msg.toString();
 				if (resultData.contains("9000")) {
 					Utils.showToast(context, "支付成功");

@@ -516,7 +516,7 @@ public class OrderDetailExceptionActivity extends BaseActivity implements Handle
     @Override
     public boolean handleMessage(Message msg) {
         switch (msg.what) {
-            case 1:
+            case NewPayUtils.SDK_PAY_FLAG:
                 // Matching uses the whole Message string. A result text containing 9000 counts as
                 // success, 8000 counts as pending confirmation, and anything else counts as
                 // failure.

@@ -332,7 +332,7 @@ public class PayActivity extends BaseActivity {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1: {
+                case NewPayUtils.SDK_PAY_FLAG: {
                     String resultStatus;
                     PayResult payResult = new PayResult((Map<String, String>) msg.obj);
                     payResult.getResultInfo();
