@@ -498,7 +498,7 @@ public class AuthenticationNewActivity extends BaseActivity {
             case 5:
                 LogUtils.log("MainTestActivity********模型路径错误********");
                 break;
-            case 6:
+            case LivenessActivity.RESULT_LICENSE_INVALID:
                 LogUtils.log("MainTestActivity********License过期,SDK权限过期********");
                 break;
             case 7:
