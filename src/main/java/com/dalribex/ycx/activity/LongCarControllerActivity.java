@@ -1497,17 +1497,17 @@ public class LongCarControllerActivity extends BaseActivity implements BleCallba
         ScaleAnimation scaleAnimation = new ScaleAnimation(scaleTime, 1.0f, scaleTime,
                 1.0f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF,
                 0.5f);
-        scaleAnimation.setDuration((long) timeRemoved);
+        scaleAnimation.setDuration(timeRemoved);
         scaleAnimation.setFillAfter(true);
 
         AlphaAnimation alphaAnimation = new AlphaAnimation(scaleTime, 1.0f);
-        alphaAnimation.setDuration((long) timeRemoved);
+        alphaAnimation.setDuration(timeRemoved);
         alphaAnimation.setFillAfter(true);
 
         AnimationSet animationSet = new AnimationSet(true);
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);
-        animationSet.setDuration((long) timeRemoved);
+        animationSet.setDuration(timeRemoved);
         animationSet.setFillAfter(true);
 
         linearLayout.startAnimation(animationSet);

@@ -100,7 +100,7 @@ public class SelectLocationActivity extends BaseActivity {
                                 .getCityName(), resultAdapter.getCityAt(position)
                                 .getLat(), resultAdapter.getCityAt(position)
                                 .getLng(),
-                        resultAdapter.getCityAt((int) position).cityName);
+                        resultAdapter.getCityAt(position).cityName);
             }
         });
 

@@ -412,7 +412,7 @@ public class SettingActivity extends BaseActivity {
                     // never updated, although the max was already set to that value.
                     int fileSize = conn.getContentLength();
                     InputStream inputStream = conn.getInputStream();
-                    progressDialog5.setMax((int) fileSize);
+                    progressDialog5.setMax(fileSize);
                     int downLoadFileSize = 0;
                     FileOutputStream fileOutputStream = new FileOutputStream(FileUtils.getApkFile());
                     byte[] buffer = new byte[1024];

@@ -77,7 +77,7 @@ public class MyReceiver extends BroadcastReceiver {
                 // "WISHSERVICE_MSG" post; the long-rental keys below need no orderNo and still
                 // post.
                 extrasJson = new JSONObject(extraString);
-                jumpKey = (String) extrasJson.getString("JumpKey");
+                jumpKey = extrasJson.getString("JumpKey");
                 msgId = extrasJson.getString("msgId");
                 JpushBean data = new JpushBean();
                 data.setJumpKey(jumpKey);
@@ -147,7 +147,7 @@ public class MyReceiver extends BroadcastReceiver {
         // The opened notification carries its own payload, so it is parsed again here. A missing
         // key throws before any activity starts and also skips the read receipt at the end.
         extrasJson = new JSONObject(extraString);
-        jumpKey = (String) extrasJson.getString("JumpKey");
+        jumpKey = extrasJson.getString("JumpKey");
         msgId = extrasJson.getString("msgId");
         Intent intent = new Intent(context, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -224,7 +224,7 @@ public class MyReceiver extends BroadcastReceiver {
                     break;
                 case "order":
                     //  销单
-                    orderNo = (String) extrasJson.getString("orderNo");
+                    orderNo = extrasJson.getString("orderNo");
                     startIntent.setClass(context, OrderDetailActivity.class);
                     startIntent.putExtra("orderNo", orderNo);
                     context.startActivities(intents);
@@ -262,7 +262,7 @@ public class MyReceiver extends BroadcastReceiver {
                     //  取消减免详情
                     startIntent.setClass(context, MyTripActivity.class);
                     startIntent.putExtra("position", 1);
-                    String cancelRemind = (String) extrasJson.getString("cancelRemind");
+                    String cancelRemind = extrasJson.getString("cancelRemind");
                     startIntent.putExtra("cancelRemind", cancelRemind);
                     context.startActivities(intents);
                     break;
