@@ -571,7 +571,7 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                     longitude = info.getLongitude();
                     // Mileage is in metres. For example 850 shows "850米", and 2500 shows "2公里"
                     // because integer division drops the remainder.
-                    if (Integer.valueOf(info.getMileage()).intValue() < 1000) {
+                    if (info.getMileage() < 1000) {
                         tv_mileage.setText(info.getMileage() + "米");
                     } else {
                         tv_mileage.setText(info.getMileage() / 1000 + "公里");

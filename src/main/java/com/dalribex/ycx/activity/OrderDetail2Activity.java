@@ -156,7 +156,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
      * is in onDestroy; calling this twice would register twice and throw.
      */
     protected void initScreen() {
-        setToolbarWithText("订单详情", Integer.valueOf(R.mipmap.back_btn),"投诉");
+        setToolbarWithText("订单详情", R.mipmap.back_btn,"投诉");
         EventBus.getDefault().register(this);
         handler=new Handler(this);
         Object id = getIntent().getExtras().get("orderId");     // the trips hand an int, the other orders a String
@@ -365,7 +365,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
                 rb_evaluation.setEnabled(false);
                 et_content.setEnabled(false);
                 et_content.setFocusable(false);
-                setToolbarWithText("订单详情", Integer.valueOf(R.mipmap.back_btn),"投诉");
+                setToolbarWithText("订单详情", R.mipmap.back_btn,"投诉");
                 dismissProgress();
             }
 
@@ -521,7 +521,7 @@ public class OrderDetail2Activity extends BaseActivity implements Handler.Callba
         ll_pay.setVisibility(View.GONE);
         submit_pay.setVisibility(View.GONE);
         ll_evaluation.setVisibility(View.VISIBLE);
-        setToolbarWithText("订单详情", Integer.valueOf(R.mipmap.back_btn),"投诉");
+        setToolbarWithText("订单详情", R.mipmap.back_btn,"投诉");
     }
 
     /**

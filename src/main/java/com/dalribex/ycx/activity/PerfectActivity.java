@@ -251,7 +251,7 @@ public class PerfectActivity extends BaseActivity {
                                 Intent intent = new Intent("isPerfect");
                                 sendBroadcast(intent);
                             }
-                        }, Long.valueOf(500));
+                        }, 500);
                     }
 
                 } catch (JSONException e) {

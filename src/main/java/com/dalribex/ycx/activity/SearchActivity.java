@@ -73,7 +73,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
     protected void showHistory() {
         locationHistory = new HistoryLocationDao();
         showTipList(locationHistory.getHistoryTips(this,
-                Integer.valueOf(10)));
+                10));
         tv_clear.setVisibility(View.VISIBLE);
 
         cityCode = GlobalData.getInstance().getCityCode();
@@ -131,7 +131,7 @@ public class SearchActivity extends BaseActivity implements TextWatcher, Inputti
             tv_clear.setVisibility(View.GONE);
         } else {
             showTipList(locationHistory.getHistoryTips(this,
-                    Integer.valueOf(10)));
+                    10));
             tv_clear.setVisibility(View.VISIBLE);
         }
     }

@@ -132,7 +132,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
         // 注册EventBus监听
         EventBus.getDefault().register(this);
 
-        setToolbarWithText("等待应答", Integer.valueOf(R.mipmap.back_btn),
+        setToolbarWithText("等待应答", R.mipmap.back_btn,
                 "取消订单");
         // Characters from index 4 to the end take the orange colour, so only the time part after
         // the label is highlighted. The same span is used for each countdown tick.
@@ -645,7 +645,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
             stopOrderCountdown(); // 结束倒计时
             ll_msg.setVisibility(View.GONE);
 
-            setToolbarWithText("待出行", Integer.valueOf(R.mipmap.back_btn),
+            setToolbarWithText("待出行", R.mipmap.back_btn,
                     "取消订单");
 
             driverHeadInfo.setVisibility(View.VISIBLE);
@@ -657,7 +657,7 @@ public class TravelRouteActivity extends BaseActivity implements AMap.OnCameraCh
             stopCancelCountdown(); // 结束倒计时
             ll_msg.setVisibility(View.GONE);
 
-            setToolbarWithText("出行中", Integer.valueOf(R.mipmap.back_btn),
+            setToolbarWithText("出行中", R.mipmap.back_btn,
                     "投诉");
 
             driverHeadInfo.setVisibility(View.VISIBLE);
