@@ -122,7 +122,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
                 break;
             case R.id.btn_register:
                 if (!TextUtils.isEmpty(AppConstants.VERIFY_CODE_MD5)) {
-                    String s = org.apache.commons.codec.digest.DigestUtils.md5Hex(etCode2.getText().toString().trim());
+                    String s = DigestUtils.md5Hex(etCode2.getText().toString().trim());
                     if (s.equals(AppConstants.VERIFY_CODE_MD5)) {       //验证码
                         if (etPsd2.getText().toString().trim().equals(etPsd.getText().toString().trim())) {
                             resetPassword();
@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnTouch
             }
         }, 1000);
 
-        ForgotPSDRequest request = new ForgotPSDRequest(etPhone2.getText().toString(), org.apache.commons.codec.digest.DigestUtils.md5Hex(etPsd.getText().toString()), etCode2.getText().toString());
+        ForgotPSDRequest request = new ForgotPSDRequest(etPhone2.getText().toString(), DigestUtils.md5Hex(etPsd.getText().toString()), etCode2.getText().toString());
 
         netManager.getData(ServerApi.Api.FORGET_PASSWORD, request, new JsonCallback<LoginResultBean>(LoginResultBean.class) {
 
