@@ -96,8 +96,7 @@ public class EvaluateFragment extends BottomSheetDialogFragment implements View.
         // Adding to the back stack lets the back key pop the sheet like a fragment transaction;
         // the commit id is returned as the base class does.
         Transaction.add(this, tag).addToBackStack(null);
-        int i = Transaction.commit();
-        return i;
+        return Transaction.commit();
     }
 
     /**
