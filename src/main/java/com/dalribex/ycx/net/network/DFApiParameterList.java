@@ -41,13 +41,13 @@ public class DFApiParameterList extends ArrayList<DFApiParameter> {
     }
 
     // 移除参数名以指定前缀开头的元素。
-    public void removeContains(String zigzag) {
+    public void removeContains(String prefix) {
         // Matches are collected first and removed afterwards, because removing inside the for-each
         // would throw ConcurrentModificationException.
         List<DFApiParameter> deletes = new ArrayList<DFApiParameter>();
         for (DFApiParameter temp : this) {
             // Matches by prefix, not substring; an empty prefix removes every parameter.
-            if (temp.name.startsWith(zigzag)) {
+            if (temp.name.startsWith(prefix)) {
                 deletes.add(temp);
             }
         }
