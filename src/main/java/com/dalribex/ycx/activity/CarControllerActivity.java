@@ -1753,6 +1753,17 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                 }
                 onPressReleased(1.0F - pressDuration / 1000.0F, llOpen, "OPEN_DOOR");
                 break;
+            case MotionEvent.ACTION_CANCEL: // 手势被系统取消
+                lineUpTimer.cancel();
+                if (curveUpTimer != null) {
+                    curveUpTimer.cancel();
+                }
+                llOpen.clearAnimation();
+                if (refreshTimer == null) {
+                    refreshTimer = new Timer();
+                    startRefreshTimer();
+                }
+                break;
             default:
                 break;
         }
@@ -1804,6 +1815,17 @@ public class CarControllerActivity extends BaseActivity implements BleCallback {
                     startLineDown();
                 }
                 onPressReleased(1.0F - pressDuration / 1000.0F, llLock, "LOCK_DOOR");
+                break;
+            case MotionEvent.ACTION_CANCEL: // 手势被系统取消
+                lineUpTimer.cancel();
+                if (curveUpTimer != null) {
+                    curveUpTimer.cancel();
+                }
+                llLock.clearAnimation();
+                if (refreshTimer == null) {
+                    refreshTimer = new Timer();
+                    startRefreshTimer();
+                }
                 break;
             default:
                 break;
