@@ -189,8 +189,8 @@ public class HitchRideFragmentTest {
         assertEquals("订单状态：未支付", ((TextView) detail.findViewById(R.id.tv_order_state)).getText().toString());
     }
 
-    @Test
-    public void tripDetailThatFailsToLoadTakesTapsSafely() throws Exception {
+    /** The passenger, whose id it returns, logs in; a driver's route takes the passenger's trip and delivers it. */
+    private int deliveredTrip() throws Exception {
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
         final int me = Integer.parseInt(ServerApi.USER_ID);
         final int driver = Integer.parseInt(backEnd.server.store.login(DRIVER, "").get("user_id").getAsString());
@@ -200,6 +200,12 @@ public class HitchRideFragmentTest {
         final int trip = call(cb -> ServerApi2.saveRideOrder(me, now, "116.41,39.905", "116.474,39.993", "北京站东", "鸟巢南", 0, 0, 0, 1, cb)).getInt("id");
         call(cb -> ServerApi2.takeInOrder(driver, route, trip, cb));
         call(cb -> ServerApi2.endProvidePath(trip, cb));
+        return me;
+    }
+
+    @Test
+    public void tripDetailThatFailsToLoadTakesTapsSafely() throws Exception {
+        deliveredTrip();
         MyJourneyActivity journeys = journeys();
         rows(journeys, 1).performItemClick(null, 1, 0);
         Intent intent = next(journeys, OrderDetail2Activity.class);
@@ -272,15 +278,7 @@ public class HitchRideFragmentTest {
 
     @Test
     public void tripInvoiceIsAskedForFromTheJourneysMoney() throws Exception {
-        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
-        final int me = Integer.parseInt(ServerApi.USER_ID);
-        final int driver = Integer.parseInt(backEnd.server.store.login(DRIVER, "").get("user_id").getAsString());
-        final long now = System.currentTimeMillis();
-        call(cb -> ServerApi2.saveRideMessage("" + driver, "王师傅", "110101199001011234", 1, "京A54321", "a", "b", "c", "d", "e", cb));
-        final int route = call(cb -> ServerApi2.saveProvidePath(driver, now, "116.40,39.90", "116.47,39.99", "北京站", "鸟巢", 3, cb)).getInt("priId");
-        final int trip = call(cb -> ServerApi2.saveRideOrder(me, now, "116.41,39.905", "116.474,39.993", "北京站东", "鸟巢南", 0, 0, 0, 1, cb)).getInt("id");
-        call(cb -> ServerApi2.takeInOrder(driver, route, trip, cb));
-        call(cb -> ServerApi2.endProvidePath(trip, cb));
+        final int me = deliveredTrip();
         double paid = backEnd.server.store.list("hitchTrips").get(0).get("payMoney").getAsDouble();
 
         MyJourneyActivity journeys = journeys();
