@@ -127,6 +127,7 @@ public class AngelListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mSearchKey = mEditSearch.getText().toString().trim();
+                mPage = 0;
                 if (TextUtils.isEmpty(mSearchKey)) {
                     mSearching = false;//取消搜索操作
                     ToastUtils.showToast(AngelListActivity.this, "");
@@ -147,6 +148,7 @@ public class AngelListActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (TextUtils.isEmpty(s.toString().trim())) {
                     mSearching = false;//取消搜索操作
+                    mPage = 0;
                     loadAngelList();
                 }
             }
