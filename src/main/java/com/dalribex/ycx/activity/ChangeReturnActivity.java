@@ -180,7 +180,7 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
             case R.id.to_change_list: {
                 Bundle bundle = new Bundle();
                 bundle.putString("branchType", "2"); //2代表还车点
-                if (orderBean != null) {
+                if (orderBean != null && currentLatLng != null) {
                     bundle.putString("", "" + orderBean.getPickupBranchId());//取车点
                     bundle.putString("branchLat", "" + currentLatLng.latitude);//当前位置纬度
                     bundle.putString("branchLng", "" + currentLatLng.longitude);//当前位置经度
