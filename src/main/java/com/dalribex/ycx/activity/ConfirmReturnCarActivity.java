@@ -192,7 +192,9 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
             @Override
             public void onLocationFailed() {
                 LoadingDialog.getInstance().dismiss();
-                ConfirmReturnCarActivity.this.checkAreaAndReturnCar();
+                if (isCurrentRequest) {
+                    ConfirmReturnCarActivity.this.checkAreaAndReturnCar();
+                }
                 tvReturn.setClickable(true);
                 ToastUtils.show(ConfirmReturnCarActivity.this, "");
                 client.stop();
