@@ -199,7 +199,7 @@ public class GuideSelectActivity extends BaseActivity implements AMapLocationLis
                         break;
                     case 1:
                         sheetDialog.dismiss();
-                        if (MapNavigator.isDrivingNavAvailable()) {
+                        if (MapNavigator.isAmapInstalled() && MapNavigator.isDrivingNavAvailable()) {
                             navigateDriving();
                         } else {
                             navigateByGpsNav();

@@ -213,7 +213,7 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
                         break;
                     case 1:
                         dialog.dismiss();
-                        if (MapNavigator.isBaiduMapInstalled()) {
+                        if (MapNavigator.isAmapInstalled() && MapNavigator.isBaiduMapInstalled()) {
                             launchExternalNavigation(routeMode);
                         } else {
                             startGpsNavigation();

@@ -365,7 +365,7 @@ public class NewChargeStationFragment extends BaseFragment implements AMap.OnMap
                         break;
                     case 1:
                         dialog.dismiss();
-                        if (MapNavigator.isBaiduMapInstalled()) {//百度导航
+                        if (MapNavigator.isAmapInstalled() && MapNavigator.isBaiduMapInstalled()) {//百度导航
                             navigateByDrivingRoute();
                         } else {//gps导航
                             startGpsNavigation();
