@@ -413,7 +413,7 @@ public class RoutePoiActivity extends BaseActivity implements AMapLocationListen
                 startAddress = aMapLocation.getAddress();
                 LogUtils.log("----POI--get--startLat-->" + startLat + startLng);
                 startPoint = new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude());
-                planRoute(routeType, android.R.attr.mode);
+                planRoute(routeType, routeMode);
                 switchRouteMode();
                 if (locationClient != null) {
                     locationClient.onDestroy();
