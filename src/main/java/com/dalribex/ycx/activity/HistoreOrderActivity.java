@@ -27,6 +27,8 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 import okhttp3.Call;
 import okhttp3.Response;
 
+import java.util.List;
+
 /**
  * 历史订单
  */
@@ -46,6 +48,7 @@ public class HistoreOrderActivity extends BaseActivity {
     LRecyclerView mRvList;
 
     private HistoryOrderAdapter adapter;
+    private List<OwnerHistoryOrderBean.VehControlListBean> orders;
     private int vehicleId;
 
     private String vehiclePhotosUrl;
@@ -131,14 +134,15 @@ public class HistoreOrderActivity extends BaseActivity {
                         //有历史单
                         noOrderLayout.setVisibility(View.GONE);
                         mRvList.setVisibility(View.VISIBLE);
-                        adapter.setOrders(historyOrderBean.getVehControlList());
+                        orders = historyOrderBean.getVehControlList();
+                        adapter.setOrders(orders);
                     }
                 } else {
                     if (historyOrderBean == null || historyOrderBean.getVehControlList() == null || historyOrderBean.getVehControlList().size() <= 0) {
                         mRvList.setNoMore(true);
                     } else {
-                        historyOrderBean.getVehControlList().addAll(historyOrderBean.getVehControlList());
-                        adapter.setOrders(historyOrderBean.getVehControlList());
+                        orders.addAll(historyOrderBean.getVehControlList());
+                        adapter.setOrders(orders);
                     }
                 }
 
