@@ -18,10 +18,11 @@ import com.dalribex.ycx.activity.WebViewActivity;
 import com.dalribex.ycx.net.result.UserGuideBean;
 import com.garsanex.utils.ToastUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class UserGuideAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    private List<UserGuideBean> guides;
+    private List<UserGuideBean> guides = new ArrayList<>();
 
     class HeadHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.ll_guide_rent_step)
