@@ -371,6 +371,8 @@ public class HitchRideFragment extends BaseFragment implements AMap.OnCameraChan
 
                 @Override
                 public void onResponse(ResultData data) {
+                    // An answer that comes after the fragment has left its activity has no screen to show on.
+                    if (getActivity() == null) return;
                     JSONObject jsonObject = data.getResultJsonObject();
                     String name = jsonObject.optString("name");
                     String headUrl = jsonObject.optString("headUrl");
@@ -413,6 +415,8 @@ public class HitchRideFragment extends BaseFragment implements AMap.OnCameraChan
 
                 @Override
                 public void onResponse(ResultData data) {
+                    // An answer that comes after the fragment has left its activity has no screen to show on.
+                    if (getActivity() == null) return;
                     JSONObject jsonObject = data.getResultJsonObject();
                     String name = jsonObject.optString("name");
                     String headUrl = jsonObject.optString("headUrl");
