@@ -588,6 +588,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                         continueWaiting();
                     }
                     continueDialog.dismiss();
+                    continueDialog = null;
                 }
 
                 @Override
@@ -598,6 +599,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                         cancelOrder(orderType);
                     }
                     continueDialog.dismiss();
+                    continueDialog = null;
                 }
             });
         }

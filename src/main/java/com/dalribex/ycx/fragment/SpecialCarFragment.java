@@ -673,6 +673,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                         continueWait();
                     }
                     waitDialog.dismiss();
+                    waitDialog = null;
                 }
 
                 @Override
@@ -683,6 +684,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                         cancelOrder();
                     }
                     waitDialog.dismiss();
+                    waitDialog = null;
                 }
             });
         }
