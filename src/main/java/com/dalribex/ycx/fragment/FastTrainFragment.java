@@ -404,6 +404,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        stopWaitTimer();
         unbinder.unbind();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);

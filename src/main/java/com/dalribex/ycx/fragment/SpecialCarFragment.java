@@ -467,6 +467,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        stopPollTimer();
     }
 
     @Override

@@ -340,6 +340,7 @@ public class TaxiFragment extends BaseFragment implements AMap.OnCameraChangeLis
     public void onDestroy() {
         super.onDestroy();
         mMapView.onDestroy();
+        stopOrderTimer();
     }
 
     @Override
