@@ -42,11 +42,11 @@ public class CityListAdapter extends BaseAdapter {
 		// The caller's list is kept, not copied, and gets two header entries inserted at positions
 		// 0 and 1, so real cities start at position 2 and the caller sees the change.
 		this.context = context;
-		this.cities = cities;
 		inflater = LayoutInflater.from(context);
 		if (cities == null) {
 			cities = new ArrayList<CityInfo>();
 		}
+		this.cities = cities;
 		// 添加定位和历史两个头文件
 		cities.add(0, new CityInfo("定位", "0"));
 		cities.add(1, new CityInfo("历史", "1"));
