@@ -310,6 +310,9 @@ public class WishAngleTableActivity extends BaseActivity {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         stopPointAnimation();
+        if (locationClient != null) {
+            locationClient.stop();
+        }
     }
 
     private int dotCount=1;
