@@ -59,6 +59,7 @@ public abstract class BaseClient {
 		// changes.
 		session = Session.create(context);
         offlineSessions = new SessionCleaner(context);
+        offlineUploader = new SessionUploader();
     }
 
 
