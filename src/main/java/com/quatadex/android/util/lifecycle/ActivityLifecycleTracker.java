@@ -57,6 +57,9 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
   /** The activity count. */
   int activityCount;
+
+  /** Whether listeners were last told onForeground, not onBackground. */
+  boolean inForeground;
   
   /** The listeners. */
   List listeners = new ArrayList();

@@ -28,6 +28,7 @@ class BackgroundNotifier implements Runnable {
     // Only a count of exactly zero after the delay notifies, so a quick switch between activities
     // does not report background.
     if (owner.activityCount == 0) {
+      owner.inForeground = false;
       for (Foreground.Listener l : (List<Foreground.Listener>) owner.listeners)
         l.onBackground();
     }

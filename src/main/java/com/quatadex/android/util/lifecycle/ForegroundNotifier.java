@@ -26,8 +26,9 @@ class ForegroundNotifier implements Runnable {
   @Override
   public void run() {
     // Runs after a delay; listeners hear onForeground only if an activity is still resumed by
-    // then.
-    if (owner.activityCount > 0) {
+    // then, and only when the app comes back from the background, not on each activity change.
+    if (owner.activityCount > 0 && !owner.inForeground) {
+      owner.inForeground = true;
       for (Foreground.Listener l : (List<Foreground.Listener>) owner.listeners)
         l.onForeground();
     }
