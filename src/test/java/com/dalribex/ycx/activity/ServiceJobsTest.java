@@ -48,6 +48,7 @@ import com.dalribex.ycx.fragment.TotalRankFragment;
 import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.service.FloatWindowService;
 import com.garsanex.dependencieslib.helper.LocationClient;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -73,7 +74,7 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * From the launcher, against the back end stand-in: the message centre lists both tabs and marks a
  * tapped or pushed message read; customer service shows its number and groups; a fault report is
- * stored with its type, plate and photo.
+ * stored with its type, plate and photo. A search of the angel list after a load-more shows only the match.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -436,6 +437,44 @@ public class ServiceJobsTest {
             service.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
             until(text(service, "结束服务"));
+        } finally {
+            System.clearProperty("ycx.location");
+        }
+    }
+
+    @Test
+    public void aSearchAfterLoadingMoreAngelsShowsOnlyTheMatch() throws Exception {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+        try {
+            JsonArray all = backEnd.server.store.data.getAsJsonArray("angels");
+            for (int i = 0; i < 10; i++) { // ten angels farther off, so that a second page follows the first ten
+                JsonObject angel = all.get(0).getAsJsonObject().deepCopy();
+                angel.addProperty("userId", 8000 + i);
+                angel.addProperty("mobile", "1380000800" + i);
+                angel.addProperty("wishName", "天使" + i);
+                angel.addProperty("wishUserCode", "RY800" + i);
+                angel.addProperty("lat", 40.0 + i / 100.0);
+                all.add(angel);
+            }
+            logIn();
+            MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
+            wishes.findViewById(R.id.tv_right).performClick();
+            AskHelpActivity ask = Robolectric.buildActivity(AskHelpActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get();
+            final AdapterView<?> types = (AdapterView<?>) ask.findViewById(R.id.grid_view);
+            until(() -> types.getAdapter() != null);
+            freeLocation();
+            types.performItemClick(null, 0, 0);
+            AngelListActivity angels = Robolectric.buildActivity(AngelListActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+            RecyclerView list = (RecyclerView) angels.findViewById(R.id.rvList);
+            until(count(list.getAdapter(), 10));
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the end: the next page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            until(count(list.getAdapter(), 12));
+            ((EditText) angels.findViewById(R.id.et_search)).setText("RY9001");
+            angels.findViewById(R.id.act_help_list_text_btn_search).performClick();
+            until(count(list.getAdapter(), 1));
+            row(angels, "天使小王");
         } finally {
             System.clearProperty("ycx.location");
         }
