@@ -74,7 +74,8 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * From the launcher, against the back end stand-in: the message centre lists both tabs and marks a
  * tapped or pushed message read; customer service shows its number and groups; a fault report is
- * stored with its type, plate and photo. A search of the angel list after a load-more shows only the match.
+ * stored with its type, plate and photo. A search of the angel list after a load-more shows only the match;
+ * an angel's table closed before its place came starts no service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -475,6 +476,33 @@ public class ServiceJobsTest {
             angels.findViewById(R.id.act_help_list_text_btn_search).performClick();
             until(count(list.getAdapter(), 1));
             row(angels, "天使小王");
+        } finally {
+            System.clearProperty("ycx.location");
+        }
+    }
+
+    @Test
+    public void aTableClosedBeforeItsPlaceCameStartsNoService() throws Exception {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+        try {
+            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009002");
+            home = Robolectric.buildActivity(MainActivity.class).setup().get();
+            MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
+            wishes.findViewById(R.id.act_my_wishes_text_angel_table).performClick();
+            ActivityController<WishAngleTableActivity> controller = Robolectric.buildActivity(WishAngleTableActivity.class,
+                    shadowOf(wishes).getNextStartedActivity()).setup();
+            WishAngleTableActivity table = controller.get();
+            until(text((TextView) table.findViewById(R.id.tv_angle_id), "天使编号：RY9002"));
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+            freeLocation();
+            table.findViewById(R.id.btn_start_to_end).performClick();
+            controller.pause().stop().destroy(); // the angel leaves before the place comes
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            for (int i = 0; i < 50; i++) {
+                step(); // an answer the left screen asked for would have come
+            }
+            assertTrue(backEnd.server.store.list("angelsServing").isEmpty());
         } finally {
             System.clearProperty("ycx.location");
         }
