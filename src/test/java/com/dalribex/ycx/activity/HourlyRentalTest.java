@@ -71,7 +71,8 @@ import org.robolectric.shadows.ShadowToast;
  * pays the booking from the balance, which refuses while the balance is short; a ride's doors are opened and
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
- * month tab, is priced from the fee table's monthRent and, returned at its return branch, billed with that month's money. An open order's return branch is changed on its map.
+ * month tab, is priced from the fee table's monthRent and, returned at its return branch, billed with that month's money. An open order's return branch is changed on its map,
+ * whose branch list waits for the first location fix.
  * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
  * and through BleClient. A door press that the system cancels leaves the doors to be opened.
  */
@@ -412,6 +413,29 @@ public class HourlyRentalTest {
             step();
         }
         assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+    }
+
+    @Test
+    public void branchListOfTheChangeMapWaitsForTheFirstLocationFix() throws Exception {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        nextStarted(chooser);
+        menu().findViewById(R.id.ll_order).performClick();
+        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        until(() -> list.findViewById(R.id.order_list_change) != null);
+        list.findViewById(R.id.order_list_change).performClick();
+        ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        map.findViewById(R.id.to_change_list).performClick(); // the place comes a second after opening
+        assertEquals(null, shadowOf(map).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        map.findViewById(R.id.to_change_list).performClick();
+        assertEquals(FindBranchActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
