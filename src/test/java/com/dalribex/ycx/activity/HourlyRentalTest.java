@@ -72,7 +72,7 @@ import org.robolectric.shadows.ShadowToast;
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
  * month tab, is priced from the fee table's monthRent and, returned at its return branch, billed with that month's money. An open order's return branch is changed on its map,
- * whose branch list waits for the first location fix.
+ * whose branch list waits for the first location fix. A failed fix on opening the return screen returns no car.
  * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
  * and through BleClient. A door press that the system cancels leaves the doors to be opened.
  */
@@ -436,6 +436,31 @@ public class HourlyRentalTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         map.findViewById(R.id.to_change_list).performClick();
         assertEquals(FindBranchActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void failedLocationFixOnOpeningTheReturnScreenLeavesTheCarInUse() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().disable();
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        press(car, R.id.iv_unlock, "车门已开"); // the ride starts, parked at its return branch
+        until(() -> "还车".contentEquals(((TextView) car.findViewById(R.id.tv_btn_bottom)).getText()));
+        car.findViewById(R.id.iv_return_car).performClick();
+        System.clearProperty("ycx.location"); // the phone finds no place
+        ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100 && !backEnd.server.store.locked("SN-0001"); i++) { // the fix fails after a second
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+        }
+        System.setProperty("ycx.location", BackEnd.BEIJING);
+        assertFalse(backEnd.server.store.locked("SN-0001")); // no RETURN_CAR command without 确认还车
+        assertEquals(null, shadowOf(confirm).getNextStartedActivity());
     }
 
     @Test
