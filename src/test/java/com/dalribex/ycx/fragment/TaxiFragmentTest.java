@@ -1,6 +1,7 @@
 package com.dalribex.ycx.fragment;
 
 import static com.dalribex.ycx.BackEnd.step;
+import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
@@ -33,11 +35,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * A taxi called from MainActivity's taxi tab goes to the back end and dispatch stand-ins, whose
  * answers bring the driver, the billing and the bill to the order detail screen; a driver cancel
- * is shown.
+ * is shown. The waiting time stops counting once the screen is left.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaxiFragmentTest {
@@ -102,6 +105,31 @@ public class TaxiFragmentTest {
         assertNotNull(taxi.getChildFragmentManager().findFragmentByTag("MessageDialog"));
         EventBus.getDefault().unregister(registered);
         SharedPreferencesUtils.put(activity, AppConstants.USER_ID, "");
+    }
+
+    @Test
+    public void theWaitingTimeStopsCountingOnceTheScreenIsLeft() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000009");
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        ((ViewPager) home.get().findViewById(R.id.main_viewpager)).setCurrentItem(6);
+        step();
+        TaxiFragment taxi = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            taxi = f instanceof TaxiFragment ? (TaxiFragment) f : taxi;
+        }
+        call(taxi);
+        until(() -> !backEnd.server.store.list("rides").isEmpty());
+        DispatchServer.withdraw(Integer.parseInt(ServerApi.USER_ID)); // no driver takes it: the ride waits
+        TextView waited = (TextView) taxi.getView().findViewById(R.id.tv_msg_1);
+        until(() -> waited.getText().length() > 0);
+
+        home.pause().stop().destroy();
+        step();
+        String left = waited.getText().toString();
+        Thread.sleep(1500);
+        step();
+        assertEquals(left, waited.getText().toString());
+        SharedPreferencesUtils.put(home.get(), AppConstants.USER_ID, "");
     }
 
     private static void call(TaxiFragment taxi) {
