@@ -4,12 +4,14 @@ import static com.dalribex.ycx.BackEnd.step;
 import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
@@ -42,6 +44,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Callable;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -59,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
  * Ride hailing from the home screen's tabs against the back end and dispatch stand-ins: a call-car
  * order followed to its bill and a call cancelled; an express and a special car priced, called,
  * driven and billed to the order screen (its driver's page; a complaint from it, an empty one refused); a taxi called
- * by a guest right after logging in from the tab.
+ * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideHailingTest {
@@ -232,6 +235,33 @@ public class RideHailingTest {
         assertEquals(backEnd.server.store.userByPhone("13900000034").get("user_id").getAsString(), rides().get(0).get("userId").getAsString());
         assertEquals(104, shadowOf(login).getResultCode());
         until(() -> BackEnd.shown(tab.getView(), "司机正在赶往预约地点") != null); // a driver took it
+    }
+
+    @Test
+    public void aSpecialCarNoDriverTakesAsksAgainOnTheNextCall() throws Exception {
+        connect("13900000035");
+        backEnd.server.store.data.getAsJsonObject("rideService").addProperty("waitTime", 1000); // no driver within a second
+        SpecialCarFragment tab = tab(7, SpecialCarFragment.class);
+        Callable<DialogFragment> prompt = () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step();
+        for (int call = 1; call <= 2; call++) {
+            pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
+            TextView price = (TextView) tab.getView().findViewById(R.id.tv_generation_cost);
+            until(() -> price.getText().length() > 0);
+            tab.getView().findViewById(R.id.btn_call).performClick();
+            int n = call;
+            until(() -> rides().size() == n);
+            DispatchServer.withdraw(rides().get(0).get("userId").getAsInt()); // the dispatch finds no driver for it
+            for (int i = 0; i < 500 && prompt.call() == null; i++) {
+                step();
+            }
+            assertNotNull("no-driver prompt on call " + call, prompt.call());
+            assertEquals("当前无空闲司机，是否继续等待？", ((TextView) prompt.call().getDialog().findViewById(R.id.msg_content)).getText().toString());
+            prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick(); // the call is cancelled
+            until(() -> prompt.call() == null && rides().get(n - 1).get("state").getAsInt() == 7);
+            price.setText("");
+        }
     }
 
     /**
