@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.net.api.ServerApi;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -55,7 +57,8 @@ import org.robolectric.shadows.ShadowWebView;
  * the launcher's drawer: 业主权限 lists them, adds a car (a wrong plate is refused), and a car's
  * detail takes it offline and online, opens and closes its doors, starts and ends a business use and
  * shows its history orders. 车主入驻 lists the same cars with their own controls and orders, and
- * its add-car page, like the share page, comes from the back end.
+ * its add-car page, like the share page, comes from the back end. A second page of history orders
+ * comes below the first.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerCarsTest {
@@ -242,6 +245,40 @@ public class OwnerCarsTest {
         }
         assertEquals(ServerApi.HOST + "recommand.html?userId=" + ServerApi.USER_ID, page.getLastLoadedUrl());
         assertTrue(fetch(page.getLastLoadedUrl()).contains(ServerApi.USER_ID));
+    }
+
+    @Test
+    public void aSecondPageOfHistoryOrdersComesBelowTheFirst() throws Exception {
+        JsonArray stored = backEnd.server.store.data.getAsJsonArray("ownerOrders");
+        for (int i = 3; i <= 12; i++) { // twelve orders: a page of ten, the latest first, and a page of two
+            JsonObject order = stored.get(0).getAsJsonObject().deepCopy();
+            order.addProperty("id", 9000 + i);
+            order.addProperty("orderNo", String.format("YC9000%02d", i));
+            stored.add(order);
+        }
+        OwnerOccupancyActivity cars = Robolectric.buildActivity(OwnerOccupancyActivity.class, fromMenu(R.id.ll_owener)).setup().get();
+        ListView list = (ListView) cars.findViewById(R.id.lv_mycar);
+        until(() -> list.getAdapter() != null);
+        rowOf(list, 0).performClick();
+        MyCarDetailsActivity car = Robolectric.buildActivity(MyCarDetailsActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        car.findViewById(R.id.ll_history_order).performClick();
+        HistoreOrderActivity history = Robolectric.buildActivity(HistoreOrderActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup().get();
+        RecyclerView orders = (RecyclerView) history.findViewById(R.id.rvList);
+        row(history, R.id.tv_cartype);
+        assertEquals(12, orders.getAdapter().getItemCount()); // ten orders between the list's header and footer
+
+        // a slow drag to the end of the list, held still before lifting, asks for the next page
+        long t = SystemClock.uptimeMillis();
+        orders.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 10; i++) {
+            orders.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, 100, 400 - 340 * i, 0));
+        }
+        orders.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, -3000, 0));
+        until(() -> orders.getAdapter().getItemCount() != 12);
+        assertEquals(14, orders.getAdapter().getItemCount());
+        orders.scrollToPosition(0);
+        assertEquals("YC900012", ((TextView) row(history, R.id.tv_cartype).findViewById(R.id.tv_cartype)).getText().toString());
     }
 
     /** From the launcher: the owner logs in, opens the drawer and taps this entry; the Intent it starts. */
