@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowToast;
  * TravelRouteActivity; another user certifies as a driver, publishes a route, finds the trip on the
  * way, takes it and, once under way, delivers the passenger, whom the order detail shows. The passenger
  * finds the driver through 行程. A trip's detail that fails to load takes taps safely, and the prompt to
- * cancel a waiting trip outlives a rotation.
+ * cancel a waiting trip outlives a rotation. A profile that answers after the user left the tab is dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HitchRideFragmentTest {
@@ -238,6 +238,21 @@ public class HitchRideFragmentTest {
         dialog(waiting.get().getSupportFragmentManager(), "MessageDialog").findViewById(R.id.confirm_btn).performClick();
         BackEnd.until(() -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("passenger", backEnd.server.store.list("hitchTrips").get(0).get("cancelledBy").getAsString());
+    }
+
+    @Test
+    public void profileThatAnswersAfterTheUserLeftIsDropped() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PASSENGER);
+        synchronized (backEnd.server.store) { // the stand-in answers nothing until the user has left
+            MainActivity launcher = Robolectric.buildActivity(MainActivity.class).setup().get();
+            HitchRideFragment hitch = hitchTab(launcher); // the tab asks for the passenger's profile
+            launcher.getSupportFragmentManager().beginTransaction().remove(hitch).commitNow();
+        }
+        final int me = Integer.parseInt(ServerApi.USER_ID);
+        call(cb -> ServerApi2.getRideMessage(me, 0, cb)); // asked after the tab's, answered after it
+        for (int i = 0; i < 20; i++) {
+            step(); // the tab's answer came to a fragment without an activity, and nothing was thrown
+        }
     }
 
     @Test
