@@ -479,6 +479,8 @@ public class NewLongFragment extends BaseFragment {
                     }
 
                     public void bindBanners(LongBannerBean result, Call call, Response response) {
+                        // An answer that comes after the view has gone has no banner to show on.
+                        if (mFlyBanner == null) return;
                         // A new list is created on each response, so the click listener below
                         // reads the latest banners. Positions map one-to-one to urls.
                         bannerMessages = new ArrayList<>();
