@@ -344,6 +344,8 @@ public class MapHourFragment extends BaseFragment implements AMap.InfoWindowAdap
         netManager.getData(ServerApi.Api.GET_BRANCH_LIST_NEW, request, new JsonCallback<MapDataNew.MapDataLisBean>(MapDataNew.MapDataLisBean.class) {
             @Override
             public void onSuccess(MapDataNew.MapDataLisBean t, Call call, Response response) {
+                // An answer that comes after the fragment has left its activity has no screen to show on.
+                if (getActivity() == null) return;
                 LogUtils.d("---MapHourFragment---地图数据：" + response.body().toString());
                 if (t != null) {
                     isOpen = t.getIsOpen();
