@@ -770,6 +770,8 @@ public class NewLongFragment extends BaseFragment {
                     // order exists, and any other value means payment is due. The use-car button
                     // label set here decides what a click does later.
                     public void bindRentStatus(LongRentStatusBean result, Call call, Response response) {
+                        // An answer that comes after the view has gone has nothing to show on.
+                        if (mLayoutOpenCity == null) return;
                         // Reset until loadCarInfo reports the vehicle as sent, so fence polling
                         // can start.
                         vehicleSent = false;
