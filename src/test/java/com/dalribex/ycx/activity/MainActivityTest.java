@@ -1,5 +1,6 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.step;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.jpush.android.api.JPushInterface;
@@ -42,6 +44,7 @@ import cn.jpush.android.api.JPushInterface;
  * The manifest's launcher is the home screen: its drawer holds NewMenuFragment and tells it "MENU"
  * when opened, and each tab change posts the tab's page index. The located city chooses the hourly
  * map's branches. A custom push message shows in a dialog while the home screen is in front.
+ * Answers to the tabs' opening requests that come after the user left the home screen are dropped.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -93,6 +96,18 @@ public class MainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, events.last("page_index"));
         EventBus.getDefault().unregister(events);
+    }
+
+    @Test
+    public void openingAnswersThatComeAfterTheUserLeftAreDropped() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000041");
+        synchronized (backEnd.server.store) { // the stand-in answers nothing until the user has left
+            ActivityController<MainActivity> launcher = Robolectric.buildActivity(MainActivity.class).setup();
+            launcher.pause().stop().destroy(); // the tabs' opening requests are still pending
+        }
+        for (int i = 0; i < 200; i++) {
+            step(); // every answer came to a tab whose view had gone, and nothing was thrown
+        }
     }
 
     @Test
