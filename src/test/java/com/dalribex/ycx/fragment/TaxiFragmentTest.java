@@ -75,10 +75,7 @@ public class TaxiFragmentTest {
         for (int i = 0; i < 1000 && !registered.ok; i++) {
             step();
         }
-        TaxiFragment taxi = null;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            taxi = f instanceof TaxiFragment ? (TaxiFragment) f : taxi;
-        }
+        TaxiFragment taxi = taxiTab(activity);
 
         call(taxi);
         Intent detail = null;
@@ -113,10 +110,7 @@ public class TaxiFragmentTest {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         ((ViewPager) home.get().findViewById(R.id.main_viewpager)).setCurrentItem(6);
         step();
-        TaxiFragment taxi = null;
-        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
-            taxi = f instanceof TaxiFragment ? (TaxiFragment) f : taxi;
-        }
+        TaxiFragment taxi = taxiTab(home.get());
         call(taxi);
         until(() -> !backEnd.server.store.list("rides").isEmpty());
         DispatchServer.withdraw(Integer.parseInt(ServerApi.USER_ID)); // no driver takes it: the ride waits
@@ -130,6 +124,15 @@ public class TaxiFragmentTest {
         step();
         assertEquals(left, waited.getText().toString());
         SharedPreferencesUtils.put(home.get(), AppConstants.USER_ID, "");
+    }
+
+    /** The launcher's taxi tab. */
+    private static TaxiFragment taxiTab(MainActivity activity) {
+        TaxiFragment taxi = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            taxi = f instanceof TaxiFragment ? (TaxiFragment) f : taxi;
+        }
+        return taxi;
     }
 
     private static void call(TaxiFragment taxi) {
