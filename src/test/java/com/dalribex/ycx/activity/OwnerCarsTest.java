@@ -139,8 +139,9 @@ public class OwnerCarsTest {
         car.findViewById(R.id.ll_onoff).performClick();
         waitFor(status, "停止发布");
         car.findViewById(R.id.ll_car_control).performClick();
-        CMSCarConrollerActivity control = Robolectric.buildActivity(CMSCarConrollerActivity.class,
-                shadowOf(car).getNextStartedActivity()).setup().get();
+        ActivityController<CMSCarConrollerActivity> controlScreen = Robolectric.buildActivity(CMSCarConrollerActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup();
+        CMSCarConrollerActivity control = controlScreen.get();
         waitFor((TextView) control.findViewById(R.id.tv_call_licence), "京N·D2019");
         JsonObject stored = find("ownerCars", "vehId", "501");
         press(control.findViewById(R.id.iv_unlock));
@@ -153,7 +154,7 @@ public class OwnerCarsTest {
             step();
         }
         assertTrue(stored.get("locked").getAsBoolean());
-        control.finish();
+        controlScreen.pause().stop().destroy(); // left, so its 10-second refresh stops and asks no later test's back end
 
         // a business use: applied for, started and ended
         car.findViewById(R.id.ll_usecar).performClick();
