@@ -299,13 +299,7 @@ public class HourlyRentalTest {
     @Test
     public void doorsOpenAfterAPressTheSystemCancelled() throws Exception {
         BluetoothAdapter.getDefaultAdapter().disable();
-        JsonObject user = user();
-        user.addProperty("is_verfied", 2);
-        user.addProperty("deposit", 2000);
-        UseCarActivity chooser = chooseAfterLogin();
-        chooser.findViewById(R.id.bt_by_car).performClick();
-        dialogOk().performClick();
-        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, bookedAtOnce()).setup().get();
         View open = car.findViewById(R.id.iv_unlock);
         open.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
         open.dispatchTouchEvent(MotionEvent.obtain(0, 300, MotionEvent.ACTION_CANCEL, 0, 0, 0)); // a call takes the screen mid-press
@@ -369,13 +363,7 @@ public class HourlyRentalTest {
 
     @Test
     public void returnBranchOfAnOpenOrderIsChanged() throws Exception {
-        JsonObject user = user();
-        user.addProperty("is_verfied", 2);
-        user.addProperty("deposit", 2000);
-        UseCarActivity chooser = chooseAfterLogin();
-        chooser.findViewById(R.id.bt_by_car).performClick(); // booked at once, to go back to the car's own branch
-        dialogOk().performClick();
-        nextStarted(chooser);
+        bookedAtOnce(); // to go back to the car's own branch
         menu().findViewById(R.id.ll_order).performClick();
         LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
@@ -387,6 +375,8 @@ public class HourlyRentalTest {
         change.performClick();
         ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
                 shadowOf(list).getNextStartedActivity()).setup().get();
+        map.findViewById(R.id.to_change_list).performClick(); // the list waits for the place, which comes a second after opening
+        assertEquals(null, shadowOf(map).getNextStartedActivity());
         for (int i = 0; i < 100; i++) { // the place, then the branches around it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             step();
@@ -416,38 +406,9 @@ public class HourlyRentalTest {
     }
 
     @Test
-    public void branchListOfTheChangeMapWaitsForTheFirstLocationFix() throws Exception {
-        JsonObject user = user();
-        user.addProperty("is_verfied", 2);
-        user.addProperty("deposit", 2000);
-        UseCarActivity chooser = chooseAfterLogin();
-        chooser.findViewById(R.id.bt_by_car).performClick();
-        dialogOk().performClick();
-        nextStarted(chooser);
-        menu().findViewById(R.id.ll_order).performClick();
-        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
-                shadowOf(home).getNextStartedActivity()).setup().get();
-        until(() -> list.findViewById(R.id.order_list_change) != null);
-        list.findViewById(R.id.order_list_change).performClick();
-        ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
-        map.findViewById(R.id.to_change_list).performClick(); // the place comes a second after opening
-        assertEquals(null, shadowOf(map).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        map.findViewById(R.id.to_change_list).performClick();
-        assertEquals(FindBranchActivity.class.getName(), shadowOf(map).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
     public void failedLocationFixOnOpeningTheReturnScreenLeavesTheCarInUse() throws Exception {
         BluetoothAdapter.getDefaultAdapter().disable();
-        JsonObject user = user();
-        user.addProperty("is_verfied", 2);
-        user.addProperty("deposit", 2000);
-        UseCarActivity chooser = chooseAfterLogin();
-        chooser.findViewById(R.id.bt_by_car).performClick();
-        dialogOk().performClick();
-        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, nextStarted(chooser)).setup().get();
+        CarControllerActivity car = Robolectric.buildActivity(CarControllerActivity.class, bookedAtOnce()).setup().get();
         press(car, R.id.iv_unlock, "车门已开"); // the ride starts, parked at its return branch
         until(() -> "还车".contentEquals(((TextView) car.findViewById(R.id.tv_btn_bottom)).getText()));
         car.findViewById(R.id.iv_return_car).performClick();
@@ -575,7 +536,18 @@ public class HourlyRentalTest {
     }
 
     /** The launcher's hourly map opens UseCarActivity; choosing a car opens the login, where the user logs in. */
-    private UseCarActivity chooseAfterLogin() throws InterruptedException {
+    /** A verified user whose deposit is paid books the branch's first car at once; the screen that follows. */
+    private Intent bookedAtOnce() throws InterruptedException {
+        JsonObject user = user();
+        user.addProperty("is_verfied", 2);
+        user.addProperty("deposit", 2000);
+        UseCarActivity chooser = chooseAfterLogin();
+        chooser.findViewById(R.id.bt_by_car).performClick();
+        dialogOk().performClick();
+        return nextStarted(chooser);
+    }
+
+        private UseCarActivity chooseAfterLogin() throws InterruptedException {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

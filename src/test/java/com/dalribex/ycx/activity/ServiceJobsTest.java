@@ -423,15 +423,7 @@ public class ServiceJobsTest {
     public void anAngelStartsServiceOnTheirTableFromTheWishes() throws Exception {
         System.setProperty("ycx.location", "39.9087,116.3975,北京市");
         try {
-            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009002");
-            home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
-            wishes.findViewById(R.id.act_my_wishes_text_angel_table).performClick();
-            WishAngleTableActivity table = Robolectric.buildActivity(WishAngleTableActivity.class,
-                    shadowOf(wishes).getNextStartedActivity()).setup().get();
-            until(text((TextView) table.findViewById(R.id.tv_angle_id), "天使编号：RY9002"));
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+            WishAngleTableActivity table = angelTable().get();
             TextView service = (TextView) table.findViewById(R.id.btn_start_to_end);
             assertEquals("开始服务", service.getText().toString());
             freeLocation();
@@ -485,16 +477,8 @@ public class ServiceJobsTest {
     public void aTableClosedBeforeItsPlaceCameStartsNoService() throws Exception {
         System.setProperty("ycx.location", "39.9087,116.3975,北京市");
         try {
-            backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009002");
-            home = Robolectric.buildActivity(MainActivity.class).setup().get();
-            MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
-            wishes.findViewById(R.id.act_my_wishes_text_angel_table).performClick();
-            ActivityController<WishAngleTableActivity> controller = Robolectric.buildActivity(WishAngleTableActivity.class,
-                    shadowOf(wishes).getNextStartedActivity()).setup();
+            ActivityController<WishAngleTableActivity> controller = angelTable();
             WishAngleTableActivity table = controller.get();
-            until(text((TextView) table.findViewById(R.id.tv_angle_id), "天使编号：RY9002"));
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-                    Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
             freeLocation();
             table.findViewById(R.id.btn_start_to_end).performClick();
             controller.pause().stop().destroy(); // the angel leaves before the place comes
@@ -509,6 +493,20 @@ public class ServiceJobsTest {
     }
 
     // ---- steps
+
+    /** Angel RY9002 logs in and opens their table from My Wishes, with the location permissions granted. */
+    private ActivityController<WishAngleTableActivity> angelTable() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13800009002");
+        home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
+        wishes.findViewById(R.id.act_my_wishes_text_angel_table).performClick();
+        ActivityController<WishAngleTableActivity> controller = Robolectric.buildActivity(WishAngleTableActivity.class,
+                shadowOf(wishes).getNextStartedActivity()).setup();
+        until(text((TextView) controller.get().findViewById(R.id.tv_angle_id), "天使编号：RY9002"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+        return controller;
+    }
 
     /** The app's one location client, free again: a screen left in an earlier test before its place came holds it. */
     private static void freeLocation() {
