@@ -211,7 +211,8 @@ public class HitchRideFragmentTest {
         Intent intent = next(journeys, OrderDetail2Activity.class);
         ServerApi.HOST = "http://127.0.0.1:9/"; // the network drops as the detail opens
         OrderDetail2Activity detail = Robolectric.buildActivity(OrderDetail2Activity.class, intent).setup().get();
-        BackEnd.until(() -> detail.getString(R.string.wc_text_getfail).equals(ShadowToast.getTextOfLatestToast()));
+        // shown at all, not last: launchers left by earlier tests still show their own toasts
+        BackEnd.until(() -> ShadowToast.showedToast(detail.getString(R.string.wc_text_getfail)));
         // the driver's picture, 投诉 and 提交评价 wait for the detail
         shadowOf(detail).clearNextStartedActivities();
         detail.findViewById(R.id.headportrait).performClick();
