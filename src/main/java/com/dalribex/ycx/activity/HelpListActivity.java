@@ -112,6 +112,7 @@ public class HelpListActivity extends BaseActivity {
                 if (TextUtils.isEmpty(searchText)) {
                     ToastUtils.showToast(HelpListActivity.this, "");
                 } else {
+                    pageIndex = 0;
                     searchHelpList(searchText);
                 }
             }
@@ -126,6 +127,7 @@ public class HelpListActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 if (TextUtils.isEmpty(charSequence.toString().trim())) {
+                    pageIndex = 0;
                     requestHelpList();
                 }
             }

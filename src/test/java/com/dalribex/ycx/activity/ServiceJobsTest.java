@@ -474,6 +474,46 @@ public class ServiceJobsTest {
     }
 
     @Test
+    public void aSearchAfterLoadingMoreHelpShowsOnlyTheMatch() throws Exception {
+        System.setProperty("ycx.location", "39.9087,116.3975,北京市");
+        try {
+            logIn();
+            String me = backEnd.server.store.userByPhone(PHONE).get("user_id").getAsString();
+            for (int i = 1; i <= 11; i++) { // the oldest request went to 小李, ten later ones to 小王: two pages
+                JsonObject order = new JsonObject();
+                order.addProperty("id", i);
+                order.addProperty("serviceOrderNo", "WS" + (100000 + i));
+                order.addProperty("userId", me);
+                order.addProperty("angelMobile", i == 1 ? "13800009002" : "13800009001");
+                order.addProperty("type", 1);
+                order.addProperty("typeName", "道路救援");
+                order.addProperty("status", 2);
+                order.addProperty("payWishCount", 0);
+                order.addProperty("createTime", "2026-12-01 10:00:00");
+                backEnd.server.store.list("serviceOrders").add(order);
+            }
+            MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
+            wishes.findViewById(R.id.tv_right).performClick();
+            AskHelpActivity ask = Robolectric.buildActivity(AskHelpActivity.class, shadowOf(wishes).getNextStartedActivity()).setup().get();
+            freeLocation();
+            ask.findViewById(R.id.act_ask_help_text_help_list).performClick();
+            HelpListActivity helpers = Robolectric.buildActivity(HelpListActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+            RecyclerView list = (RecyclerView) helpers.findViewById(R.id.rvList);
+            until(count(list.getAdapter(), 10));
+            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the end: the next page
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+            until(count(list.getAdapter(), 11));
+            ((EditText) helpers.findViewById(R.id.et_search)).setText("RY9002");
+            helpers.findViewById(R.id.act_help_list_text_btn_search).performClick();
+            until(count(list.getAdapter(), 1));
+            row(helpers, "天使小李");
+        } finally {
+            System.clearProperty("ycx.location");
+        }
+    }
+
+    @Test
     public void aTableClosedBeforeItsPlaceCameStartsNoService() throws Exception {
         System.setProperty("ycx.location", "39.9087,116.3975,北京市");
         try {
