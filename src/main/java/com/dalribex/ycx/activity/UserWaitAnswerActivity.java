@@ -317,6 +317,7 @@ public class UserWaitAnswerActivity extends BaseActivity {
                 LoadingDialog.getInstance().dismiss(UserWaitAnswerActivity.this);
                 mWishPaid = true;
                 mEditNum.setEnabled(false);
+                rightText.setVisibility(View.GONE); // as status 4 shows it: the wishes are given, no cancel
                 ToastUtils.show(UserWaitAnswerActivity.this, "核实冻结环保能量成功");
                 loadAngelInfo();
             }

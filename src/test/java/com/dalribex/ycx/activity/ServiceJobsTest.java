@@ -6,6 +6,7 @@ import static com.dalribex.ycx.BackEnd.shown;
 import static com.dalribex.ycx.BackEnd.step;
 import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -510,6 +511,35 @@ public class ServiceJobsTest {
             row(helpers, "天使小李");
         } finally {
             System.clearProperty("ycx.location");
+        }
+    }
+
+    @Test
+    public void theCancelTextGoesOnceWishesAreGiven() throws Exception {
+        logIn();
+        JsonObject order = new JsonObject(); // 小王 has answered the user's request
+        order.addProperty("id", 1);
+        order.addProperty("serviceOrderNo", "WS100001");
+        order.addProperty("userId", backEnd.server.store.userByPhone(PHONE).get("user_id").getAsString());
+        order.addProperty("angelMobile", "13800009001");
+        order.addProperty("type", 1);
+        order.addProperty("typeName", "道路救援");
+        order.addProperty("status", 1);
+        order.addProperty("payWishCount", 0);
+        order.addProperty("createTime", "2026-12-01 10:00:00");
+        backEnd.server.store.list("serviceOrders").add(order);
+        UserWaitAnswerActivity wait = Robolectric.buildActivity(UserWaitAnswerActivity.class,
+                new Intent().putExtra("angleServiceOrderNo", "WS100001")).setup().get();
+        TextView give = (TextView) wait.findViewById(R.id.act_user_wait_answer_text_btn_answer);
+        until(text(give, "提交环保能量"));
+        ((EditText) wait.findViewById(R.id.act_user_wait_answer_edit_num)).setText("5");
+        give.performClick();
+        for (int i = 0; i < 500 && order.get("status").getAsInt() != 4; i++) {
+            Thread.sleep(10); // the back end takes the wishes
+        }
+        synchronized (backEnd.server.store) { // the details asked for next wait: the screen is as the given wishes left it
+            until(toast("核实冻结环保能量成功"));
+            assertFalse(wait.findViewById(R.id.tv_right).isShown()); // 取消服务 would now confirm the service
         }
     }
 
