@@ -353,6 +353,10 @@ public class CMSCarConrollerActivity extends BaseActivity {
                 }
                 animateAndExecute(1 - (float) pressDuration / 1000, llOpen, "OPEN_DOOR");
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                touchTimer = new Timer();
+                scheduleTimeout();
+                break;
         }
 
         return true;
@@ -634,6 +638,10 @@ public class CMSCarConrollerActivity extends BaseActivity {
                     startLineRewind();
                 }
                 animateAndExecute(1 - (float) pressDuration / 1000, llLock, "LOCK_DOOR");
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                touchTimer = new Timer();
+                scheduleTimeout();
                 break;
         }
 

@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -58,7 +59,7 @@ import org.robolectric.shadows.ShadowWebView;
  * detail takes it offline and online, opens and closes its doors, starts and ends a business use and
  * shows its history orders. 车主入驻 lists the same cars with their own controls and orders, and
  * its add-car page, like the share page, comes from the back end. A second page of history orders
- * comes below the first.
+ * comes below the first. A hold on the car control screen that the system cancels leaves its controls working.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerCarsTest {
@@ -282,6 +283,23 @@ public class OwnerCarsTest {
         assertEquals("YC900012", ((TextView) row(history, R.id.tv_cartype).findViewById(R.id.tv_cartype)).getText().toString());
     }
 
+    @Test
+    public void aHoldTheSystemCancelsLeavesTheCarControlsWorking() throws Exception {
+        ActivityController<CMSCarConrollerActivity> controlScreen = openControl();
+        CMSCarConrollerActivity control = controlScreen.get();
+        View unlock = control.findViewById(R.id.iv_unlock);
+        unlock.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        unlock.dispatchTouchEvent(MotionEvent.obtain(0, 500, MotionEvent.ACTION_CANCEL, 0, 0, 0)); // a parent took the touch
+        ImageView curve = (ImageView) control.findViewById(R.id.iv_curve);
+        until(() -> curve.getDrawable().getLevel() >= 6770); // the hold's fill runs to its end, where its timer stops
+
+        // the next hold opens the doors, and the screen is left
+        JsonObject stored = find("ownerCars", "vehId", "501");
+        press(unlock);
+        until(() -> !stored.get("locked").getAsBoolean());
+        controlScreen.pause().stop().destroy();
+    }
+
     /** From the launcher: the owner logs in, opens the drawer and taps this entry; the Intent it starts. */
     private Intent fromMenu(int entry) throws InterruptedException {
         if (home == null) {
@@ -307,6 +325,24 @@ public class OwnerCarsTest {
         }
         menu().findViewById(entry).performClick();
         return shadowOf(home).getNextStartedActivity();
+    }
+
+    /** The owner takes the car in stock offline on its detail and opens its control screen, which shows the car. */
+    private ActivityController<CMSCarConrollerActivity> openControl() throws Exception {
+        OwnerOccupancyActivity cars = Robolectric.buildActivity(OwnerOccupancyActivity.class, fromMenu(R.id.ll_owener)).setup().get();
+        ListView list = (ListView) cars.findViewById(R.id.lv_mycar);
+        until(() -> list.getAdapter() != null);
+        rowOf(list, 0).performClick();
+        MyCarDetailsActivity car = Robolectric.buildActivity(MyCarDetailsActivity.class, shadowOf(cars).getNextStartedActivity()).setup().get();
+        TextView status = (TextView) car.findViewById(R.id.tv_car_status);
+        waitFor(status, "在库待租");
+        car.findViewById(R.id.ll_onoff).performClick();
+        waitFor(status, "停止发布");
+        car.findViewById(R.id.ll_car_control).performClick();
+        ActivityController<CMSCarConrollerActivity> controlScreen = Robolectric.buildActivity(CMSCarConrollerActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup();
+        waitFor((TextView) controlScreen.get().findViewById(R.id.tv_call_licence), "京N·D2019");
+        return controlScreen;
     }
 
     private View menu() {
