@@ -519,7 +519,12 @@ public class CMSCarConrollerActivity extends BaseActivity {
 
             @Override
             public void onErrors(String code, String msg) {
-                loadCmsInfo();
+                if (touchTimer != null) {
+                    // a new timer replaces the running refresh, so the reload starts no second chain
+                    touchTimer.cancel();
+                    touchTimer = new Timer();
+                    loadCmsInfo();
+                }
                 boolean isDoor = false;
                 if ("OPEN_DOOR".equals(command) || "LOCK_DOOR".equals(command)) {
                     isDoor = true;
@@ -745,5 +750,6 @@ public class CMSCarConrollerActivity extends BaseActivity {
         super.onStop();
         loading = false;
         touchTimer.cancel();
+        touchTimer = null;
     }
 }

@@ -1,5 +1,6 @@
 package com.dalribex.ycx.activity;
 
+import static com.dalribex.ycx.BackEnd.shown;
 import static com.dalribex.ycx.BackEnd.step;
 import static com.dalribex.ycx.BackEnd.until;
 import static org.junit.Assert.assertEquals;
@@ -59,7 +60,8 @@ import org.robolectric.shadows.ShadowWebView;
  * detail takes it offline and online, opens and closes its doors, starts and ends a business use and
  * shows its history orders. 车主入驻 lists the same cars with their own controls and orders, and
  * its add-car page, like the share page, comes from the back end. A second page of history orders
- * comes below the first. A hold on the car control screen that the system cancels leaves its controls working.
+ * comes below the first. A hold on the car control screen that the system cancels leaves its controls
+ * working, and a door command refused after the owner left that screen is only shown.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerCarsTest {
@@ -298,6 +300,19 @@ public class OwnerCarsTest {
         press(unlock);
         until(() -> !stored.get("locked").getAsBoolean());
         controlScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aRefusedDoorCommandAnsweringAfterTheOwnerLeftTheCarControlsIsOnlyShown() throws Exception {
+        ActivityController<CMSCarConrollerActivity> controlScreen = openControl();
+        find("ownerCars", "vehId", "501").addProperty("vehRentStatus", "READY"); // the car went back online meanwhile: its doors refuse
+        synchronized (backEnd.server.store) {
+            press(controlScreen.get().findViewById(R.id.iv_unlock));
+            controlScreen.pause().stop(); // left before the answer
+        }
+        until(() -> ShadowDialog.getLatestDialog() != null
+                && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先将车辆下线") != null);
+        controlScreen.destroy();
     }
 
     /** From the launcher: the owner logs in, opens the drawer and taps this entry; the Intent it starts. */
