@@ -324,11 +324,11 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
 
         if (!marker.equals(returnMarker)) {
             //选中的不是还车点，才进行替换
-            returnMarker.setIcon(BitmapDescriptorFactory.
+            if (returnMarker != null) returnMarker.setIcon(BitmapDescriptorFactory.
                     fromResource(R.mipmap.ic_car));
             marker.setIcon(BitmapDescriptorFactory.fromView(lastSelectedView));
         }
-        if (!marker.equals(pickupMarker)) {
+        if (pickupMarker != null && !marker.equals(pickupMarker)) {
             //设置取出点
             pickupMarker.setIcon(BitmapDescriptorFactory.fromView(currentSelectedView));
         }
@@ -360,24 +360,24 @@ public class ChangeReturnActivity extends BaseActivity implements AMapLocationLi
             String addressName = data.getStringExtra(AppConstants.NAME);
             selectedBranchId = data.getStringExtra("branchId");
             toChangeList.setText(addressName);
-            FindBranchData.DataBean pickupBranch = (FindBranchData.DataBean) pickupMarker.getObject(); //取出取车点的对象
-            FindBranchData.DataBean retBranch = (FindBranchData.DataBean) returnMarker.getObject();
+            FindBranchData.DataBean pickupBranch = pickupMarker == null ? null : (FindBranchData.DataBean) pickupMarker.getObject(); //取出取车点的对象
+            FindBranchData.DataBean retBranch = returnMarker == null ? null : (FindBranchData.DataBean) returnMarker.getObject();
             View currentSelectedView = createMarkerView(R.mipmap.ic_point);
             View otherSelectedView = createMarkerView(R.mipmap.ic_point);
-            if (!String.valueOf(retBranch.getVehBranchId()).equals(selectedBranchId)) {
+            if (retBranch == null || !String.valueOf(retBranch.getVehBranchId()).equals(selectedBranchId)) {
                 //选中的不是还车点，才进行替换
-                returnMarker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_car));
+                if (returnMarker != null) returnMarker.setIcon(BitmapDescriptorFactory.fromResource(R.mipmap.ic_car));
                 //查出要替换的还车点
                 for (int i = 0; i < markers.size(); i++) {
                     FindBranchData.DataBean tmp = (FindBranchData.DataBean) markers.get(i).getObject();
                     if (String.valueOf(tmp.getVehBranchId()).equals(selectedBranchId)) {
-                        if (tmp.getVehBranchId() != pickupBranch.getVehBranchId())
+                        if (pickupBranch == null || tmp.getVehBranchId() != pickupBranch.getVehBranchId())
                             markers.get(i).setIcon(BitmapDescriptorFactory.fromView(currentSelectedView));
                     }
                 }
             }
             //选中的不是取车点，重设取车点图标
-            if (!String.valueOf(pickupBranch.getVehBranchId()).equals(selectedBranchId)) {
+            if (pickupBranch != null && !String.valueOf(pickupBranch.getVehBranchId()).equals(selectedBranchId)) {
                 //设置取出点
                 pickupMarker.setIcon(BitmapDescriptorFactory.fromView(otherSelectedView));
             }

@@ -34,14 +34,19 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.amap.api.maps.AMap;
+import com.amap.api.maps.CameraUpdateFactory;
+import com.amap.api.maps.MapView;
 import com.amap.api.maps.TextureMapView;
+import com.amap.api.maps.model.Marker;
 import com.dalribex.ycx.BackEnd;
 import com.dalribex.ycx.R;
 import com.dalribex.ycx.fragment.MapHourFragment;
 import com.dalribex.ycx.fragment.MapMonthFragment;
 import com.dalribex.ycx.fragment.OrderFinishedFragment;
+import com.dalribex.ycx.net.result.FindBranchData;
 import com.dalribex.ycx.stubs.CarBleModule;
 import com.dalribex.ycx.stubs.server.RentalStore;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import cn.zaldarix.ble_control.service.BluetoothLeService;
@@ -72,7 +77,8 @@ import org.robolectric.shadows.ShadowToast;
  * locked, the car is returned once it is back inside the return area, its bill is paid from the balance with a
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
  * month tab, is priced from the fee table's monthRent and, returned at its return branch, billed with that month's money. An open order's return branch is changed on its map,
- * whose branch list waits for the first location fix. A failed fix on opening the return screen returns no car.
+ * whose branch list waits for the first location fix; after the order's branch has closed, a return branch is still
+ * chosen there from the list page or by a tap on the map. A failed fix on opening the return screen returns no car.
  * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
  * and through BleClient. A door press that the system cancels leaves the doors to be opened.
  */
@@ -403,6 +409,55 @@ public class HourlyRentalTest {
             step();
         }
         assertTrue(back.getText().toString().startsWith("还车：北京南站网点"));
+    }
+
+    @Test
+    public void returnBranchIsChosenAfterTheOrdersBranchHasClosed() throws Exception {
+        bookedAtOnce(); // taken at and to go back to 天安门广场网点
+        synchronized (backEnd.server.store) { // which then closes, so the map's branch list lacks it
+            JsonArray branches = backEnd.server.store.data.getAsJsonArray("branches");
+            for (int i = branches.size() - 1; i >= 0; i--) {
+                if ("101".equals(branches.get(i).getAsJsonObject().get("branchId").getAsString())) {
+                    branches.remove(i);
+                }
+            }
+        }
+        menu().findViewById(R.id.ll_order).performClick();
+        LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        View change = null;
+        for (int i = 0; i < 500 && change == null; i++) {
+            step();
+            change = list.findViewById(R.id.order_list_change);
+        }
+        change.performClick();
+        ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
+                shadowOf(list).getNextStartedActivity()).setup().get();
+        for (int i = 0; i < 100; i++) { // the place, then the branches around it
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            step();
+        }
+        TextView chosen = (TextView) map.findViewById(R.id.tv_change_address);
+        map.findViewById(R.id.to_change_list).performClick(); // a branch picked from the list page
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
+        ListView rows = (ListView) find.findViewById(R.id.lv_location);
+        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
+            step();
+        }
+        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        assertEquals(shadowOf(find).getResultIntent().getStringExtra("branchName"), chosen.getText().toString());
+        map.findViewById(R.id.btn_cancel_change).performClick(); // and instead a branch tapped on the map
+        MapView view = (MapView) map.findViewById(R.id.change_return);
+        for (Marker marker : view.getMap().getMapScreenMarkers()) {
+            if ("北京南站网点".equals(((FindBranchData.DataBean) marker.getObject()).getBranchName())) {
+                view.getMap().moveCamera(CameraUpdateFactory.changeLatLng(marker.getPosition()));
+            }
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        assertEquals("北京南站网点", chosen.getText().toString());
+        assertEquals("北京南站网点", ((TextView) map.findViewById(R.id.to_change_list)).getText().toString());
     }
 
     @Test
