@@ -153,11 +153,13 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
             case R.id.tv_return:
                 MobclickAgent.onEvent(this, "findVeh_useVeh_vehManage_return_confirm");
                 tvReturn.setClickable(false);
+                locationDone = false;
                 requestLocation(true);
                 RentalApplication.getInstance().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (!locationDone) {
+                            locationDone = true;
                             checkAreaAndReturnCar();
                         }
                     }
@@ -179,7 +181,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
                 location = new LatLng(locationInfo.getLatitude(), locationInfo.getLongitude());
                 reverseGeocode(location);
                 LoadingDialog.getInstance().dismiss();
-                if (isCurrentRequest) {
+                if (isCurrentRequest && !locationDone) {
                     ConfirmReturnCarActivity.this.checkAreaAndReturnCar();
                     locationDone = true;
                 }
@@ -192,7 +194,7 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
             @Override
             public void onLocationFailed() {
                 LoadingDialog.getInstance().dismiss();
-                if (isCurrentRequest) {
+                if (isCurrentRequest && !locationDone) {
                     ConfirmReturnCarActivity.this.checkAreaAndReturnCar();
                 }
                 tvReturn.setClickable(true);
