@@ -53,6 +53,10 @@ public class SegmentTabLayout extends LinearLayout {
         }
     }
 
+    public int getCurrentTab() {
+        return current;
+    }
+
     public void setOnTabSelectListener(OnTabSelectListener listener) {
         this.listener = listener;
     }

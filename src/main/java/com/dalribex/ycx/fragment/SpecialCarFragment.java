@@ -1201,6 +1201,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
         ll_location.setVisibility(View.VISIBLE);
         ll_bottom.setVisibility(View.VISIBLE);
         st_tab.setVisibility(View.VISIBLE);
+        isAppointment = st_tab.getCurrentTab() != 0;
         ll_price.setVisibility(View.GONE);
         driverHeadInfo.setVisibility(View.GONE);
         tv_msg_2.setVisibility(View.GONE);

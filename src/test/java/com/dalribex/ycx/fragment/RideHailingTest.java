@@ -34,17 +34,21 @@ import com.dalribex.ycx.activity.OrderDetailCustomActivity;
 import com.dalribex.ycx.activity.PayActivity;
 import com.dalribex.ycx.activity.WaitCarActivity;
 import com.dalribex.ycx.config.AppConstants;
+import com.dalribex.ycx.net.api.ServerApi;
 import com.dalribex.ycx.netty.SocketService;
 import com.dalribex.ycx.netty.SocketClient;
+import com.dalribex.ycx.stubs.server.RentalStore;
 import com.dalribex.ycx.stubs.socket.DispatchServer;
 import com.dalribex.ycx.utils.SharedPreferencesUtils;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -62,7 +66,8 @@ import org.robolectric.shadows.ShadowToast;
  * Ride hailing from the home screen's tabs against the back end and dispatch stand-ins: a call-car
  * order followed to its bill and a call cancelled; an express and a special car priced, called,
  * driven and billed to the order screen (its driver's page; a complaint from it, an empty one refused); a taxi called
- * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call.
+ * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call; a special
+ * car called after a restored booking was cancelled is an instant one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideHailingTest {
@@ -262,6 +267,39 @@ public class RideHailingTest {
             until(() -> prompt.call() == null && rides().get(n - 1).get("state").getAsInt() == 7);
             price.setText("");
         }
+    }
+
+    @Test
+    public void aSpecialCarCalledAfterARestoredBookingIsCancelledIsInstant() throws Exception {
+        // a booked special car still waiting, which the tab restores on opening; its wait is over, so it asks first
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000036");
+        long now = System.currentTimeMillis();
+        rides().add(RentalStore.obj("ordernum", "R0901", "userId", backEnd.server.store.userByPhone("13900000036").get("user_id").getAsInt(),
+                "service", "SPE_", "state", 0, "startlat", 39.90, "startlon", 116.42, "endlat", 39.95, "endlon", 116.46,
+                "ordertime", now - 60000, "waitTime", 1000, "tralveTime", now + 3600000));
+        SpecialCarFragment tab = tab(7, SpecialCarFragment.class);
+        Callable<DialogFragment> prompt = () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        until(() -> prompt.call() != null);
+        prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick();
+        until(() -> rides().get(0).get("state").getAsInt() == 7);
+        // the tab row shows 即时 again, and the next call is one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step();
+        pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
+        until(() -> ((TextView) tab.getView().findViewById(R.id.tv_generation_cost)).getText().length() > 0);
+        List<String> asked = new CopyOnWriteArrayList<>(); // the back end's calls from here on, answered with a failure
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/", e -> {
+            asked.add(e.getRequestURI().getPath());
+            e.sendResponseHeaders(500, -1);
+            e.close();
+        });
+        recorder.start();
+        ServerApi.HOST = "http://127.0.0.1:" + recorder.getAddress().getPort() + "/";
+        tab.getView().findViewById(R.id.btn_call).performClick();
+        until(() -> asked.stream().anyMatch(path -> path.startsWith("/submit")));
+        recorder.stop(0);
+        assertTrue(asked.toString(), asked.contains("/submitSpecialCarOrder"));
     }
 
     /**
