@@ -1,6 +1,7 @@
 package com.dalribex.ycx.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,12 +59,19 @@ public class DiscountVehicleFragment extends BaseFragment {
     private DiscountHistoryAdapter adapter;
     private String title;
 
+    public DiscountVehicleFragment() {
+    }
+
     /**
      * 构造方法
      */
     public DiscountVehicleFragment(String title) {
-        // The title is kept until initViews shows it in the remind text view.
+        // The title is kept in the arguments, which a fragment re-created by the system gets back,
+        // until initViews shows it in the remind text view.
         this.title = title;
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        setArguments(args);
     }
 
 
@@ -76,6 +84,7 @@ public class DiscountVehicleFragment extends BaseFragment {
     protected void initViews() {
         // Unlike the history tab, this tab shows the shared remind text and sets it to the title.
         mTextView.setVisibility(View.VISIBLE);
+        title = getArguments().getString("title");
         mTextView.setText(title);
         if (adapter == null) {
             adapter = new DiscountHistoryAdapter(getActivity(), dataList, 1);

@@ -75,8 +75,9 @@ import cn.jpush.android.api.JPushInterface;
 /**
  * From the launcher, against the back end stand-in: the message centre lists both tabs and marks a
  * tapped or pushed message read; customer service shows its number and groups; a fault report is
- * stored with its type, plate and photo. A search of the angel list after a load-more shows only the match;
- * an angel's table closed before its place came starts no service.
+ * stored with its type, plate and photo; the trips screen re-created keeps its remind text. A search
+ * of the angel list after a load-more shows only the match; an angel's table closed before its place
+ * came starts no service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -254,6 +255,16 @@ public class ServiceJobsTest {
         assertEquals("2", backEnd.server.store.list("robbings").get(0).get("robSingleId").getAsString());
     }
 
+
+    @Test
+    public void theTripsScreenReCreatedStillShowsTheRemindText() throws Exception {
+        logIn();
+        ActivityController<MyTripActivity> trips = Robolectric.buildActivity(MyTripActivity.class,
+                new Intent(home, MyTripActivity.class).putExtra("cancelRemind", "取消行程将扣除信用积分")).setup();
+        trips.recreate(); // as on a rotation
+        assertEquals("取消行程将扣除信用积分", ((TextView) fragment(trips.get(), DiscountVehicleFragment.class)
+                .findViewById(R.id.layout_cancel_remind)).getText().toString());
+    }
 
     @Test
     public void theFloatingIconOpensTheWishesTheirListAndRanksAndGoesOnLogout() throws Exception {
