@@ -36,7 +36,7 @@ public class BleFrameParser {
     public synchronized void parse(byte[] data, BleFrameCallback callback) {
         if (callback == null) throw new RuntimeException("");
         //2.过滤掉重复数据
-        if (data == null || Arrays.equals(buffer, data)) return;
+        if (data == null || data.length == 0 || Arrays.equals(buffer, data)) return;
         buffer = data;
         //3.如果队列有未处理的数据，合并
         byte[] frameBytes = data;

@@ -83,4 +83,11 @@ public class BleFrameTest {
         parser.parse(reply, callback);
         assertEquals(Arrays.asList("ack 0"), got);
     }
+
+    @Test
+    public void emptyNotificationAfterAFrameIsIgnored() {
+        parser.parse(BleMessageFactory.getInstance().createReply(7).getData(), callback);
+        parser.parse(new byte[0], callback);
+        assertEquals(Arrays.asList("ack 0"), got);
+    }
 }
