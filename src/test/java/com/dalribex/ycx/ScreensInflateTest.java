@@ -136,6 +136,9 @@ public class ScreensInflateTest {
             controller = Robolectric.buildActivity(MainActivity.class).setup();
             FragmentActivity host = (FragmentActivity) controller.get();
             Constructor<?> make = type.getConstructors()[0];
+            for (Constructor<?> c : type.getConstructors()) { // the fullest, as the app builds them, in any order
+                make = c.getParameterTypes().length > make.getParameterTypes().length ? c : make;
+            }
             Object[] args = new Object[make.getParameterTypes().length];
             for (int i = 0; i < args.length; i++) {
                 Class<?> p = make.getParameterTypes()[i];
