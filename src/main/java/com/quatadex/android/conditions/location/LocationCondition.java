@@ -20,7 +20,7 @@ public class LocationCondition implements Condition {
     Condition cell = new CellCondition(context);
     cell.collect(context);
     JSONObject cellJson = cell.getJson();
-    JsonUtil.put(json, "cell", cellJson);
+    JsonUtil.put(json, "cell", cellJson.opt("cell"));
 
   }
 
