@@ -81,7 +81,8 @@ public class AsyncRequester implements Runnable {
             EmailResult result = apiClient.checkEmail(context, token, email);
             deliverResult(result);
         } catch (ApiInterface.ApiException e) {
-            // a failed request delivers no result
+            // a failed request delivers a failed result with its reason
+            deliverResult(new EmailResult(e.getMessage(), false));
         }
     }
 }
