@@ -188,10 +188,13 @@ public class CommonUtils {
     //获取手机本机蓝牙地址
     public static String GetLocalMacAddress() {
         BluetoothAdapter bleAdapter = BluetoothAdapter.getDefaultAdapter();
+        if (bleAdapter == null) {
+            return null; // no Bluetooth on this device
+        }
         if (!bleAdapter.isEnabled()) {
             if (bleAdapter.enable()) {
                 while (bleAdapter.getState() == BluetoothAdapter.STATE_TURNING_ON
-                        || bleAdapter.getState() != BluetoothAdapter.STATE_ON) {
+                        && bleAdapter.getState() != BluetoothAdapter.STATE_ON) {
                     try {
                         Thread.sleep(100);
                     } catch (Exception e) {
