@@ -209,6 +209,7 @@ public class AuthenticationMannualScanActivity extends BaseActivity {
                 } else if (picIndex == 2) {
                     malfunctionPic2.setImageBitmap(scanBitmap);
                     String s = viewData.getTimeLimit();
+                    if (s == null || !s.contains("-")) return; // a side without a validity period, e.g. the front
                     int index1 = s.indexOf("-");
                     String start = s.substring(0, index1);
                     String end = s.substring(index1 + 1);
