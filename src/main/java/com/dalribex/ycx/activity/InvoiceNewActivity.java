@@ -259,9 +259,9 @@ public class InvoiceNewActivity extends BaseActivity {
 
         showProgress("加载中...");
         // The region and the detailed address are concatenated with no separator. The phone field
-        // is passed in two argument positions.
-        ApplicationInvoic applicationInvoic = new ApplicationInvoic("" + userId, title, "纳税人识别码", "银行账户", "银行名称", address + companyAddress,
-                taxpay, "联系人", taxpay, "邮寄地址", "邮编", companyName, "类型", "",
+        // is passed in two argument positions, and the fields this screen has no input for are empty.
+        ApplicationInvoic applicationInvoic = new ApplicationInvoic("" + userId, title, "", "", "", address + companyAddress,
+                taxpay, receiver, taxpay, address + companyAddress, "", companyName, type, "",
                 (String) SharedPreferencesUtils.get(this, AppConstants.KEY_TOKEN, ""));
         netManager.getData(ServerApi.Api.APPLICATION_INVOIC, applicationInvoic, new JsonCallback<Object>(Object.class) {
             @Override
