@@ -1043,7 +1043,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
             String petMoney = "";
             if (orderType == 0) {
                 petMoney = carpMoney;
-            } else if (orderType == 1) {
+            } else if (orderType == 7) {
                 petMoney = ncarpMoney;
             }
             CallExpressBean callExpressBean = new CallExpressBean(orderType, userId, startPoint.getLongitude() + "", startPoint.getLatitude() + "", endPoint.getLongitude() + "", endPoint.getLatitude() + "", voucher, petMoney, startAddress, endAddress, deducId + "", discount, Utils.getCurMilli() + "", (String) SharedPreferencesUtils.get(getContext(), AppConstants.TOKEN, ""));
