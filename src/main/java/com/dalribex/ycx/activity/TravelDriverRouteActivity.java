@@ -432,7 +432,7 @@ public class TravelDriverRouteActivity extends BaseActivity implements AMap.OnCa
                     status = 2;
                 } else if (status == 1) {
                     // The arguments are passed as (startTime, endTime), so the duration is
-                    // createTime minus updateTime. Here that value is 0 or less.
+                    // createTime minus updateTime. Here that value is 0 or more: the time left until createTime.
                     TravelDriverRouteActivity.this.startCountDown(startTime, endTime);
                 }
                 refreshViewByStatus();
