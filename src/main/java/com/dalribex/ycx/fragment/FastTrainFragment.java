@@ -921,6 +921,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
         ll_location.setVisibility(View.VISIBLE);
         ll_bottom.setVisibility(View.VISIBLE);
         st_tab.setVisibility(View.VISIBLE);
+        isAppoint = st_tab.getCurrentTab() != 0;
         ll_price.setVisibility(View.GONE);
         driverHeadInfo.setVisibility(View.GONE);
         tv_msg_2.setVisibility(View.GONE);

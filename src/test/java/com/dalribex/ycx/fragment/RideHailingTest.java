@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -67,7 +68,7 @@ import org.robolectric.shadows.ShadowToast;
  * order followed to its bill and a call cancelled; an express and a special car priced, called,
  * driven and billed to the order screen (its driver's page; a complaint from it, an empty one refused); a taxi called
  * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call; a special
- * car called after a restored booking was cancelled is an instant one.
+ * car called, and an express priced, after a restored booking was cancelled is an instant one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideHailingTest {
@@ -267,6 +268,28 @@ public class RideHailingTest {
             until(() -> prompt.call() == null && rides().get(n - 1).get("state").getAsInt() == 7);
             price.setText("");
         }
+    }
+
+    @Test
+    public void anExpressPricedAfterARestoredBookingIsCancelledIsInstant() throws Exception {
+        // a booked express still waiting, which the tab restores on opening; its wait is over, so it asks first
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000037");
+        long now = System.currentTimeMillis();
+        rides().add(RentalStore.obj("ordernum", "R0902", "userId", backEnd.server.store.userByPhone("13900000037").get("user_id").getAsInt(),
+                "service", "EXP_", "state", 0, "startlat", 39.90, "startlon", 116.42, "endlat", 39.95, "endlon", 116.46,
+                "ordertime", now - 60000, "waitTime", 1000, "tralveTime", now + 3600000));
+        FastTrainFragment tab = tab(8, FastTrainFragment.class);
+        Callable<DialogFragment> prompt = () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        until(() -> prompt.call() != null);
+        prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick();
+        until(() -> rides().get(0).get("state").getAsInt() == 7);
+        // the tab row shows 即时 again: the price comes as an instant one's
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step();
+        pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
+        until(() -> tab.getView().findViewById(R.id.btn_call).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_price).getVisibility());
+        assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_appoint_price).getVisibility());
     }
 
     @Test
