@@ -76,8 +76,8 @@ import cn.jpush.android.api.JPushInterface;
  * From the launcher, against the back end stand-in: the message centre lists both tabs and marks a
  * tapped or pushed message read; customer service shows its number and groups; a fault report is
  * stored with its type, plate and photo; the trips screen re-created keeps its remind text. A search
- * of the angel list after a load-more shows only the match; an angel's table closed before its place
- * came starts no service.
+ * of the angel list, or of the help list, after a load-more shows only the match; an angel's table
+ * closed before its place came starts no service; once wishes are given, 取消服务 is gone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceJobsTest {
@@ -490,19 +490,8 @@ public class ServiceJobsTest {
         System.setProperty("ycx.location", "39.9087,116.3975,北京市");
         try {
             logIn();
-            String me = backEnd.server.store.userByPhone(PHONE).get("user_id").getAsString();
             for (int i = 1; i <= 11; i++) { // the oldest request went to 小李, ten later ones to 小王: two pages
-                JsonObject order = new JsonObject();
-                order.addProperty("id", i);
-                order.addProperty("serviceOrderNo", "WS" + (100000 + i));
-                order.addProperty("userId", me);
-                order.addProperty("angelMobile", i == 1 ? "13800009002" : "13800009001");
-                order.addProperty("type", 1);
-                order.addProperty("typeName", "道路救援");
-                order.addProperty("status", 2);
-                order.addProperty("payWishCount", 0);
-                order.addProperty("createTime", "2026-12-01 10:00:00");
-                backEnd.server.store.list("serviceOrders").add(order);
+                serviceOrder(i, i == 1 ? "13800009002" : "13800009001", 2);
             }
             MyWishesActivity wishes = Robolectric.buildActivity(MyWishesActivity.class, menu(R.id.ll_wish)).setup().get();
             wishes.findViewById(R.id.tv_right).performClick();
@@ -528,17 +517,7 @@ public class ServiceJobsTest {
     @Test
     public void theCancelTextGoesOnceWishesAreGiven() throws Exception {
         logIn();
-        JsonObject order = new JsonObject(); // 小王 has answered the user's request
-        order.addProperty("id", 1);
-        order.addProperty("serviceOrderNo", "WS100001");
-        order.addProperty("userId", backEnd.server.store.userByPhone(PHONE).get("user_id").getAsString());
-        order.addProperty("angelMobile", "13800009001");
-        order.addProperty("type", 1);
-        order.addProperty("typeName", "道路救援");
-        order.addProperty("status", 1);
-        order.addProperty("payWishCount", 0);
-        order.addProperty("createTime", "2026-12-01 10:00:00");
-        backEnd.server.store.list("serviceOrders").add(order);
+        JsonObject order = serviceOrder(1, "13800009001", 1); // 小王 has answered the user's request
         UserWaitAnswerActivity wait = Robolectric.buildActivity(UserWaitAnswerActivity.class,
                 new Intent().putExtra("angleServiceOrderNo", "WS100001")).setup().get();
         TextView give = (TextView) wait.findViewById(R.id.act_user_wait_answer_text_btn_answer);
@@ -682,6 +661,22 @@ public class ServiceJobsTest {
     private void logIn() throws Exception {
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The user's road-help request numbered WS(100000 + id) to the angel with this phone, stored at this status. */
+    private JsonObject serviceOrder(int id, String angel, int status) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("serviceOrderNo", "WS" + (100000 + id));
+        order.addProperty("userId", backEnd.server.store.userByPhone(PHONE).get("user_id").getAsString());
+        order.addProperty("angelMobile", angel);
+        order.addProperty("type", 1);
+        order.addProperty("typeName", "道路救援");
+        order.addProperty("status", status);
+        order.addProperty("payWishCount", 0);
+        order.addProperty("createTime", "2026-12-01 10:00:00");
+        backEnd.server.store.list("serviceOrders").add(order);
+        return order;
     }
 
     /** Opens the drawer, clicks its entry and gives the screen it starts. */
