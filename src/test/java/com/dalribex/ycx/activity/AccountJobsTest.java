@@ -139,6 +139,7 @@ public class AccountJobsTest {
         until(() -> shadowOf(login).peekNextStartedActivity() != null);
         VerificationPhoneActivity check = next(login, VerificationPhoneActivity.class);
         String code = code(PHONE, "2");
+        until(() -> DigestUtils.md5Hex(code).equals(AppConstants.VERIFY_CODE_MD5)); // the screen has the answer too
         type(check, R.id.et_code, code.equals("111111") ? "222222" : "111111");
         check.findViewById(R.id.btn_confirm).performClick();
         assertEquals(check.getString(R.string.str_inputagain), ShadowToast.getTextOfLatestToast());
