@@ -36,7 +36,9 @@ public class ServerApi2Test {
         server.createContext("/", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
-                calls.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+                if (exchange.getRequestURI().getPath().equals("/cancelRideOrder")) { // screens left by earlier tests ask too
+                    calls.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+                }
                 exchange.sendResponseHeaders(500, -1);
                 exchange.close();
             }
