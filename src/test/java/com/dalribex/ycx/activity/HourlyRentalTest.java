@@ -373,29 +373,14 @@ public class HourlyRentalTest {
         menu().findViewById(R.id.ll_order).performClick();
         LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        View change = null;
-        for (int i = 0; i < 500 && change == null; i++) {
-            step();
-            change = list.findViewById(R.id.order_list_change);
-        }
-        change.performClick();
-        ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ChangeReturnActivity map = changeReturn(list);
         map.findViewById(R.id.to_change_list).performClick(); // the list waits for the place, which comes a second after opening
         assertEquals(null, shadowOf(map).getNextStartedActivity());
         for (int i = 0; i < 100; i++) { // the place, then the branches around it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             step();
         }
-        map.findViewById(R.id.to_change_list).performClick();
-        Intent pick = shadowOf(map).getNextStartedActivity();
-        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
-        ListView rows = (ListView) find.findViewById(R.id.lv_location);
-        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
-            step();
-        }
-        rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
-        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        pickOnListPage(map, 1);
         map.findViewById(R.id.btn_ok_change).performClick();
         for (int i = 0; i < 500 && !map.isFinishing(); i++) {
             step();
@@ -425,29 +410,14 @@ public class HourlyRentalTest {
         menu().findViewById(R.id.ll_order).performClick();
         LongOrderListActivity list = Robolectric.buildActivity(LongOrderListActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        View change = null;
-        for (int i = 0; i < 500 && change == null; i++) {
-            step();
-            change = list.findViewById(R.id.order_list_change);
-        }
-        change.performClick();
-        ChangeReturnActivity map = Robolectric.buildActivity(ChangeReturnActivity.class,
-                shadowOf(list).getNextStartedActivity()).setup().get();
+        ChangeReturnActivity map = changeReturn(list);
         for (int i = 0; i < 100; i++) { // the place, then the branches around it
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             step();
         }
         TextView chosen = (TextView) map.findViewById(R.id.tv_change_address);
-        map.findViewById(R.id.to_change_list).performClick(); // a branch picked from the list page
-        Intent pick = shadowOf(map).getNextStartedActivity();
-        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
-        ListView rows = (ListView) find.findViewById(R.id.lv_location);
-        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
-            step();
-        }
-        rows.performItemClick(rows.getAdapter().getView(0, null, rows), 0, 0);
-        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
-        assertEquals(shadowOf(find).getResultIntent().getStringExtra("branchName"), chosen.getText().toString());
+        Intent picked = pickOnListPage(map, 0); // a branch picked from the list page
+        assertEquals(picked.getStringExtra("branchName"), chosen.getText().toString());
         map.findViewById(R.id.btn_cancel_change).performClick(); // and instead a branch tapped on the map
         MapView view = (MapView) map.findViewById(R.id.change_return);
         for (Marker marker : view.getMap().getMapScreenMarkers()) {
@@ -590,7 +560,6 @@ public class HourlyRentalTest {
         return backEnd.server.store.login(PHONE, "");
     }
 
-    /** The launcher's hourly map opens UseCarActivity; choosing a car opens the login, where the user logs in. */
     /** A verified user whose deposit is paid books the branch's first car at once; the screen that follows. */
     private Intent bookedAtOnce() throws InterruptedException {
         JsonObject user = user();
@@ -602,7 +571,33 @@ public class HourlyRentalTest {
         return nextStarted(chooser);
     }
 
-        private UseCarActivity chooseAfterLogin() throws InterruptedException {
+    /** Once the order list shows the open order, its 变更还车网点 opens the change-of-return map. */
+    private static ChangeReturnActivity changeReturn(LongOrderListActivity list) throws InterruptedException {
+        View change = null;
+        for (int i = 0; i < 500 && change == null; i++) {
+            step();
+            change = list.findViewById(R.id.order_list_change);
+        }
+        change.performClick();
+        return Robolectric.buildActivity(ChangeReturnActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    /** The map's branch list opens the list page, whose row is chosen and handed back to the map; the page's result. */
+    private static Intent pickOnListPage(ChangeReturnActivity map, int row) throws InterruptedException {
+        map.findViewById(R.id.to_change_list).performClick();
+        Intent pick = shadowOf(map).getNextStartedActivity();
+        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
+        ListView rows = (ListView) find.findViewById(R.id.lv_location);
+        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
+            step();
+        }
+        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
+        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        return shadowOf(find).getResultIntent();
+    }
+
+    /** The launcher's hourly map opens UseCarActivity; choosing a car opens the login, where the user logs in. */
+    private UseCarActivity chooseAfterLogin() throws InterruptedException {
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

@@ -470,15 +470,7 @@ public class ServiceJobsTest {
             freeLocation();
             types.performItemClick(null, 0, 0);
             AngelListActivity angels = Robolectric.buildActivity(AngelListActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
-            RecyclerView list = (RecyclerView) angels.findViewById(R.id.rvList);
-            until(count(list.getAdapter(), 10));
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the end: the next page
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            until(count(list.getAdapter(), 12));
-            ((EditText) angels.findViewById(R.id.et_search)).setText("RY9001");
-            angels.findViewById(R.id.act_help_list_text_btn_search).performClick();
-            until(count(list.getAdapter(), 1));
+            searchAfterMore(angels, 12, "RY9001");
             row(angels, "天使小王");
         } finally {
             System.clearProperty("ycx.location");
@@ -499,15 +491,7 @@ public class ServiceJobsTest {
             freeLocation();
             ask.findViewById(R.id.act_ask_help_text_help_list).performClick();
             HelpListActivity helpers = Robolectric.buildActivity(HelpListActivity.class, shadowOf(ask).getNextStartedActivity()).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
-            RecyclerView list = (RecyclerView) helpers.findViewById(R.id.rvList);
-            until(count(list.getAdapter(), 10));
-            list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1); // the user scrolls to the end: the next page
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            until(count(list.getAdapter(), 11));
-            ((EditText) helpers.findViewById(R.id.et_search)).setText("RY9002");
-            helpers.findViewById(R.id.act_help_list_text_btn_search).performClick();
-            until(count(list.getAdapter(), 1));
+            searchAfterMore(helpers, 11, "RY9002");
             row(helpers, "天使小李");
         } finally {
             System.clearProperty("ycx.location");
@@ -661,6 +645,22 @@ public class ServiceJobsTest {
     private void logIn() throws Exception {
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), PHONE);
         home = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /**
+     * Once the screen has its place and the list its first ten rows, the user scrolls to the end, which brings the
+     * rest (this many rows in all), and searches for this code: the list shows the one match.
+     */
+    private static void searchAfterMore(Activity screen, int rows, String code) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place arrives after a second
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.rvList);
+        until(count(list.getAdapter(), 10));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        until(count(list.getAdapter(), rows));
+        ((EditText) screen.findViewById(R.id.et_search)).setText(code);
+        screen.findViewById(R.id.act_help_list_text_btn_search).performClick();
+        until(count(list.getAdapter(), 1));
     }
 
     /** The user's road-help request numbered WS(100000 + id) to the angel with this phone, stored at this status. */

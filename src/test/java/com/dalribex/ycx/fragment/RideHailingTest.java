@@ -272,21 +272,8 @@ public class RideHailingTest {
 
     @Test
     public void anExpressPricedAfterARestoredBookingIsCancelledIsInstant() throws Exception {
-        // a booked express still waiting, which the tab restores on opening; its wait is over, so it asks first
-        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000037");
-        long now = System.currentTimeMillis();
-        rides().add(RentalStore.obj("ordernum", "R0902", "userId", backEnd.server.store.userByPhone("13900000037").get("user_id").getAsInt(),
-                "service", "EXP_", "state", 0, "startlat", 39.90, "startlon", 116.42, "endlat", 39.95, "endlon", 116.46,
-                "ordertime", now - 60000, "waitTime", 1000, "tralveTime", now + 3600000));
-        FastTrainFragment tab = tab(8, FastTrainFragment.class);
-        Callable<DialogFragment> prompt = () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialog");
-        until(() -> prompt.call() != null);
-        prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick();
-        until(() -> rides().get(0).get("state").getAsInt() == 7);
+        FastTrainFragment tab = cancelledRestoredBooking("13900000037", "EXP_", 8, FastTrainFragment.class);
         // the tab row shows 即时 again: the price comes as an instant one's
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        step();
-        pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
         until(() -> tab.getView().findViewById(R.id.btn_call).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, tab.getView().findViewById(R.id.ll_price).getVisibility());
         assertEquals(View.GONE, tab.getView().findViewById(R.id.tv_appoint_price).getVisibility());
@@ -294,21 +281,8 @@ public class RideHailingTest {
 
     @Test
     public void aSpecialCarCalledAfterARestoredBookingIsCancelledIsInstant() throws Exception {
-        // a booked special car still waiting, which the tab restores on opening; its wait is over, so it asks first
-        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000036");
-        long now = System.currentTimeMillis();
-        rides().add(RentalStore.obj("ordernum", "R0901", "userId", backEnd.server.store.userByPhone("13900000036").get("user_id").getAsInt(),
-                "service", "SPE_", "state", 0, "startlat", 39.90, "startlon", 116.42, "endlat", 39.95, "endlon", 116.46,
-                "ordertime", now - 60000, "waitTime", 1000, "tralveTime", now + 3600000));
-        SpecialCarFragment tab = tab(7, SpecialCarFragment.class);
-        Callable<DialogFragment> prompt = () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialog");
-        until(() -> prompt.call() != null);
-        prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick();
-        until(() -> rides().get(0).get("state").getAsInt() == 7);
+        SpecialCarFragment tab = cancelledRestoredBooking("13900000036", "SPE_", 7, SpecialCarFragment.class);
         // the tab row shows 即时 again, and the next call is one
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        step();
-        pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
         until(() -> ((TextView) tab.getView().findViewById(R.id.tv_generation_cost)).getText().length() > 0);
         List<String> asked = new CopyOnWriteArrayList<>(); // the back end's calls from here on, answered with a failure
         HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -363,6 +337,27 @@ public class RideHailingTest {
             }
         }
         throw new AssertionError(type);
+    }
+
+    /**
+     * The user with this phone has a booked ride of this service still waiting, its wait over: this tab restores it
+     * on opening, the user cancels it at the no-driver prompt and picks 雍和宫 as the end again. The tab's fragment.
+     */
+    private <T extends Fragment> T cancelledRestoredBooking(String phone, String service, int index, Class<T> type) throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), phone);
+        long now = System.currentTimeMillis();
+        rides().add(RentalStore.obj("ordernum", "R0901", "userId", backEnd.server.store.userByPhone(phone).get("user_id").getAsInt(),
+                "service", service, "state", 0, "startlat", 39.90, "startlon", 116.42, "endlat", 39.95, "endlon", 116.46,
+                "ordertime", now - 60000, "waitTime", 1000, "tralveTime", now + 3600000));
+        T tab = tab(index, type);
+        Callable<DialogFragment> prompt = () -> (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("MessageDialog");
+        until(() -> prompt.call() != null);
+        prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick();
+        until(() -> rides().get(0).get("state").getAsInt() == 7);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        step();
+        pick(tab, R.id.tv_end_location, 102, new Intent().putExtra("latitude", 39.95).putExtra("longitude", 116.46).putExtra("location", "雍和宫"));
+        return tab;
     }
 
     /** Picks 北京站 to 雍和宫 on the search screen the tab's start and end open (result 102). */
