@@ -92,6 +92,7 @@ public class RideHailingTest {
     public void callCarIsFollowedToItsBillAndACallIsCancelled() throws Exception {
         backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000031");
         CallCarFragment tab = tab(5, CallCarFragment.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the tab shown has located the user
         pick(tab, R.id.tv_start, 114, new Intent().putExtra("select_location", "北京站").putExtra("lat", 39.90)
                 .putExtra("lng", 116.42).putExtra("cityName", "北京市"));
         GridView types = (GridView) tab.getView().findViewById(R.id.gv_cartype);
