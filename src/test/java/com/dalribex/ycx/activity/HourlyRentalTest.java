@@ -545,15 +545,7 @@ public class HourlyRentalTest {
     /** The month tab's take or return row opens FindBranchActivity, where the user picks the row at this place. */
     private void pickBranch(View row, int place, String name) throws InterruptedException {
         row.performClick();
-        Intent pick = shadowOf(home).getNextStartedActivity();
-        FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
-        ListView rows = (ListView) find.findViewById(R.id.lv_location);
-        for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
-            step();
-        }
-        rows.performItemClick(rows.getAdapter().getView(place, null, rows), place, place);
-        assertEquals(name, shadowOf(find).getResultIntent().getStringExtra("branchName"));
-        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        assertEquals(name, pickOnFindBranch(home, place).getStringExtra("branchName"));
     }
 
     private JsonObject user() {
@@ -585,14 +577,19 @@ public class HourlyRentalTest {
     /** The map's branch list opens the list page, whose row is chosen and handed back to the map; the page's result. */
     private static Intent pickOnListPage(ChangeReturnActivity map, int row) throws InterruptedException {
         map.findViewById(R.id.to_change_list).performClick();
-        Intent pick = shadowOf(map).getNextStartedActivity();
+        return pickOnFindBranch(map, row);
+    }
+
+    /** FindBranchActivity, just started by this screen: the user picks the row at this place, and the screen gets it; the page's result. */
+    private static Intent pickOnFindBranch(Activity from, int place) throws InterruptedException {
+        Intent pick = shadowOf(from).getNextStartedActivity();
         FindBranchActivity find = Robolectric.buildActivity(FindBranchActivity.class, pick).setup().get();
         ListView rows = (ListView) find.findViewById(R.id.lv_location);
         for (int i = 0; i < 500 && rows.getAdapter().getCount() == 0; i++) {
             step();
         }
-        rows.performItemClick(rows.getAdapter().getView(row, null, rows), row, row);
-        shadowOf(map).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
+        rows.performItemClick(rows.getAdapter().getView(place, null, rows), place, place);
+        shadowOf(from).receiveResult(pick, Activity.RESULT_OK, shadowOf(find).getResultIntent());
         return shadowOf(find).getResultIntent();
     }
 
