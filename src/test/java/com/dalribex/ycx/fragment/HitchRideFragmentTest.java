@@ -404,6 +404,10 @@ public class HitchRideFragmentTest {
     private static ReleaseStrokeActivity publish(Intent intent, double lat1, double lng1, double lat2, double lng2) throws Exception {
         ReleaseStrokeActivity release = Robolectric.buildActivity(ReleaseStrokeActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the place the user stands at arrives
+        long toSlot = 600000 - System.currentTimeMillis() % 600000;
+        if (toSlot < 120000) { // the dialog offers the next ten-minute slot; one this close would pass on the back end's clock while the trip is followed
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(toSlot));
+        }
         release.findViewById(R.id.select_clock).performClick();
         dialog(release.getSupportFragmentManager(), "SelectDateDlalog").findViewById(R.id.determine).performClick();
         release.findViewById(R.id.select_personnel).performClick();
