@@ -856,7 +856,7 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void cancleOrderEvent(CancelOrderEvent event) {
         if (isAppoint) {
-            cancelOrder(orderType);
+            cancelMarkedOrder();
         } else {
             cancelOrder(orderType);
         }

@@ -68,7 +68,8 @@ import org.robolectric.shadows.ShadowToast;
  * order followed to its bill and a call cancelled; an express and a special car priced, called,
  * driven and billed to the order screen (its driver's page; a complaint from it, an empty one refused); a taxi called
  * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call; a special
- * car called, and an express priced, after a restored booking was cancelled is an instant one.
+ * car called, and an express priced, after a restored booking was cancelled is an instant one; a restored express
+ * booking cancelled from the title bar is cancelled as a booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideHailingTest {
@@ -285,7 +286,34 @@ public class RideHailingTest {
         SpecialCarFragment tab = cancelledRestoredBooking("13900000036", "SPE_", 7, SpecialCarFragment.class);
         // the tab row shows 即时 again, and the next call is one
         until(() -> ((TextView) tab.getView().findViewById(R.id.tv_generation_cost)).getText().length() > 0);
-        List<String> asked = new CopyOnWriteArrayList<>(); // the back end's calls from here on, answered with a failure
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer recorder = recordCalls(asked);
+        tab.getView().findViewById(R.id.btn_call).performClick();
+        until(() -> asked.stream().anyMatch(path -> path.startsWith("/submit")));
+        recorder.stop(0);
+        assertTrue(asked.toString(), asked.contains("/submitSpecialCarOrder"));
+    }
+
+    @Test
+    public void aRestoredBookingCancelledFromTheTitleBarIsCancelledAsABooking() throws Exception {
+        backEnd.logIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), "13900000038");
+        long now = System.currentTimeMillis();
+        rides().add(RentalStore.obj("ordernum", "R0902", "userId", backEnd.server.store.userByPhone("13900000038").get("user_id").getAsInt(),
+                "service", "EXP_", "state", 0, "startlat", 39.90, "startlon", 116.42, "endlat", 39.95, "endlon", 116.46,
+                "ordertime", now, "waitTime", 600000, "tralveTime", now + 3600000));
+        tab(8, FastTrainFragment.class);
+        until(() -> main.findViewById(R.id.tv_cancel).getVisibility() == View.VISIBLE); // the booking waits for a driver
+        List<String> asked = new CopyOnWriteArrayList<>();
+        HttpServer recorder = recordCalls(asked);
+        main.findViewById(R.id.tv_cancel).performClick();
+        String booked = "/" + ServerApi.Api.CANL_MARK_ORDER, live = "/" + ServerApi.Api.CANCEL;
+        until(() -> asked.contains(booked) || asked.contains(live));
+        recorder.stop(0);
+        assertTrue(asked.toString(), asked.contains(booked));
+    }
+
+    /** Points the app at a server that notes each call's path here and answers it with a failure. */
+    private static HttpServer recordCalls(List<String> asked) throws Exception {
         HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         recorder.createContext("/", e -> {
             asked.add(e.getRequestURI().getPath());
@@ -294,10 +322,7 @@ public class RideHailingTest {
         });
         recorder.start();
         ServerApi.HOST = "http://127.0.0.1:" + recorder.getAddress().getPort() + "/";
-        tab.getView().findViewById(R.id.btn_call).performClick();
-        until(() -> asked.stream().anyMatch(path -> path.startsWith("/submit")));
-        recorder.stop(0);
-        assertTrue(asked.toString(), asked.contains("/submitSpecialCarOrder"));
+        return recorder;
     }
 
     /**
