@@ -508,8 +508,11 @@ public class FastTrainFragment extends BaseFragment implements AMap.OnCameraChan
                     longitude = regeocodeAddress.getPois().get(0).getLatLonPoint().getLongitude();
                 } else {
                     aoiName = regeocodeAddress.getFormatAddress();
-                    latitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLatitude();
-                    longitude = regeocodeAddress.getStreetNumber().getLatLonPoint().getLongitude();
+                    // a place with no street number gives no point: the point asked about stands for it
+                    LatLonPoint streetPoint = regeocodeAddress.getStreetNumber().getLatLonPoint() != null
+                            ? regeocodeAddress.getStreetNumber().getLatLonPoint() : regeocodeResult.getRegeocodeQuery().getPoint();
+                    latitude = streetPoint.getLatitude();
+                    longitude = streetPoint.getLongitude();
                 }
 
                 tv_start_location.setText(aoiName);

@@ -581,8 +581,11 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
                     lng = regeocodeAddress.getPois().get(0).getLatLonPoint().getLongitude();
                 } else {    //默认用格式化地址
                     SpecialCarFragment.this.regeocodeAddress = regeocodeAddress.getFormatAddress();
-                    lat = regeocodeAddress.getStreetNumber().getLatLonPoint().getLatitude();
-                    lng = regeocodeAddress.getStreetNumber().getLatLonPoint().getLongitude();
+                    // a place with no street number gives no point: the point asked about stands for it
+                    LatLonPoint streetPoint = regeocodeAddress.getStreetNumber().getLatLonPoint() != null
+                            ? regeocodeAddress.getStreetNumber().getLatLonPoint() : regeocodeResult.getRegeocodeQuery().getPoint();
+                    lat = streetPoint.getLatitude();
+                    lng = streetPoint.getLongitude();
                 }
                 tv_start_location.setText(SpecialCarFragment.this.regeocodeAddress);
 
