@@ -26,6 +26,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.zaldarix.ble_control.BleController;
+import cn.zaldarix.ble_control.event.result.BleResult;
 import cn.zaldarix.ble_control.state.BLUETOOTH_ENABLE;
 
 import com.dalribex.ycx.R;
@@ -716,6 +717,13 @@ public class CMSCarConrollerActivity extends BaseActivity {
                 loading = false;
             }
         });
+    }
+
+    // 蓝牙指令结果
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBLEEvent(BleResult result) {
+        LoadingDialog.getInstance().dismiss(this);
+        ToastUtils.show(this, result.getMessage());
     }
 
     // 指令事件监听
