@@ -481,7 +481,9 @@ public class CMSCarConrollerActivity extends BaseActivity {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            sendBleCommand((byte) 0x04);
+                            if (!isFinishing()) { // none once the screen is left, as its controller is released
+                                sendBleCommand((byte) 0x04);
+                            }
                         }
                     }, 20000);
                 } else if (command.equals("LOCK_DOOR")) {
