@@ -262,6 +262,12 @@ public class CMSCarConrollerActivity extends BaseActivity {
                 ivReturnCar.setClickable(true);
             }
         });
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                ivReturnCar.setClickable(true);
+            }
+        });
         dialogOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -522,6 +528,7 @@ public class CMSCarConrollerActivity extends BaseActivity {
 
             @Override
             public void onErrors(String code, String msg) {
+                ivReturnCar.setClickable(true);
                 if (touchTimer != null) {
                     // a new timer replaces the running refresh, so the reload starts no second chain
                     touchTimer.cancel();

@@ -61,7 +61,8 @@ import org.robolectric.shadows.ShadowWebView;
  * shows its history orders. 车主入驻 lists the same cars with their own controls and orders, and
  * its add-car page, like the share page, comes from the back end. A second page of history orders
  * comes below the first. A hold on the car control screen that the system cancels leaves its controls
- * working, and a door command refused after the owner left that screen is only shown.
+ * working, and a door command refused after the owner left that screen is only shown. Its return button works again
+ * after the return's dialog is cancelled or the return is refused.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerCarsTest {
@@ -313,6 +314,22 @@ public class OwnerCarsTest {
         until(() -> ShadowDialog.getLatestDialog() != null
                 && shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先将车辆下线") != null);
         controlScreen.destroy();
+    }
+
+    @Test
+    public void theReturnButtonWorksAgainAfterItsDialogIsCancelledOrTheReturnIsRefused() throws Exception {
+        ActivityController<CMSCarConrollerActivity> controlScreen = openControl();
+        View returnCar = controlScreen.get().findViewById(R.id.iv_return_car);
+        returnCar.performClick();
+        ShadowDialog.getLatestDialog().cancel(); // a tap outside the dialog
+        step();
+        assertTrue(returnCar.isClickable());
+        find("ownerCars", "vehId", "501").addProperty("vehRentStatus", "READY"); // back online: the return is refused
+        returnCar.performClick();
+        confirm();
+        until(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先将车辆下线") != null);
+        assertTrue(returnCar.isClickable());
+        controlScreen.pause().stop().destroy();
     }
 
     /** From the launcher: the owner logs in, opens the drawer and taps this entry; the Intent it starts. */
