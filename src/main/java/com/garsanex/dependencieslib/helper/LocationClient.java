@@ -131,10 +131,13 @@ public class LocationClient implements AMapLocationListener, LocationSource, Loc
         callback = null;
         if (locationClient != null)
             locationClient.onDestroy();
+        locationClient = null;
     }
 
     public void stop() {
+        LocationSource.OnLocationChangedListener kept = listener; // for reactivate
         deactivate();
+        listener = kept;
     }
 
     public void reactivate() {
