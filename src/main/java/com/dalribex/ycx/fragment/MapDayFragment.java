@@ -407,8 +407,7 @@ public class MapDayFragment extends BaseFragment implements AMap.OnMapLoadedList
         Bundle bundle = new Bundle();
         bundle.putInt("isNear", nearType);
         bundle.putString("branchId", branchId);
-        // The return branch id sent is the same id as the pickup branch, not returnBranchId.
-        bundle.putString("retBranchId", branchId);
+        bundle.putString("retBranchId", returnBranchId);
         bundle.putParcelable("mapSelector", mapSelector);
         bundle.putString("clickLat", clickLat);
         bundle.putString("clickLng", clickLng);
