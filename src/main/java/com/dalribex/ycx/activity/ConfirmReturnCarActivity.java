@@ -335,12 +335,15 @@ public class ConfirmReturnCarActivity extends BaseActivity implements GeocodeSea
                             break;
                     }
                 } else {
+                    LoadingDialog.getInstance().dismissFor(ConfirmReturnCarActivity.this);
                     fetchCarDevice();
+                    tvReturn.setClickable(true);
                 }
             }
 
             @Override
             public void onErrors(String code, String message) {
+                LoadingDialog.getInstance().dismissFor(ConfirmReturnCarActivity.this);
                 fetchCarDevice();
                 tvReturn.setClickable(true);
                 Intent resolveIntent = new Intent();

@@ -47,6 +47,7 @@ import com.dalribex.ycx.net.result.FindBranchData;
 import com.dalribex.ycx.stubs.CarBleModule;
 import com.dalribex.ycx.stubs.server.RentalStore;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import cn.zaldarix.ble_control.service.BluetoothLeService;
@@ -64,6 +65,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowBluetoothGatt;
@@ -78,7 +80,8 @@ import org.robolectric.shadows.ShadowToast;
  * coupon, and the finished order is evaluated. A month rental, with take and return branches picked on the
  * month tab, is priced from the fee table's monthRent and, returned at its return branch, billed with that month's money. An open order's return branch is changed on its map,
  * whose branch list waits for the first location fix; after the order's branch has closed, a return branch is still
- * chosen there from the list page or by a tap on the map. A failed fix on opening the return screen returns no car.
+ * chosen there from the list page or by a tap on the map. A failed fix on opening the return screen returns no car,
+ * and a return refused twice leaves that screen usable.
  * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
  * and through BleClient. A door press that the system cancels leaves the doors to be opened.
  */
@@ -447,6 +450,35 @@ public class HourlyRentalTest {
         System.setProperty("ycx.location", BackEnd.BEIJING);
         assertFalse(backEnd.server.store.locked("SN-0001")); // no RETURN_CAR command without 确认还车
         assertEquals(null, shadowOf(confirm).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondRefusedReturnLeavesTheReturnScreenUsable() throws Exception {
+        BluetoothAdapter.getDefaultAdapter().disable();
+        ActivityController<CarControllerActivity> carScreen = Robolectric.buildActivity(CarControllerActivity.class, bookedAtOnce()).setup();
+        CarControllerActivity car = carScreen.get();
+        press(car, R.id.iv_unlock, "车门已开"); // the ride starts, parked at its return branch
+        until(() -> "还车".contentEquals(((TextView) car.findViewById(R.id.tv_btn_bottom)).getText()));
+        car.findViewById(R.id.iv_return_car).performClick();
+        ConfirmReturnCarActivity confirm = Robolectric.buildActivity(ConfirmReturnCarActivity.class,
+                shadowOf(car).getNextStartedActivity()).setup().get();
+        carScreen.pause().stop(); // under the return screen
+        for (JsonElement c : backEnd.server.store.data.getAsJsonArray("cars")) {
+            c.getAsJsonObject().addProperty("offline", true); // its module drops off the network, so the return command is refused
+        }
+        View returnCar = confirm.findViewById(R.id.tv_return);
+        for (int tap = 0; tap < 2; tap++) {
+            returnCar.performClick();
+            for (int i = 0; i < 500 && !returnCar.isClickable(); i++) { // until the refusal
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                step();
+            }
+        }
+        for (int i = 0; i < 50; i++) { // the car's device answers
+            step();
+        }
+        assertTrue(ShadowDialog.getShownDialogs().stream() // no spinner left over the screen
+                .noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
     }
 
     @Test
