@@ -61,6 +61,9 @@ public class BleClient implements BleGattListener {
 
     public void connect(BluetoothLeDevice device, BleConnectCallback connectCallback, BleReadCallback notifyCallback) {
         this.connectCallback = connectCallback;
+        if (gattManager != null) {
+            gattManager.close(gattManager.getGatt()); // one device at a time: the earlier link goes
+        }
         state = State.CONNECT_PROCESS;
         gattManager = new BleGattManager(this, notifyCallback);
         gattManager.connect(RentalApplication.getInstance(), device.getDevice());

@@ -14,6 +14,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -57,6 +58,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.Scanner;
 
 import org.junit.Rule;
@@ -83,7 +85,8 @@ import org.robolectric.shadows.ShadowToast;
  * chosen there from the list page or by a tap on the map. A failed fix on opening the return screen returns no car,
  * and a return refused twice leaves that screen usable.
  * Offline cars are opened and locked over Bluetooth, through BleController (a module of the cn.zaldarix kind)
- * and through BleClient. A door press that the system cancels leaves the doors to be opened.
+ * and through BleClient, whose link that timed out is closed when the next press connects. A door press that the
+ * system cancels leaves the doors to be opened.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HourlyRentalTest {
@@ -521,6 +524,27 @@ public class HourlyRentalTest {
         assertFalse(module.doorOpen);
     }
 
+    @Test
+    public void aBluetoothLinkThatTimedOutIsClosedWhenTheNextPressConnects() throws Exception {
+        bluetoothOn();
+        CarBleModule module = new CarBleModule("ZXT0004", "A1B2C3D4");
+        CarControllerActivity car = offlineCar(3, "沪B·D1357");
+        for (int i = 0; i < 100; i++) {
+            step();
+        }
+        BluetoothDevice device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice("AA:BB:CC:DD:EE:04");
+        shadowOf(device).setName(module.name);
+        touch(car, R.id.iv_unlock);
+        ShadowBluetoothGatt first = found(device); // the module doesn't answer
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        waitForToast("连接超时");
+        Thread.sleep(1000); // the app takes a device found again within a second, by the wall clock, as a repeat
+        touch(car, R.id.iv_unlock);
+        connect(device, module);
+        waitForToast("开门成功");
+        assertTrue(first.isClosed());
+    }
+
     private static Application bluetoothOn() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.ACCESS_COARSE_LOCATION", "android.permission.BLUETOOTH");
@@ -562,16 +586,22 @@ public class HourlyRentalTest {
 
     /** The phone's scan finds the module's device, connects, and the module answers behind its GATT link. */
     private static void connect(BluetoothDevice device, CarBleModule module) throws InterruptedException {
+        ShadowBluetoothGatt gatt = found(device);
+        gatt.setGattCallback(module.attach(gatt.getGattCallback()));
+        gatt.addDiscoverableService(module.service);
+        gatt.notifyConnection(device.getAddress());
+    }
+
+    /** The phone's scan finds the device; the link the app opens to it. */
+    private static ShadowBluetoothGatt found(BluetoothDevice device) throws InterruptedException {
         ShadowBluetoothAdapter adapter = shadowOf(BluetoothAdapter.getDefaultAdapter());
         for (int i = 0; i < 500 && adapter.getLeScanCallbacks().isEmpty(); i++) {
             step();
         }
         adapter.getLeScanCallbacks().iterator().next().onLeScan(device, -50, new byte[0]);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        ShadowBluetoothGatt gatt = shadowOf(shadowOf(device).getBluetoothGatts().get(0));
-        gatt.setGattCallback(module.attach(gatt.getGattCallback()));
-        gatt.addDiscoverableService(module.service);
-        gatt.notifyConnection(device.getAddress());
+        List<BluetoothGatt> links = shadowOf(device).getBluetoothGatts();
+        return shadowOf(links.get(links.size() - 1));
     }
 
     /** The month tab's take or return row opens FindBranchActivity, where the user picks the row at this place. */
