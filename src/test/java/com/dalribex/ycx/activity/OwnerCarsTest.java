@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -35,6 +37,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import cn.zaldarix.ble_control.service.BluetoothLeService;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -50,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
@@ -62,7 +67,7 @@ import org.robolectric.shadows.ShadowWebView;
  * its add-car page, like the share page, comes from the back end. A second page of history orders
  * comes below the first. A hold on the car control screen that the system cancels leaves its controls
  * working, and a door command refused after the owner left that screen is only shown. Its return button works again
- * after the return's dialog is cancelled or the return is refused.
+ * after the return's dialog is cancelled or the return is refused, and a door command over Bluetooth shows its result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnerCarsTest {
@@ -329,6 +334,25 @@ public class OwnerCarsTest {
         confirm();
         until(() -> shown(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先将车辆下线") != null);
         assertTrue(returnCar.isClickable());
+        controlScreen.pause().stop().destroy();
+    }
+
+    @Test
+    public void aBluetoothDoorCommandsResultClosesItsSpinnerAndIsShown() throws Exception {
+        ActivityController<CMSCarConrollerActivity> controlScreen = openControl();
+        View unlock = controlScreen.get().findViewById(R.id.iv_unlock);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), BluetoothLeService.class),
+                Robolectric.setupService(BluetoothLeService.class).onBind(null));
+        find("ownerCars", "vehId", "501").addProperty("moduleOffline", true);
+        press(unlock);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && shown(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), "信号不佳可使用蓝牙进行极速开关门,是否开启蓝牙") != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        step();
+        press(unlock); // over Bluetooth, which this phone lacks
+        assertEquals("当前设备不支持蓝牙", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && !(d instanceof AlertDialog)));
         controlScreen.pause().stop().destroy();
     }
 

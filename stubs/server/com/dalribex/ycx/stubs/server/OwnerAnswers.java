@@ -414,10 +414,16 @@ class OwnerAnswers extends Answers {
         return last;
     }
 
-    /** A door command reaches only a car its owner has taken offline; RETURN_CAR locks it, SEARCH_CAR answers. */
+    /**
+     * A door command reaches only a car its owner has taken offline; RETURN_CAR locks it, SEARCH_CAR answers. A car
+     * whose module is off the network (moduleOffline) sends a door command to Bluetooth (199).
+     */
     private static JsonObject door(JsonObject car, String command) {
         if (!"STOPPUB".equals(str(car, "vehRentStatus"))) {
             return refuse("请先将车辆下线");
+        }
+        if (car.has("moduleOffline") && command.endsWith("_DOOR")) {
+            return obj("errcode", "199", "message", "车辆网络离线，请使用蓝牙");
         }
         if ("OPEN_DOOR".equals(command)) {
             car.addProperty("locked", false);
