@@ -665,7 +665,7 @@ public class SpecialCarFragment extends BaseFragment implements AMap.OnCameraCha
      * 弹出无空闲司机弹窗
      */
     private void showNoDriverDialog() {
-        if (waitDialog == null) {
+        if (waitDialog == null || !waitDialog.isAdded()) { // or closed with back
             waitDialog = new MessageDialog("", "当前无空闲司机，是否继续等待？", null, "", "", false);
             waitDialog.show(getFragmentManager(), "MessageDialog");
             waitDialog.setListener(new MessageDialog.ActionListener() {

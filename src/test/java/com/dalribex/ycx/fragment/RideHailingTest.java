@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -67,7 +68,8 @@ import org.robolectric.shadows.ShadowToast;
  * Ride hailing from the home screen's tabs against the back end and dispatch stand-ins: a call-car
  * order followed to its bill and a call cancelled; an express and a special car priced, called,
  * driven and billed to the order screen (its driver's page; a complaint from it, an empty one refused); a taxi called
- * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call; a special
+ * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call, also
+ * after its prompt was closed with back; a special
  * car called, and an express priced, after a restored booking was cancelled is an instant one; a restored express
  * booking cancelled from the title bar is cancelled as a booking.
  */
@@ -266,7 +268,13 @@ public class RideHailingTest {
             }
             assertNotNull("no-driver prompt on call " + call, prompt.call());
             assertEquals("当前无空闲司机，是否继续等待？", ((TextView) prompt.call().getDialog().findViewById(R.id.msg_content)).getText().toString());
-            prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick(); // the call is cancelled
+            if (call == 1) { // the prompt is closed with back, and the call cancelled from the title bar
+                prompt.call().getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                prompt.call().getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                main.findViewById(R.id.tv_cancel).performClick();
+            } else {
+                prompt.call().getDialog().findViewById(R.id.cancel_btn).performClick(); // the call is cancelled
+            }
             until(() -> prompt.call() == null && rides().get(n - 1).get("state").getAsInt() == 7);
             price.setText("");
         }
