@@ -87,6 +87,10 @@ public class RideHailingTest {
             socket.destroy();
         }
         if (main != null) {
+            String user = (String) SharedPreferencesUtils.get(main, AppConstants.USER_ID, "");
+            if (!user.isEmpty()) {
+                DispatchServer.withdraw(Integer.parseInt(user)); // the dispatch's messages still to come for this test's ride
+            }
             SharedPreferencesUtils.put(main, AppConstants.USER_ID, "");
         }
     }
