@@ -69,9 +69,8 @@ import org.robolectric.shadows.ShadowToast;
  * order followed to its bill and a call cancelled; an express and a special car priced, called,
  * driven and billed to the order screen (its driver's page; a complaint from it, an empty one refused); a taxi called
  * by a guest right after logging in from the tab; a special car no driver takes asks again on the next call, also
- * after its prompt was closed with back; a special
- * car called, and an express priced, after a restored booking was cancelled is an instant one; a restored express
- * booking cancelled from the title bar is cancelled as a booking.
+ * after its prompt was closed with back; a special car called, and an express priced, after a restored booking was
+ * cancelled is an instant one; a restored express booking cancelled from the title bar is cancelled as a booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RideHailingTest {
